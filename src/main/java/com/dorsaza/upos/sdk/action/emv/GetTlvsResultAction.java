@@ -1,0 +1,16 @@
+package com.dorsaza.upos.sdk.action.emv;
+
+import com.dorsaza.upos.sdk.action.Action;
+
+/**
+ * execute does nothing and never sets mRet.
+ */
+public class GetTlvsResultAction extends Action {
+    private static final String actionName = "GetTlvsResultAction";
+
+    @Override
+    public void execute(String appName) {
+        // Not implemented.
+    }
+
+}

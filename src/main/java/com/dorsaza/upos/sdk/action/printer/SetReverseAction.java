@@ -1,0 +1,29 @@
+package com.dorsaza.upos.sdk.action.printer;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.dorsaza.upos.sdk.action.Action;
+import com.dorsaza.upos.sdk.action.base.UposServiceManager;
+import com.dorsaza.upos.sdk.exception.CallServiceException;
+import com.dorsaza.upos.uapi.device.printer.Printer;
+
+/**
+ * Sets the "reverse" config key. This action always sends true and leaves mRet untouched.
+ */
+public class SetReverseAction extends Action {
+
+    private static final String TAG = "SetReverseAction";
+
+    @Override
+    public void execute(String params) throws CallServiceException {
+        try {
+            Printer prn = UposServiceManager.getInstance().getEngine().getPrinter();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("reverse", true);
+            prn.setConfig(bundle);
+        } catch (RemoteException e) {
+            throw new CallServiceException();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dorsaza.upos.sdk.atm.cashservice.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class OnCashRecoverListener$Stub extends Binder implements OnCashRecoverListener {
+    private static final String DESCRIPTOR = "com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener";
+    static final int TRANSACTION_status = 1;
+
+    public OnCashRecoverListener$Stub() {
+        // Registering the descriptor lets asInterface return this object itself to same-process
+        // callers.
+        this.attachInterface(this, "com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener");
+    }
+
+    /**
+     * A null binder gives null. A local match is returned directly, and anything else is wrapped
+     * in a proxy.
+     */
+    public static OnCashRecoverListener asInterface(IBinder obj) {
+        if (obj == null) {
+            return null;
+        } else {
+            IInterface iin = obj.queryLocalInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener");
+            return (OnCashRecoverListener) (iin != null && iin instanceof OnCashRecoverListener ? (OnCashRecoverListener) iin : new OnCashRecoverListener$Stub$Proxy(obj));
+        }
+    }
+
+    public static OnCashRecoverListener getDefaultImpl() {
+        return OnCashRecoverListener$Stub$Proxy.sDefaultImpl;
+    }
+
+    /**
+     * Set-once: this succeeds only when none is set and impl is non-null. Later calls return
+     * false.
+     */
+    public static boolean setDefaultImpl(OnCashRecoverListener impl) {
+        if (OnCashRecoverListener$Stub$Proxy.sDefaultImpl == null && impl != null) {
+            OnCashRecoverListener$Stub$Proxy.sDefaultImpl = impl;
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public IBinder asBinder() {
+        return this;
+    }
+
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch(code) {
+        case 1:
+            // Throws if the interface token does not match this descriptor.
+            data.enforceInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener");
+            int _arg0 = data.readInt();
+            this.status(_arg0);
+            reply.writeNoException();
+            return true;
+        // Platform interface query: the reply carries the descriptor string.
+        case 1598968902:
+            reply.writeString("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener");
+            return true;
+        default:
+            return super.onTransact(code, data, reply, flags);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorsaza.upos.sdk.atm.cashservice.system;
+
+public class DefaultCashServiceListener implements CashServiceListener {
+
+	/**
+	 * Set true by the first event and never reset afterwards.
+	 */
+	public boolean eventFired = false;
+
+	@Override
+	public void onCashEvent(CashServiceEvent ev) {
+		ev.acknowledge();
+		eventFired = true;
+	}
+}

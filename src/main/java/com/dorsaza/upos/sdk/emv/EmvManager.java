@@ -1,0 +1,622 @@
+package com.dorsaza.upos.sdk.emv;
+
+import com.dorsaza.upos.sdk.SdkComponent;
+import com.dorsaza.upos.sdk.action.base.MainActionHolder;
+import com.dorsaza.upos.sdk.action.base.MainActionStatus;
+import com.dorsaza.upos.sdk.action.emv.ClearLogAction;
+import com.dorsaza.upos.sdk.action.emv.ConfirmCardNoResponseAction;
+import com.dorsaza.upos.sdk.action.emv.EmvProcessAction;
+import com.dorsaza.upos.sdk.action.emv.GetAidParamsAction;
+import com.dorsaza.upos.sdk.action.emv.GetCapksAction;
+import com.dorsaza.upos.sdk.action.emv.GetEcBalanceAction;
+import com.dorsaza.upos.sdk.action.emv.GetEmvCardLogAction;
+import com.dorsaza.upos.sdk.action.emv.GetRFErrorCodeAction;
+import com.dorsaza.upos.sdk.action.emv.GetTlvAction;
+import com.dorsaza.upos.sdk.action.emv.InitTermCfgAction;
+import com.dorsaza.upos.sdk.action.emv.SelAppResponseAction;
+import com.dorsaza.upos.sdk.action.emv.SetAidParameterResponseAction;
+import com.dorsaza.upos.sdk.action.emv.SetAidParamsAction;
+import com.dorsaza.upos.sdk.action.emv.SetCAPubkeyResponseAction;
+import com.dorsaza.upos.sdk.action.emv.SetCapksAction;
+import com.dorsaza.upos.sdk.action.emv.SetCertVerifyResponseAction;
+import com.dorsaza.upos.sdk.action.emv.SetOnlineProcResponseAction;
+import com.dorsaza.upos.sdk.action.emv.SetTRiskManageResponseAction;
+import com.dorsaza.upos.sdk.action.emv.SetTlvAction;
+import com.dorsaza.upos.sdk.exception.CallServiceException;
+import com.dorsaza.upos.sdk.exception.SdkException;
+import com.dorsaza.upos.sdk.utils.common.StringUtils;
+
+import java.util.List;
+
+/**
+ * <p>
+ * EMV Manager.
+ * </p>
+ */
+public class EmvManager implements SdkComponent {
+    private static final String TAG = "EmvManager";
+    /**
+     * Stage of the asynchronous flow. It starts at END. emvProcess, getEcBalance and getEmvCardLog
+     * set it to START once their action has been executed. Every on...Response method throws
+     * SdkException unless it is START. The field is public and the actions receive this manager,
+     * so it may also be changed outside these methods.
+     */
+    public EmvProcStage mStatus = EmvProcStage.END;
+
+    /**
+     * <p>
+     * Clear the old log information
+     * </p>
+     *
+     * @return int
+     */
+    public int clearLog() throws CallServiceException, SdkException {
+        // Every call is only allowed while the main action is logged in
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            // The condition comes down to one rule: a main action must exist and report LOGINED. A
+            // null main action or any other status ends in an SdkException without a message.
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager clearLog";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        ClearLogAction action = new ClearLogAction();
+        action.execute(null);
+        // Unboxing throws NullPointerException if the action left no result, and the cast throws
+        // ClassCastException if the result is not an Integer.
+        int ret = (Integer)action.getRet();
+        return ret;
+    }
+
+    public void emvProcess(EmvTransDataEntity transDataEntity, OnEmvProcListener listener) throws CallServiceException, SdkException {
+        // This is the same LOGINED check as clearLog. It runs before argument validation, so a
+        // logged-out caller gets this exception even when the arguments are bad.
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager emvProcess";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        // Rejects a null entity, channel type, process type or listener. A supported PIN length
+        // also requires a pinpad type. With no PIN length, the pinpad type may be null.
+        if (transDataEntity == null || transDataEntity.getChannelType() == null
+                || transDataEntity.getProcType() == null || listener == null
+                || transDataEntity.getSupportPinLen() != null && transDataEntity.getPinpadType() == null)
+        {
+            String errMsg = "failed to emv process, entity is " + transDataEntity + ", listener is " + listener;
+            throw new SdkException();
+        }
+
+        // The action receives this wrapper, never the caller's listener directly, together with
+        // this manager.
+        MainThreadEmvProcListener mainThreadListener = new MainThreadEmvProcListener(listener);
+
+        EmvProcessAction action = new EmvProcessAction(transDataEntity, mainThreadListener, this);
+        action.execute(null);
+        // Set only after execute returns. If starting the action throws, the stage stays as it
+        // was.
+        mStatus = EmvProcStage.START;
+    }
+
+    /**
+     * <p>
+     * Get AID Parameters
+     * </p>
+     *
+     * @return List
+     */
+    public List getAidParams() throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getAidParams";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        GetAidParamsAction action = new GetAidParamsAction();
+        action.execute(null);
+        // The cast is unchecked, so the element type is not fixed here. A null result passes
+        // through as null.
+        List ret = (List)action.getRet();
+        return ret;
+    }
+
+    /**
+     * <p>
+     * Get CAPKs
+     * </p>
+     *
+     * @return List
+     */
+    public List getCAPKs() throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getCAPKs";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        GetCapksAction action = new GetCapksAction();
+        action.execute(null);
+        List ret = (List)action.getRet();
+        return ret;
+    }
+
+    /**
+     * <p>
+     * Get EC balance
+     * </p>
+     *
+     * @param listener
+     * @param emvChannelTypeEnum 交易通道
+     */
+    public void getEcBalance(OnGetEcBalanceListener listener, EmvChannelTypeEnum emvChannelTypeEnum)
+    throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getEcBalance";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        // Both arguments are required. Neither is replaced by a default.
+        if (listener == null || emvChannelTypeEnum == null)
+        {
+            String errMsg = "failed to get ec balance, listener is " + listener + ", channelType is " + emvChannelTypeEnum;
+            throw new SdkException();
+        }
+
+        // As in emvProcess, the action gets the wrapper rather than the caller's listener.
+        MainThreadEcBalanceListener listener1 = new MainThreadEcBalanceListener(listener);
+
+        GetEcBalanceAction action = new GetEcBalanceAction(listener1, emvChannelTypeEnum, this);
+        action.execute(null);
+        // A balance enquiry also opens the START stage. Response calls such as onSelAppResponse
+        // are accepted while it runs.
+        mStatus = EmvProcStage.START;
+    }
+
+    /**
+     * <p>
+     * Get EMV card log
+     * </p>
+     *
+     * @param channelTypeEnum
+     * @param listener
+     */
+    public void getEmvCardLog(EmvChannelTypeEnum channelTypeEnum, OnGetEmvCardLogListener listener)
+    		throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getEmvCardLog";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        if (channelTypeEnum == null || listener == null)
+        {
+            throw new SdkException();
+        }
+
+        MainThreadEmvCardLogListener mainThreadCardLogListener = new MainThreadEmvCardLogListener(listener);
+
+        GetEmvCardLogAction action = new GetEmvCardLogAction(channelTypeEnum, mainThreadCardLogListener, this);
+        action.execute(null);
+        // Reading the card log opens the START stage as well, like emvProcess and getEcBalance.
+        mStatus = EmvProcStage.START;
+    }
+
+    /**
+     * <p>
+     * Get RF Error Code
+     * </p>
+     *
+     * @return String
+     */
+    public String getRFErrorCode() throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetTRiskManageResponse";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        GetRFErrorCodeAction action = new GetRFErrorCodeAction();
+        action.execute(null);
+        // A null result passes through as null. A non-String result throws ClassCastException.
+        String ret = (String)action.getRet();
+        return ret;
+    }
+
+    /**
+     * <p>
+     * Get TLV data from EMV TAG
+     * </p>
+     *
+     * @param tag
+     * @param source
+     *
+     * @return byte[]
+     */
+    public byte[] getTlv(byte[] tag, EmvDataSourceEnum source) throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getTlv";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        // Only nulls are rejected. Tag length and content are left to the action.
+        if (source == null || tag == null)
+        {
+            String errMsg = "failed to get tlv, source is " + source + ", tag is " + tag;
+            throw new SdkException();
+        }
+
+        GetTlvAction action = new GetTlvAction(tag, source);
+        action.execute(null);
+        // A null result passes through as null.
+        byte[] ret = (byte[])action.getRet();
+        return ret;
+    }
+
+    /**
+     * <p>
+     * Initial EMV terminal configuration
+     * </p>
+     *
+     * @param config
+     *
+     * @return int
+     */
+    public int initTermCfg(EmvTermCfgEntity config) throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager termCfgInit";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        // Only null is rejected. The fields of the configuration are not checked here.
+        if (config == null)
+        {
+            throw new SdkException();
+        }
+
+        InitTermCfgAction action = new InitTermCfgAction(config);
+        action.execute(null);
+        int ret = (Integer)action.getRet();
+        return ret;
+    }
+
+    /**
+     * <p>
+     * Passes the card number confirmation result to the started EMV process.
+     * </p>
+     *
+     * @param result
+     */
+    public void onConfirmCardNoResponse(boolean result) throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onConfirmCardNoResponse";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        // Responses are refused unless a process, balance enquiry or card-log read has been
+        // started. In the initial END stage, every response method throws.
+        if (mStatus != EmvProcStage.START)
+        {
+            throw new SdkException();
+        }
+
+        ConfirmCardNoResponseAction action = new ConfirmCardNoResponseAction(result);
+        action.execute(null);
+    }
+
+    /**
+     * <p>
+     * Passes the selected application index to the started EMV process.
+     * </p>
+     *
+     * @param selectIndex
+     */
+    public void onSelAppResponse(int selectIndex)
+    throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSelAppResponse";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        if (mStatus != EmvProcStage.START)
+        {
+            throw new SdkException();
+        }
+
+        // selectIndex is not range-checked here. Any int, including negative values, is passed on
+        // as given.
+        SelAppResponseAction action = new SelAppResponseAction(selectIndex);
+        action.execute(null);
+    }
+
+    /**
+     * <p>
+     * Passes the AID parameter to the started EMV process.
+     * </p>
+     *
+     * @param emvAidParaEntity
+     */
+    public void onSetAIDParameterResponse(EmvAidParaEntity emvAidParaEntity) throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetAIDParameterResponse";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        if (mStatus != EmvProcStage.START)
+        {
+            throw new SdkException();
+        }
+
+        // The entity is not null-checked here, unlike the online and risk-management responses.
+        SetAidParameterResponseAction action = new SetAidParameterResponseAction(emvAidParaEntity);
+        action.execute(null);
+    }
+
+    /**
+     * <p>
+     * Passes the CA public key to the started EMV process.
+     * </p>
+     *
+     * @param capkEntity
+     */
+    public void onSetCAPubkeyResponse(EmvCapkEntity capkEntity) throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetCAPubkeyResponse";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+        if (mStatus != EmvProcStage.START)
+        {
+            throw new SdkException();
+        }
+
+        // The entity is not null-checked here. A null key is passed on to the action.
+        SetCAPubkeyResponseAction action = new SetCAPubkeyResponseAction(capkEntity);
+        action.execute(null);
+    }
+
+    /**
+     * <p>
+     * Passes the certificate verification result to the started EMV process.
+     * </p>
+     *
+     * @param result
+     */
+    public void onSetCertVerifyResponse(boolean result) throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetCertVerifyResponses";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        if (mStatus != EmvProcStage.START)
+        {
+            throw new SdkException();
+        }
+
+        SetCertVerifyResponseAction action = new SetCertVerifyResponseAction(result);
+        action.execute(null);
+    }
+
+    /**
+     * <p>
+     * Passes the online processing result to the started EMV process.
+     * </p>
+     *
+     * @param errorCode
+     * @param emvOnlineResultEntity
+     */
+    public void onSetOnlineProcResponse(int errorCode, EmvOnlineResultEntity emvOnlineResultEntity)
+    throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetOnlineProcResponse";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        if (mStatus != EmvProcStage.START)
+        {
+            throw new SdkException();
+        }
+
+        // rejCode is mandatory, while authCode and recvField55 may be null. errorCode is passed on
+        // without any check.
+        if (emvOnlineResultEntity == null
+                || emvOnlineResultEntity.getRejCode() == null)
+        {
+            String errMsg = "onSetOnlineProcResponse with error params, entity is " + emvOnlineResultEntity;
+            throw new SdkException();
+        }
+
+        SetOnlineProcResponseAction action = new SetOnlineProcResponseAction(errorCode, emvOnlineResultEntity);
+        action.execute(null);
+    }
+
+    /**
+     * <p>
+     * Passes the terminal risk management result to the started EMV process.
+     * </p>
+     *
+     * @param blackListEnum
+     * @param amt decimal amount string of at most 12 digits
+     */
+    public void onSetTRiskManageResponse(BlackListEnum blackListEnum, String amt)
+    throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetTRiskManageResponse";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        if (mStatus != EmvProcStage.START)
+        {
+            throw new SdkException();
+        }
+
+        // amt must be non-null, at most 12 characters long and accepted by StringUtils.isDecStr.
+        // For example, "000000010000" (12 characters) passes the length test, and "1000000000000"
+        // (13 characters) is rejected.
+        if (blackListEnum == null
+                || amt == null
+                || amt.length() > 12
+                || !StringUtils.isDecStr(amt)
+                )
+        {
+            String errMsg = "onSetTRiskManageResponse with error params, ble is " + blackListEnum + ", amt is " + amt;
+            throw new SdkException();
+        }
+
+        SetTRiskManageResponseAction action = new SetTRiskManageResponseAction(blackListEnum, amt);
+        action.execute(null);
+    }
+
+    /**
+     * <p>
+     * Set AID parameters
+     * </p>
+     *
+     * @param aidParams
+     *
+     * @return int
+     */
+    public int setAidParams(List aidParams) throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager setAidParams";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        // Only null is rejected. An empty list goes to the action as is.
+        if (aidParams == null)
+        {
+            throw new SdkException();
+        }
+
+        SetAidParamsAction action = new SetAidParamsAction(aidParams);
+        action.execute(null);
+        // Unboxing throws NullPointerException if the action left no result.
+        int ret = (Integer)action.getRet();
+        return ret;
+    }
+
+    /**
+     * <p>
+     * Set CAP public keys
+     * </p>
+     *
+     * @param capkList
+     *
+     * @return int
+     */
+    public int setCAPKs(List capkList) throws CallServiceException, SdkException{
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager setCAPKs";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        // Only null is rejected. An empty list goes to the action as is.
+        if (capkList == null)
+        {
+            throw new SdkException();
+        }
+
+        SetCapksAction action = new SetCapksAction(capkList);
+        action.execute(null);
+        int ret = (Integer)action.getRet();
+        return ret;
+    }
+
+    /**
+     * <p>
+     * Set TLV data
+     * </p>
+     *
+     * @param tag
+     * @param value
+     *
+     * @return int
+     */
+    public int setTlv(byte[] tag, byte[] value) throws CallServiceException, SdkException {
+        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
+                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager setTlv";
+            if (MainActionHolder.getMainAction() != null) {
+                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            }
+            throw new SdkException();
+        }
+
+        // Only nulls are rejected. An empty tag or value is passed on.
+        if (value == null || tag == null)
+        {
+            String errMsg = "failed to set tlv, value is " + value + ", tag is " + tag;
+            throw new SdkException();
+        }
+
+        SetTlvAction action = new SetTlvAction(tag, value);
+        action.execute(null);
+        // Unboxing throws NullPointerException if the action left no result.
+        int ret = (Integer)action.getRet();
+        return ret;
+    }
+}

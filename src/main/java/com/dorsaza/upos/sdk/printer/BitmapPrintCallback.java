@@ -1,0 +1,46 @@
+package com.dorsaza.upos.sdk.printer;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.dorsaza.upos.sdk.action.base.UposServiceManager;
+import com.dorsaza.upos.sdk.printer.template.OnBitmapListener;
+import com.dorsaza.upos.sdk.utils.printer.OnPrintTemplateListener;
+import com.dorsaza.upos.uapi.device.printer.OnPrintListener;
+import com.dorsaza.upos.uapi.device.printer.Printer;
+
+/**
+ * Prints the rendered bitmap straight through the service Printer, without PrinterManager's login
+ * or printerReady checks.
+ */
+class BitmapPrintCallback implements OnBitmapListener {
+    final PrinterManager manager;
+    private final OnPrintTemplateListener listener;
+
+    BitmapPrintCallback(PrinterManager manager, OnPrintTemplateListener listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGetBitmap(Bitmap bitmap) {
+        Bundle bundles = new Bundle();
+        // Config sent with every template print: gray level 50 and reverse on.
+        bundles.putInt("graylevel", 50);
+        bundles.putBoolean("reverse", true);
+
+        // RemoteException is only logged, so the template listener gets no result when any of
+        // these calls fails.
+        try {
+            Printer printer = UposServiceManager.getInstance().getEngine().getPrinter();
+            printer.initPrinter();
+            printer.setConfig(bundles);
+            printer.appendImage(bitmap);
+            OnPrintListener.Stub listenerStub = new TemplatePrintListener(this,listener);
+            printer.startPrint(listenerStub);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorsaza.upos.sdk.printer.template;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class ProgressChromeClient extends WebChromeClient {
+    final AbsPrinterTemplate template;
+    ProgressChromeClient(AbsPrinterTemplate t) {
+        template = t;
+    }
+
+    /**
+     * Progress is ignored; rendering starts from PageFinishedClient instead.
+     */
+    public void onProgressChanged(WebView view, int newProgress) {
+
+    }
+}

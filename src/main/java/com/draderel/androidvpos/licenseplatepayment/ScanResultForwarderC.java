@@ -1,0 +1,24 @@
+package com.draderel.androidvpos.licenseplatepayment;
+
+import com.draderel.scan.CameraScan;
+import com.draderel.scan.analyze.AnalyzeResult;
+
+// Forwards scan results to the activity.
+public final class ScanResultForwarderC implements CameraScan.OnScanResultCallback {
+    /**
+     * This callback holds the activity strongly for as long as the scanner keeps it.
+     */
+    private final OilReadCardActivity activity;
+
+    public ScanResultForwarderC(OilReadCardActivity oilReadCardActivity) {
+        this.activity = oilReadCardActivity;
+    }
+
+    /**
+     * Every result goes to the QR handler, passed on unchanged.
+     */
+    @Override
+    public final void onScanResultCallback(AnalyzeResult analyzeResult) {
+        this.activity.handleQrResult(analyzeResult);
+    }
+}

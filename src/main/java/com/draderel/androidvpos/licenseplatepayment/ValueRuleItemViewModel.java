@@ -1,0 +1,42 @@
+package com.draderel.androidvpos.licenseplatepayment;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.lifecycle.ViewModel;
+
+import com.draderel.androidvpos.R;
+import com.draderel.androidvpos.licenseplatepayment.bean.ValueRuleBean;
+
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+
+/**
+ * Holds the discount value rules for one list. The rules are copied in once, when the object is
+ * built.
+ */
+public class ValueRuleItemViewModel extends ViewModel {
+
+	public ObservableList<ValueRuleBean.RuleListBean> valueRuleList = new ObservableArrayList<>();
+
+	/**
+	 * The listener field is read each time a row binds, not when this object is created, so rows
+	 * get the listener set in the constructor.
+	 */
+	public final OnItemBind<ValueRuleBean.RuleListBean> valueRuleBinding = new OnItemBind<ValueRuleBean.RuleListBean>() {
+		@Override
+		public void onItemBind(ItemBinding itemBinding, int position, ValueRuleBean.RuleListBean item) {
+			// 4, 8 and 11 are the generated BR ids of the item, listener and position variables
+			itemBinding.set(4, R.layout.item_checkout_discount_value_rule)
+					.bindExtra(8, listener)
+					.bindExtra(11, position);
+		}
+	};
+	private OilCheckoutViewModel.OnItemClickListener listener;
+
+	public ValueRuleItemViewModel(ValueRuleBean ruleList, OilCheckoutViewModel.OnItemClickListener listener) {
+		// ruleList and its activity list must not be null.
+		this.valueRuleList.addAll(ruleList.getActivityList());
+		this.listener = listener;
+	}
+
+}

@@ -1,0 +1,131 @@
+package com.draderel.androidvpos.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.draderel.androidvpos.R;
+
+import java.util.List;
+
+/**
+ * 系统说明信息对话框
+ */
+public class DescMsgDialog {
+
+    private Context context;
+    private Dialog dialog;
+    private LinearLayout lLayout_bg;
+    private LinearLayout layContent;
+    private TextView tvTitle;
+    private TextView tvConfirm;
+    private Display display;
+
+    public DescMsgDialog(Context context) {
+        this.context = context;
+        WindowManager windowManager = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+    }
+
+    /**
+     * Must run before any setter or show(), since they all use the views and the dialog created
+     * here.
+     */
+    public DescMsgDialog builder() {
+        // 获取Dialog布局
+        View view = LayoutInflater.from(context).inflate(
+                R.layout.desc_alertdialog, null);
+
+        // 获取自定义Dialog布局中的控件
+        lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+
+        layContent = (LinearLayout) view.findViewById(R.id.layContent);
+        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
+
+        // 定义Dialog布局和参数
+        dialog = new Dialog(context, R.style.AlertDialogStyle);
+        dialog.setContentView(view);
+
+        // 调整dialog背景大小
+        lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams(
+                (int) (display.getWidth() * 0.85),
+                FrameLayout.LayoutParams.WRAP_CONTENT));
+
+        return this;
+    }
+
+    public DescMsgDialog setTitle(String title) {
+        // A null or empty title hides the title view. A later non-empty title sets the text but
+        // does not make the view visible again.
+        if (TextUtils.isEmpty(title)) {
+            tvTitle.setVisibility(View.GONE);
+        } else {
+            tvTitle.setText(title);
+        }
+
+        return this;
+    }
+
+    public DescMsgDialog setCancelable(boolean cancel) {
+        dialog.setCancelable(cancel);
+        return this;
+    }
+
+    /**
+     * The listener must not be null. It runs first, and the dialog is dismissed after it returns.
+     */
+    public DescMsgDialog setButton(String text,
+                                   final View.OnClickListener listener) {
+        tvConfirm.setText(text);
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(v);
+                dialog.dismiss();
+            }
+        });
+        return this;
+    }
+
+    public DescMsgDialog setDismissListener(DialogInterface.OnDismissListener listener) {
+        // Passing null keeps any dismiss listener set earlier.
+        if (listener != null) {
+            dialog.setOnDismissListener(listener);
+        }
+
+        return this;
+    }
+
+    /**
+     * Each call appends rows after those from earlier calls, and msg must not be null.
+     */
+    public DescMsgDialog setContent(List<String> msg) {
+        for (int i = 0; i < msg.size(); i++) {
+            View contentView = LayoutInflater.from(context).inflate(
+                    R.layout.desc_list_item, null);
+            TextView tvDesc = (TextView) contentView
+                    .findViewById(R.id.tvDesc);
+            // Null or empty entries add no row. For example, ["a", "", "b"] yields two rows.
+            if(!TextUtils.isEmpty(msg.get(i))) {
+                tvDesc.setText(msg.get(i));
+                layContent.addView(contentView);
+            }
+        }
+        return this;
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+}
