@@ -6,9 +6,9 @@ import android.os.IBinder;
 
 class IUpdateCallbackImpl$2 implements ServiceConnection {
     final IUpdateCallbackImpl owner;
-    private final IUpdateCallbackImpl$IUpdateCallbackImplListener listener;
+    private final IUpdateCallbackImpl.IUpdateCallbackImplListener listener;
 
-    IUpdateCallbackImpl$2(IUpdateCallbackImpl owner, IUpdateCallbackImpl$IUpdateCallbackImplListener listener) {
+    IUpdateCallbackImpl$2(IUpdateCallbackImpl owner, IUpdateCallbackImpl.IUpdateCallbackImplListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

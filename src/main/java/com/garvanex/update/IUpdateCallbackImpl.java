@@ -16,6 +16,13 @@ public class IUpdateCallbackImpl extends IUpdateCallback$Stub {
     private boolean ret = false;
     private String TAG = "IUpdateCallbackImpl";
 
+    /**
+     * Told the update service interface once the binding is made.
+     */
+    public interface IUpdateCallbackImplListener {
+        void onBinded(IAppUpdate iAppUpdate);
+    }
+
     public IUpdateCallbackImpl(Context context) {
         this.mContext = context;
     }
@@ -36,7 +43,7 @@ public class IUpdateCallbackImpl extends IUpdateCallback$Stub {
      * Binds to the app-store package's update action, and the listener receives the interface once
      * connected.
      */
-    public void bindService(IUpdateCallbackImpl$IUpdateCallbackImplListener listener) {
+    public void bindService(IUpdateCallbackImpl.IUpdateCallbackImplListener listener) {
         // Drops any earlier connection first, so at most one connection is held at a time.
         unbindService();
         Intent intent = new Intent("com.dorsaza.appstore.action.OPEN_API_UPDATE");

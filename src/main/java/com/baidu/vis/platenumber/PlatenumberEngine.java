@@ -132,6 +132,20 @@ public class PlatenumberEngine {
     private native int nativeUninitEngine(long engineId);
 
 
+    /**
+     * 授权：用授权码激活，授权文件写到 licenseFile
+     */
+    public static synchronized int initLicense(String displayKey, String licenseFile) {
+        int ret = 0;
+        try {
+            ret = nativeInitLicense(displayKey, licenseFile);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            ret = -1;
+        }
+        return ret == 0 ? SUCCESS : NATIVE_ERR;
+    }
+
     public static synchronized int setLogger(int level, String path, boolean log) {
         int ret = 0;
         try {

@@ -516,9 +516,9 @@ public class BillManagementAct extends BaseActivity implements
 	private void setBillSearch(BillSearchNewBean billSearchBean) {
 		if (!TextUtils.isEmpty(billSearchBean.getDatePeriod())) {
 			if (!billSearchBean.getDatePeriod().equals("othertime")) {
-				// The loop is bounded by getPeriodList but reads getShiftLoginPeriodList. The
-				// first row whose value matches sets the tab text and the check mark.
-				for (int i = 0; i < queryConditionBean.getPeriodList().size(); i++) {
+				// The first row of the shift-login period list whose value matches sets the tab
+				// text and the check mark.
+				for (int i = 0; i < queryConditionBean.getShiftLoginPeriodList().size(); i++) {
 					QueryConditionNewBean.PeriodListBean bean = queryConditionBean.getShiftLoginPeriodList().get(i);
 					if (bean.getKeyValue().equals(billSearchBean.getDatePeriod())) {
 						mDropDownMenu.setTabText(bean.getKeyName(), 0);

@@ -22,6 +22,7 @@ import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.base.BaseApplication;
 import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.billmanagement.adapter.BillOldDetailAdapter;
+import com.draderel.androidvpos.billmanagement.bean.BillDetailRefundBean;
 import com.draderel.androidvpos.billmanagement.bean.BillOldDetailBean;
 import com.draderel.androidvpos.hardwareFactory.HardwareManager;
 import com.draderel.androidvpos.hardwareFactory.PrintModel;
@@ -473,12 +474,12 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
             ShowToast("不能大于原金额");
             return;
         }
-        model.PartRevoke(bundle.getString("billnumber"), money, false, new CallbackListener<JsonMessage>() {
+        model.PartRevoke(bundle.getString("billnumber"), money, false, new CallbackListener<BillDetailRefundBean>() {
             @Override
-            public void onSuccess(JsonMessage msg) {
-                // Success finishes the screen directly. A server-side refusal closes the popup and
+            public void onSuccess(BillDetailRefundBean msg) {
+                // Success finishes the screen directly. A refused refund closes the popup and
                 // keyboard first, so the user sees the message.
-                if (msg.isSuccess()) {
+                if ("1".equals(msg.getStatus())) {
                     Intent intent = getIntent();
                     setResult(Activity.RESULT_OK, intent);
                     finish();
@@ -487,7 +488,7 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
                         popAddrule.dismiss();
                         Utils.closeSoftInput(BillOldDetailAct.context, btnRevoke);
                     }
-                    ShowToast(msg.getMessage());
+                    ShowToast("退款失败");
                 }
             }
 

@@ -102,8 +102,8 @@ public class PayNoticeAct extends BaseActivity implements View.OnClickListener {
         tvThirdPaidName = (TextView) findViewById(R.id.tv_third_pay_name);
 
         // This reassigns tvBillNumber to tv_order_number, replacing the view found for
-        // paynotice_tv_billnumber. Both the payType 100 branch and print() use this later view, so
-        // print() takes its bill number from it.
+        // paynotice_tv_billnumber. print() takes its bill number from this later view, so the
+        // payType 100 branch fills both.
         tvBillNumber = (TextView) findViewById(R.id.tv_order_number);
         tvPayTime = (TextView) findViewById(R.id.tv_pay_time);
 
@@ -129,6 +129,7 @@ public class PayNoticeAct extends BaseActivity implements View.OnClickListener {
             llTwo.setVisibility(View.GONE);
             tvTime.setText(bundle.getString("OperateTime"));
             tvBillNumber.setText(bundle.getString("billNumber"));
+            ((TextView) findView(R.id.paynotice_tv_billnumber)).setText(bundle.getString("billNumber"));
             tvMoney.setText(ArithHelper.strDown(bundle.getString("paidMoney"), 2));
         } else {
             llOne.setVisibility(View.GONE);
@@ -295,12 +296,10 @@ public class PayNoticeAct extends BaseActivity implements View.OnClickListener {
                 break;
             case 3://扣费
                 linePaytype.setVisibility(View.GONE);
-                // The later setText on btn1 in this case replaces this text, so btn1 reads "去消费".
                 btn1.setText("继续扣费");
                 btn2.setText("去充值");
                 tvResult.setText("扣费成功");
                 btn3.setVisibility(View.VISIBLE);
-                btn1.setText("去消费");
                 tvContinue.setVisibility(View.GONE);
                 break;
             case 4://充次

@@ -45,7 +45,7 @@ public class SendCouponNoticeAct extends BaseActivity implements View.OnClickLis
         bundle = getIntent().getBundleExtra("intent_bundle");
         // Depends on initViews having already bound the text views that initNotice writes into.
         initNotice();
-
+        initButtonVisible();
         initListener();
     }
 

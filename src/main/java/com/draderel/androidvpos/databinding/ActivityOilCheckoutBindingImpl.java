@@ -1031,12 +1031,12 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
             // stops the cycle.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oilCheckoutEdtMemo, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, memoTextListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oilCheckoutEdtPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordTextListener);
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.oilCheckoutRcvMutex, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            this.oilCheckoutRcvMutex.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.oilCheckoutRcvMutex.getContext()));
 
             // The pay-way list scrolls horizontally; the mutex and share lists are vertical.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.oilCheckoutRcvPay, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear(androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+            this.oilCheckoutRcvPay.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.oilCheckoutRcvPay.getContext(), androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.oilCheckoutRcvShare, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            this.oilCheckoutRcvShare.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.oilCheckoutRcvShare.getContext()));
             this.oilCheckoutRlMemberInfo.setOnClickListener(mCallback4);
             this.oilCheckoutRlPreferential.setOnClickListener(mCallback5);
             this.toggleCombinationPay.setOnClickListener(mCallback6);
@@ -1075,15 +1075,15 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
 
             // The pay-way adapter is reset whenever the list object changes (bit 0x4000), the vm
             // changes, or a full rebind runs.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.oilCheckoutRcvPay, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(vmPayWayBinding), vmPayWayList, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.oilCheckoutRcvPay, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(vmPayWayBinding), vmPayWayList, null, null, null, null);
         }
         if ((dirtyFlags & 0x28020L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.oilCheckoutRcvShare, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(vmShareBinding), vmShareList, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.oilCheckoutRcvShare, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(vmShareBinding), vmShareList, null, null, null, null);
         }
         if ((dirtyFlags & 0x29000L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.oilCheckoutRcvMutex, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(vmMutexBinding), vmMutexList, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.oilCheckoutRcvMutex, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(vmMutexBinding), vmMutexList, null, null, null, null);
         }
         if ((dirtyFlags & 0x28800L) != 0) {
 

@@ -16,7 +16,7 @@ import com.draderel.androidvpos.utils.UIUtils;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
@@ -315,8 +315,8 @@ public class ActivityOilCheckoutResultBindingImpl extends ActivityOilCheckoutRes
         // full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            BindingRecyclerViewAdapters.setLayoutManager(this.checkoutResultRcvTem1, LayoutManagers.linear());
-            BindingRecyclerViewAdapters.setLayoutManager(this.checkoutResultRcvTem2, LayoutManagers.linear());
+            this.checkoutResultRcvTem1.setLayoutManager(new LinearLayoutManager(this.checkoutResultRcvTem1.getContext()));
+            this.checkoutResultRcvTem2.setLayoutManager(new LinearLayoutManager(this.checkoutResultRcvTem2.getContext()));
             // mCallback4 has source id 2, which calls vm.print(); mCallback3 on mboundView6 has id
             // 1, which calls vm.finish().
             this.checkoutResultTvPrint.setOnClickListener(mCallback4);
@@ -325,12 +325,12 @@ public class ActivityOilCheckoutResultBindingImpl extends ActivityOilCheckoutRes
         // itemList1 with itemBinding1 feeds checkoutResultRcvTem1; with a null vm both are null.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingRecyclerViewAdapters.setAdapter(this.checkoutResultRcvTem1, BindingCollectionAdapters.toItemBinding(vmItemBinding1), vmItemList1, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.checkoutResultRcvTem1, BindingCollectionAdapters.toItemBinding(vmItemBinding1), vmItemList1, null, null, null, null);
         }
         // itemList2 with itemBinding2 feeds checkoutResultRcvTem2.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingRecyclerViewAdapters.setAdapter(this.checkoutResultRcvTem2, BindingCollectionAdapters.toItemBinding(vmItemBinding2), vmItemList2, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.checkoutResultRcvTem2, BindingCollectionAdapters.toItemBinding(vmItemBinding2), vmItemList2, null, null, null, null);
         }
     }
     // Listener Stub Implementations

@@ -28,7 +28,7 @@ import com.draderel.androidvpos.licenseplatepayment.bean.ValueRuleBean;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
@@ -362,13 +362,13 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
         // 0x80 is set only by invalidateAll, so the layout manager and root click listener are
         // installed once per full invalidation.
         if ((dirtyFlags & 0x80L) != 0) {
-            BindingRecyclerViewAdapters.setLayoutManager(this.checkoutItemRcvRule, LayoutManagers.linear(RecyclerView.HORIZONTAL, false));
+            this.checkoutItemRcvRule.setLayoutManager(new LinearLayoutManager(this.checkoutItemRcvRule.getContext(), RecyclerView.HORIZONTAL, false));
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             // The adapter is reset whenever itemVm or its list changes. A null itemVm passes a
             // null list and item binding.
-            BindingRecyclerViewAdapters.setAdapter(this.checkoutItemRcvRule, BindingCollectionAdapters.toItemBinding(itemVmValueRuleBinding), itemVmValueRuleList, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.checkoutItemRcvRule, BindingCollectionAdapters.toItemBinding(itemVmValueRuleBinding), itemVmValueRuleList, null, null, null, null);
         }
         if ((dirtyFlags & 0xc6L) != 0) {
             TextViewBindingAdapter.setText(this.checkoutItemTvValueSurplus, dataRuleBeanRemainMoneyTip);

@@ -180,6 +180,8 @@ public class DeductAccountSucAct extends BaseActivity implements View.OnClickLis
         }
 
         switchToActivity(this,c);
+        // Tells DeductAccount, which opened this screen for a result, to reload its counts.
+        setResult(RESULT_OK);
         finish();
 
     }

@@ -320,7 +320,7 @@ public class GiftExchangeAct extends BaseActivity implements View.OnClickListene
                 // The type's cached list is overwritten with the gifts of the page just fetched,
                 // while the adapter may have appended them to earlier pages.
                 GiftTypeBean typeBean = list.get(leftAdapter.getSelect());
-                if (typeBean.getList().size() > 0) {
+                if (typeBean.getList() != null && typeBean.getList().size() > 0) {
                     typeBean.setList(rankConsumBean.getData().getGiftlist());
                     typeBean.setPagecount(rankConsumBean.getPagecount());
                 } else {

@@ -54,6 +54,16 @@ public interface LicensePlateModel {
     void getGasOrderStatus(String orderId, CallbackListener<CheckOutResultBean> callbackListener);
 
     /**
+     * 同 getGasOrderStatus，结果读作收款结果 GasResultBean（车牌结算、扫码支付用）
+     */
+    void getGasOrderResult(String orderId, CallbackListener<GasResultBean> callbackListener);
+
+    /**
+     * 同 getPosOrderStatus，结果读作收款结果 GasResultBean
+     */
+    void getPosOrderResult(String orderId, CallbackListener<GasResultBean> callbackListener);
+
+    /**
      * 折扣计算接口
      */
     void getGasPayInfo(Map disMap, CallbackListener<OilGasPayInfoBean> callbackListener);

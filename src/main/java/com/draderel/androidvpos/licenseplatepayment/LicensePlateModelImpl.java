@@ -225,6 +225,39 @@ public class LicensePlateModelImpl implements LicensePlateModel {
     }
 
     @Override
+    public void getGasOrderResult(String orderId, final CallbackListener<GasResultBean> callbackListener) {
+        getOrderResult("/com/GasStationPlugin/GetGasOrderStatus/" + orderId, callbackListener);
+    }
+
+    @Override
+    public void getPosOrderResult(String orderId, final CallbackListener<GasResultBean> callbackListener) {
+        getOrderResult("/com/GasStationPlugin/getPosOrderStatus/" + orderId, callbackListener);
+    }
+
+    private void getOrderResult(String path, final CallbackListener<GasResultBean> callbackListener) {
+        String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + path;
+        OkHttpUtils.get().url(url)
+                .build()
+                .execute(new GenericsCallback<JsonMessage<GasResultBean>>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        callbackListener.onError();
+                    }
+
+                    @Override
+                    public void onResponse(JsonMessage response, int id) {
+                        LogUtils.d(path + "--------->>> response " + response.getMessage() + " issuccess "
+                                + response.isSuccess() + " date = " + response.getData());
+                        if (response.isSuccess()) {
+                            callbackListener.onSuccess((GasResultBean) response.getData());
+                        } else {
+                            callbackListener.onFail(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
     public void getGasPayInfo(Map disMap, final CallbackListener<OilGasPayInfoBean> callbackListener) {
         String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress));
         // All three keys must be present and non-null. toString() throws NullPointerException

@@ -72,7 +72,7 @@ public class LicensePlateOilChooseAct extends BaseActivity implements View.OnCli
         EventBus.getDefault().register(this);
         showTitle(false);
         model = new LicensePlateModelImpl();
-        String permission = BaseApplication.getApplication().getmPermition();
+        org.w3c.dom.Document permission = BaseApplication.getApplication().getmPermition();
         // Boolean.parseBoolean gives false for null or any value other than "true" (case ignored),
         // so a missing permission turns integration off.
         isOilDock = Boolean.parseBoolean(Utils.GetSubPermition(permission, "CommonPermission", "EnableDispenser"));

@@ -297,7 +297,7 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
             goToNotice(null);
             return ;
         }
-        model.getGasOrderStatus(orderNo,new CallbackListener<GasResultBean>() {
+        model.getGasOrderResult(orderNo,new CallbackListener<GasResultBean>() {
             @Override
             public void onError() {
                 payFail("查单请求异常");

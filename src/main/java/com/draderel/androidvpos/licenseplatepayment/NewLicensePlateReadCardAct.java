@@ -27,7 +27,7 @@ import com.draderel.androidvpos.licenseplatepayment.bean.GasMemberInfoBean;
 import com.draderel.androidvpos.licenseplatepayment.fragment.OilLicensePlateReadCardFragment2;
 import com.draderel.androidvpos.licenseplatepayment.fragment.OilMemberReadCardFragment;
 import com.draderel.androidvpos.licenseplatepayment.fragment.OilNameReadCardFragment;
-import com.draderel.androidvpos.licenseplatepayment.view.CustomPopWindow;
+import com.draderel.androidvpos.order.view.CustomPopWindow;
 import com.draderel.androidvpos.utils.CacheUtils;
 import com.draderel.androidvpos.utils.Utils;
 

@@ -201,13 +201,13 @@ public class MemberDeductPointAct extends BaseActivity implements View.OnClickLi
         String point = edtPoint.getText().toString();
         String toast;
         if (StringUtils.isEmpty(point)) {
-            toast = "请输入赠送积分!";
+            toast = "请输入扣除积分!";
             ShowToast(toast);
             return;
         }
-        // The member's points from the bundle plus the entered value are compared against "0". If
+        // The member's points from the bundle minus the entered value are compared against "0". If
         // that check fails, the deduction stops with a shortage message.
-        if (ArithHelper.strcompareTo2(ArithHelper.add(bundle.getString("point"), point).toString(), "0")) {
+        if (ArithHelper.strcompareTo2(ArithHelper.sub(bundle.getString("point"), point).toString(), "0")) {
             // Boolean.valueOf yields true only for "true", ignoring case. Null or any other value
             // skips the password step.
             Boolean isPwdMode = Boolean.valueOf(Utils.GetSubPermition(BaseApplication.getApplication().getmPermition(), "Parameter", "PointConsumeNeedPwd"));

@@ -292,7 +292,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
         list.add("男");
         list.add("女");
         levelBuilder = new LevelView(this, list, tvSex);
-        levelBuilder.showAtLocation(findViewById
+        levelBuilder.showAtLocation((View) findViewById
                 (R.id.memberDet_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         levelBuilder.setFocusable(true);
         // The window is dimmed while the popup is open and restored when it is dismissed.
@@ -325,7 +325,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
             brithStr = time[0];
         }
         birthBuilder = new CalendarView(this, id, brithStr, tvBrithday);
-        birthBuilder.showAtLocation(findViewById
+        birthBuilder.showAtLocation((View) findViewById
                 (R.id.memberDet_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         birthBuilder.setFocusable(true);
         backgroundAlpha(0.7f);

@@ -286,7 +286,7 @@ public class MemberEditLevelAct extends BaseActivity implements View.OnClickList
         }
 
         backgroundAlpha(0.7f);
-        levelBuilder.showAtLocation(findViewById(R.id.memberedit_level_main),
+        levelBuilder.showAtLocation((View) findViewById(R.id.memberedit_level_main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }

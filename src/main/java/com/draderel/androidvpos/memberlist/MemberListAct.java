@@ -65,7 +65,7 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
             if (page != -1) {
                 // The model receives page * 20, so page 2 sends 40 and page 0 sends 0.
                 int limit = page * 20;
-                act.model.GetMemberList(this.where, limit, new PageLoadCallback(this));
+                act.model.GetMemberList(this.where, limit, "", "", new PageLoadCallback(this));
                 try {
                     // The task does not wait for the callback itself; this fixed one-second pause
                     // is the only thing delaying onPostExecute, so the list may refresh before the
@@ -128,7 +128,7 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
      */
     private void getMemberList() {
         showDialoge("正在加载...", true);
-        model.GetMemberList("", this.papgerFlag - 1, new LoadMemberListCallback(this));
+        model.GetMemberList("", this.papgerFlag - 1, "", "", new LoadMemberListCallback(this));
     }
 
     /**
@@ -185,7 +185,7 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btnActionbarRightText:
+            case R.id.toolbar_right_text:
                 setAgent("会员", "添加会员");
                 switchToActivity(this, RegisterAct.class);
                 // This list is closed once registration opens, so returning from it does not land
@@ -216,7 +216,7 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
         String where = this.edtSearch.getText().toString().trim();
         if (this.memberListBean != null) {
             showDialoge("搜索中...", true);
-            this.model.GetMemberList(where, 0, new SearchMemberCallback(this));
+            this.model.GetMemberList(where, 0, "", "", new SearchMemberCallback(this));
         }
     }
 }

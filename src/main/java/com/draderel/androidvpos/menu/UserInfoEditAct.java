@@ -99,7 +99,7 @@ public class UserInfoEditAct extends BaseActivity implements View.OnClickListene
                 // The screen closes only after the user confirms the server's message. The caller
                 // then reloads on its request code.
                 new AlertDialog(UserInfoEditAct.this).builder().setTitle("提示").setMsg(resultMap.toString())
-                        .setNegativeButton("确定", new OnClickListener() {
+                        .setNegativeButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 UserInfoEditAct.this.finish();

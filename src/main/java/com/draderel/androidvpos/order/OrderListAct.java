@@ -624,7 +624,7 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
                 list.add(chainStoreList.get(i).getStoreName());
             }
             levelBuilder = new LevelView(this, list, null, false);
-            levelBuilder.showAtLocation(findViewById(R.id.lv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+            levelBuilder.showAtLocation((View) findViewById(R.id.lv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             // Dims the window while the picker is open. The dismiss listener restores full opacity
             // and treats -1 as no store chosen.
             backgroundAlpha(0.7f);

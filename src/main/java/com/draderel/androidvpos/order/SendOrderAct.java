@@ -410,7 +410,7 @@ public class SendOrderAct extends BaseActivity {
                 list.add(shippingWayBeanList.get(i).getWayName());
             }
             levelBuilder=new LevelView(SendOrderAct.this,list,null);
-            levelBuilder.showAtLocation(findViewById(R.id.btnConfirm), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            levelBuilder.showAtLocation((View) findViewById(R.id.btnConfirm), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             levelBuilder.setFocusable(true);
             // Dims the window to 70% while the picker is open. onDismiss restores full opacity.
             backgroundAlpha(0.7f);

@@ -16,11 +16,9 @@ public class DeductAccountReadCardAct extends ReadCardAct {
     @Override
     public void readcardSuccess(ReadCardInfo info) {
         Intent intent = getIntent();
-        // A value of -1 means the launcher passed no requestCode extra. The card then goes
-        // straight to DeductAccount. Otherwise it is returned to the caller.
-        int requestCode = intent.getIntExtra("requestCode", -1);
-
-        if(requestCode == -1){
+        // Opened without asking for a result (no calling activity), the card goes straight to
+        // DeductAccount. Otherwise it is returned to the caller.
+        if(getCallingActivity() == null){
             //扣减
             Bundle bundle = new Bundle();
             bundle.putParcelable("ReadCardInfo",info);

@@ -452,7 +452,7 @@ public class RechargeAct extends BaseActivity implements AdapterView.OnItemClick
             @Override
             public void onFail(String message) {
                 dissMissDialoge();
-                showDialoge(message);
+                showMsg(message);
             }
 
             @Override

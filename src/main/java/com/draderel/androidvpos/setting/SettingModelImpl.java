@@ -49,4 +49,47 @@ public class SettingModelImpl implements SettingModel {
             }
         });
     }
+
+    @Override
+    public void getPrintBusiness(final CallbackListener listener) {
+        String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Setting/GetPrintBusiness";
+        OkHttpUtils.get().url(url).build().execute(new GenericsCallback<JsonMessage<PrintBusinessBean>>(new JsonGenericsSerializator()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                listener.onError();
+            }
+
+            @Override
+            public void onResponse(JsonMessage<PrintBusinessBean> response, int id) {
+                LogUtils.d("GetPrintBusiness--------->>> response " + response.getMessage() + " issuccess " + response.isSuccess());
+                if (response.isSuccess()) {
+                    listener.onSuccess(response.getData());
+                } else {
+                    listener.onFail(response.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setPrintBusiness(PrintBusinessBean bean, final CallbackListener listener) {
+        String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Setting/SetPrintBusiness";
+        String jsonData = JsonParse.toJsonString(bean);
+        OkHttpUtils.post().url(url).addParams("data", jsonData).build().execute(new GenericsCallback<JsonMessage>(new JsonGenericsSerializator()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                listener.onError();
+            }
+
+            @Override
+            public void onResponse(JsonMessage response, int id) {
+                LogUtils.d("SetPrintBusiness--------->>> response " + response.getMessage() + " issuccess " + response.isSuccess());
+                if (response.isSuccess()) {
+                    listener.onSuccess(response.getMessage());
+                } else {
+                    listener.onFail(response.getMessage());
+                }
+            }
+        });
+    }
 }

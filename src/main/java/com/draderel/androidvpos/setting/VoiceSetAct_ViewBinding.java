@@ -1,31 +1,42 @@
 package com.draderel.androidvpos.setting;
 
+import android.view.View;
 import android.widget.ToggleButton;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.draderel.androidvpos.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class VoiceSetAct_ViewBinding<T extends VoiceSetAct> implements Unbinder {
-  protected T target;
+public class VoiceSetAct_ViewBinding implements Unbinder {
+  private VoiceSetAct target;
 
-  public VoiceSetAct_ViewBinding(T target, Finder finder, Object source) {
+  @UiThread
+  public VoiceSetAct_ViewBinding(VoiceSetAct target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VoiceSetAct_ViewBinding(VoiceSetAct target, View source) {
     this.target = target;
 
     // This throws if the layout has no view with id toggleButton, or if that view is not a
     // ToggleButton.
-    target.toggleButton = finder.findRequiredViewAsType(source, R.id.toggleButton, "field 'toggleButton'", ToggleButton.class);
+    target.toggleButton = Utils.findRequiredViewAsType(source, R.id.toggleButton, "field 'toggleButton'", ToggleButton.class);
   }
 
-  @Override public void unbind() {
-    T target = this.target;
+  @Override
+  @CallSuper
+  public void unbind() {
+    VoiceSetAct target = this.target;
     // Calling unbind a second time fails, because target is cleared after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.toggleButton = null;
-
-    this.target = null;
   }
 }

@@ -461,7 +461,7 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
         if (cardId == null || cardId.equals("")) {
             ShowToast("请输入会员卡号");
         } else {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("id", cardId);
             model.checkCardId(map, new CallbackListener<List<ReadCardInfo>>() {
                 @Override

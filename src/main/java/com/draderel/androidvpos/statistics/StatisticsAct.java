@@ -1,6 +1,6 @@
 package com.draderel.androidvpos.statistics;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -43,7 +43,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener 
      * to the recharge tab.
      */
     private void loadFragment(int type) {
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (type == Member_FRAGMENT_TYPE) {
             setAgent("统计", "会员");
             if (memberFragment == null) {

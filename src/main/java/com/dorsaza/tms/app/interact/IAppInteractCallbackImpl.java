@@ -7,15 +7,18 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.dorsaza.tms.aidl.IAppInteractCallback;
+import com.dorsaza.tms.aidl.IAppInteractCallback$Stub;
 import com.dorsaza.tms.aidl.IAppInteractService;
+import com.dorsaza.tms.aidl.IAppInteractService$Stub;
 import com.dorsaza.tms.aidl.ITmsAidl;
+import com.dorsaza.tms.aidl.ITmsAidl$Stub;
 
 /**
  * Callback stub handed to the TMS service that also owns the connection used to reach it. The
  * default callback methods do nothing and return null, so subclasses override only what they need.
  * Each instance holds at most one binding.
  */
-public class IAppInteractCallbackImpl extends IAppInteractCallback.Stub {
+public class IAppInteractCallbackImpl extends IAppInteractCallback$Stub {
     
     private Context mContext = null;
     private ServiceConnection mConn = null;
@@ -45,7 +48,7 @@ public class IAppInteractCallbackImpl extends IAppInteractCallback.Stub {
                 try {
                     // The bound service exposes ITmsAidl, from which the app interact service is
                     // fetched. Any failure leaves binder null, and the listener is still called.
-                    binder = IAppInteractService.Stub.asInterface(ITmsAidl.Stub.asInterface(service)
+                    binder = IAppInteractService$Stub.asInterface(ITmsAidl$Stub.asInterface(service)
                             .getAppInteractService());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -18,7 +18,7 @@ public class CashBoxManange implements ActionEnumBase {
      * @param listener the listener
      * @throws SdkException the sdk exception
      */
-    public void openCashBox(final OnCashBoxListenerImpl listener) throws SdkException {
+    public void openCashBox(final OnCashBoxListenerImpl listener) throws SdkException, CallServiceException {
         try {
             // The manager must exist and be in LOGINED state; null or any other state throws
             // SdkException before the listener is checked or an action is built.

@@ -1,26 +1,26 @@
 package com.dorsaza.upos.sdk.emv;
 
 import com.dorsaza.upos.sdk.SdkComponent;
-import com.dorsaza.upos.sdk.action.base.MainActionHolder;
-import com.dorsaza.upos.sdk.action.base.MainActionStatus;
+import com.dorsaza.upos.sdk.action.base.ConnectionState;
+import com.dorsaza.upos.sdk.action.base.UposServiceManager;
 import com.dorsaza.upos.sdk.action.emv.ClearLogAction;
-import com.dorsaza.upos.sdk.action.emv.ConfirmCardNoResponseAction;
+import com.dorsaza.upos.sdk.action.emv.OnConfirmCardNoResponseAction;
 import com.dorsaza.upos.sdk.action.emv.EmvProcessAction;
 import com.dorsaza.upos.sdk.action.emv.GetAidParamsAction;
 import com.dorsaza.upos.sdk.action.emv.GetCapksAction;
 import com.dorsaza.upos.sdk.action.emv.GetEcBalanceAction;
 import com.dorsaza.upos.sdk.action.emv.GetEmvCardLogAction;
-import com.dorsaza.upos.sdk.action.emv.GetRFErrorCodeAction;
+import com.dorsaza.upos.sdk.action.emv.GetRfErrorCodeAction;
 import com.dorsaza.upos.sdk.action.emv.GetTlvAction;
-import com.dorsaza.upos.sdk.action.emv.InitTermCfgAction;
-import com.dorsaza.upos.sdk.action.emv.SelAppResponseAction;
-import com.dorsaza.upos.sdk.action.emv.SetAidParameterResponseAction;
+import com.dorsaza.upos.sdk.action.emv.TermCfgInitAction;
+import com.dorsaza.upos.sdk.action.emv.OnSelAppResponsesAction;
+import com.dorsaza.upos.sdk.action.emv.OnSetAidParameterResponseAction;
 import com.dorsaza.upos.sdk.action.emv.SetAidParamsAction;
-import com.dorsaza.upos.sdk.action.emv.SetCAPubkeyResponseAction;
+import com.dorsaza.upos.sdk.action.emv.OnSetCapkResponseAction;
 import com.dorsaza.upos.sdk.action.emv.SetCapksAction;
-import com.dorsaza.upos.sdk.action.emv.SetCertVerifyResponseAction;
-import com.dorsaza.upos.sdk.action.emv.SetOnlineProcResponseAction;
-import com.dorsaza.upos.sdk.action.emv.SetTRiskManageResponseAction;
+import com.dorsaza.upos.sdk.action.emv.OnSetCertVerifyResponseAction;
+import com.dorsaza.upos.sdk.action.emv.OnSetOnlineProcResponseAction;
+import com.dorsaza.upos.sdk.action.emv.OnSetTRiskManageResponseAction;
 import com.dorsaza.upos.sdk.action.emv.SetTlvAction;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.exception.SdkException;
@@ -52,13 +52,13 @@ public class EmvManager implements SdkComponent {
      */
     public int clearLog() throws CallServiceException, SdkException {
         // Every call is only allowed while the main action is logged in
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
             // The condition comes down to one rule: a main action must exist and report LOGINED. A
             // null main action or any other status ends in an SdkException without a message.
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager clearLog";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager clearLog";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -74,11 +74,11 @@ public class EmvManager implements SdkComponent {
     public void emvProcess(EmvTransDataEntity transDataEntity, OnEmvProcListener listener) throws CallServiceException, SdkException {
         // This is the same LOGINED check as clearLog. It runs before argument validation, so a
         // logged-out caller gets this exception even when the arguments are bad.
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager emvProcess";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager emvProcess";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -112,11 +112,11 @@ public class EmvManager implements SdkComponent {
      * @return List
      */
     public List getAidParams() throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getAidParams";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager getAidParams";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -137,11 +137,11 @@ public class EmvManager implements SdkComponent {
      * @return List
      */
     public List getCAPKs() throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getCAPKs";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager getCAPKs";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -162,11 +162,11 @@ public class EmvManager implements SdkComponent {
      */
     public void getEcBalance(OnGetEcBalanceListener listener, EmvChannelTypeEnum emvChannelTypeEnum)
     throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getEcBalance";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager getEcBalance";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -198,11 +198,11 @@ public class EmvManager implements SdkComponent {
      */
     public void getEmvCardLog(EmvChannelTypeEnum channelTypeEnum, OnGetEmvCardLogListener listener)
     		throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getEmvCardLog";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager getEmvCardLog";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -228,16 +228,16 @@ public class EmvManager implements SdkComponent {
      * @return String
      */
     public String getRFErrorCode() throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetTRiskManageResponse";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager onSetTRiskManageResponse";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
 
-        GetRFErrorCodeAction action = new GetRFErrorCodeAction();
+        GetRfErrorCodeAction action = new GetRfErrorCodeAction();
         action.execute(null);
         // A null result passes through as null. A non-String result throws ClassCastException.
         String ret = (String)action.getRet();
@@ -255,11 +255,11 @@ public class EmvManager implements SdkComponent {
      * @return byte[]
      */
     public byte[] getTlv(byte[] tag, EmvDataSourceEnum source) throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager getTlv";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager getTlv";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -288,11 +288,11 @@ public class EmvManager implements SdkComponent {
      * @return int
      */
     public int initTermCfg(EmvTermCfgEntity config) throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager termCfgInit";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager termCfgInit";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -303,7 +303,7 @@ public class EmvManager implements SdkComponent {
             throw new SdkException();
         }
 
-        InitTermCfgAction action = new InitTermCfgAction(config);
+        TermCfgInitAction action = new TermCfgInitAction(config);
         action.execute(null);
         int ret = (Integer)action.getRet();
         return ret;
@@ -317,11 +317,11 @@ public class EmvManager implements SdkComponent {
      * @param result
      */
     public void onConfirmCardNoResponse(boolean result) throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onConfirmCardNoResponse";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager onConfirmCardNoResponse";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -333,7 +333,7 @@ public class EmvManager implements SdkComponent {
             throw new SdkException();
         }
 
-        ConfirmCardNoResponseAction action = new ConfirmCardNoResponseAction(result);
+        OnConfirmCardNoResponseAction action = new OnConfirmCardNoResponseAction(result);
         action.execute(null);
     }
 
@@ -346,11 +346,11 @@ public class EmvManager implements SdkComponent {
      */
     public void onSelAppResponse(int selectIndex)
     throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSelAppResponse";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager onSelAppResponse";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -362,7 +362,7 @@ public class EmvManager implements SdkComponent {
 
         // selectIndex is not range-checked here. Any int, including negative values, is passed on
         // as given.
-        SelAppResponseAction action = new SelAppResponseAction(selectIndex);
+        OnSelAppResponsesAction action = new OnSelAppResponsesAction(selectIndex);
         action.execute(null);
     }
 
@@ -374,11 +374,11 @@ public class EmvManager implements SdkComponent {
      * @param emvAidParaEntity
      */
     public void onSetAIDParameterResponse(EmvAidParaEntity emvAidParaEntity) throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetAIDParameterResponse";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager onSetAIDParameterResponse";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -389,7 +389,7 @@ public class EmvManager implements SdkComponent {
         }
 
         // The entity is not null-checked here, unlike the online and risk-management responses.
-        SetAidParameterResponseAction action = new SetAidParameterResponseAction(emvAidParaEntity);
+        OnSetAidParameterResponseAction action = new OnSetAidParameterResponseAction(emvAidParaEntity);
         action.execute(null);
     }
 
@@ -401,11 +401,11 @@ public class EmvManager implements SdkComponent {
      * @param capkEntity
      */
     public void onSetCAPubkeyResponse(EmvCapkEntity capkEntity) throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetCAPubkeyResponse";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager onSetCAPubkeyResponse";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -415,7 +415,7 @@ public class EmvManager implements SdkComponent {
         }
 
         // The entity is not null-checked here. A null key is passed on to the action.
-        SetCAPubkeyResponseAction action = new SetCAPubkeyResponseAction(capkEntity);
+        OnSetCapkResponseAction action = new OnSetCapkResponseAction(capkEntity);
         action.execute(null);
     }
 
@@ -427,11 +427,11 @@ public class EmvManager implements SdkComponent {
      * @param result
      */
     public void onSetCertVerifyResponse(boolean result) throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetCertVerifyResponses";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager onSetCertVerifyResponses";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -441,7 +441,7 @@ public class EmvManager implements SdkComponent {
             throw new SdkException();
         }
 
-        SetCertVerifyResponseAction action = new SetCertVerifyResponseAction(result);
+        OnSetCertVerifyResponseAction action = new OnSetCertVerifyResponseAction(result);
         action.execute(null);
     }
 
@@ -455,11 +455,11 @@ public class EmvManager implements SdkComponent {
      */
     public void onSetOnlineProcResponse(int errorCode, EmvOnlineResultEntity emvOnlineResultEntity)
     throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetOnlineProcResponse";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager onSetOnlineProcResponse";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -478,7 +478,7 @@ public class EmvManager implements SdkComponent {
             throw new SdkException();
         }
 
-        SetOnlineProcResponseAction action = new SetOnlineProcResponseAction(errorCode, emvOnlineResultEntity);
+        OnSetOnlineProcResponseAction action = new OnSetOnlineProcResponseAction(errorCode, emvOnlineResultEntity);
         action.execute(null);
     }
 
@@ -492,11 +492,11 @@ public class EmvManager implements SdkComponent {
      */
     public void onSetTRiskManageResponse(BlackListEnum blackListEnum, String amt)
     throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager onSetTRiskManageResponse";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager onSetTRiskManageResponse";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -519,7 +519,7 @@ public class EmvManager implements SdkComponent {
             throw new SdkException();
         }
 
-        SetTRiskManageResponseAction action = new SetTRiskManageResponseAction(blackListEnum, amt);
+        OnSetTRiskManageResponseAction action = new OnSetTRiskManageResponseAction(blackListEnum, amt);
         action.execute(null);
     }
 
@@ -533,11 +533,11 @@ public class EmvManager implements SdkComponent {
      * @return int
      */
     public int setAidParams(List aidParams) throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager setAidParams";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager setAidParams";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -565,11 +565,11 @@ public class EmvManager implements SdkComponent {
      * @return int
      */
     public int setCAPKs(List capkList) throws CallServiceException, SdkException{
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager setCAPKs";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager setCAPKs";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }
@@ -597,11 +597,11 @@ public class EmvManager implements SdkComponent {
      * @return int
      */
     public int setTlv(byte[] tag, byte[] value) throws CallServiceException, SdkException {
-        if (!(MainActionHolder.getMainAction() != null && (MainActionHolder.getMainAction() == null
-                || MainActionHolder.getMainAction().getStatus() == MainActionStatus.LOGINED))) {
-            String mainActionMsg = "main action is " + MainActionHolder.getMainAction() + " in EmvManager setTlv";
-            if (MainActionHolder.getMainAction() != null) {
-                String statusMsg = "main action status is " + MainActionHolder.getMainAction().getStatus();
+        if (!(UposServiceManager.getInstance() != null && (UposServiceManager.getInstance() == null
+                || UposServiceManager.getInstance().getState() == ConnectionState.LOGINED))) {
+            String mainActionMsg = "main action is " + UposServiceManager.getInstance() + " in EmvManager setTlv";
+            if (UposServiceManager.getInstance() != null) {
+                String statusMsg = "main action status is " + UposServiceManager.getInstance().getState();
             }
             throw new SdkException();
         }

@@ -18,6 +18,7 @@ import com.dorsaza.upos.sdk.system.IMEStatus;
 import com.dorsaza.upos.sdk.system.LanguageTypeEnum;
 import com.dorsaza.upos.sdk.system.ModuleEnum;
 import com.dorsaza.upos.uapi.device.cashbox.CashBoxListener;
+import com.dorsaza.upos.uapi.device.cashbox.CashBoxListener$Stub;
 
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class App extends HermesPluginEntry {
         // registered callbacks.
         loginListener = new AppStatusListener(this);
         loggedIn = false;
-        cashBoxListener = new OnCashBoxListenerImpl(new CashBoxListener.Stub() {
+        cashBoxListener = new OnCashBoxListenerImpl(new CashBoxListener$Stub() {
             @Override
             public void onOpenResult(int result) {
                 String TAG = "open cashBox retCode=" + result;
@@ -49,7 +50,7 @@ public class App extends HermesPluginEntry {
                 JSONArray message = new JSONArray();
                 JSONObject returnCode;
                 JSONObject jsonObject = null;
-                JsCallbackContext callbackContext = getCallbackContext(cashBoxListener);
+                JsCallbackContext callbackContext = getContext(cashBoxListener);
                 if (result == 0) {
                     returnCode = new JSONObject();
                     try {
@@ -58,7 +59,7 @@ public class App extends HermesPluginEntry {
                         e.printStackTrace();
                     }
                 } else {
-                    jsonObject = buildErrorJson(1, "login failed");
+                    jsonObject = buildResult(1, "login failed");
                     returnCode = null;
                 }
                 // The callback array is [error, result]. On success this gives [null,
@@ -67,8 +68,8 @@ public class App extends HermesPluginEntry {
                 message.put(returnCode);
                 // The listener is unregistered before sending, so a second open result cannot
                 // reuse this context.
-                unregisterCallback(cashBoxListener);
-                callbackContext.sendResult(message);
+                removeContext(cashBoxListener);
+                callbackContext.sendCallback(message);
             }
         });
     }
@@ -169,7 +170,7 @@ public class App extends HermesPluginEntry {
             callbackContext.setCallbackId(callbackId);
             // The listener is registered with this context before deviceServiceLogin is called, so
             // a result delivered right away still finds the callback id set on the line above.
-            registerCallback(loginListener, callbackContext);
+            putContext(loginListener, callbackContext);
             // This is set before the login call and stays true even if the asynchronous login
             // later fails. Only logout clears it.
             loggedIn = true;
@@ -187,13 +188,13 @@ public class App extends HermesPluginEntry {
             // Bad param is reported both in the return value and through the callback, when an id
             // was read.
             if (callbackId != null) {
-                sendErrorCallback(callbackContext, callbackId, 2, "Bad param");
+                sendResult(callbackContext, callbackId, 2, "Bad param");
             }
         } catch (SdkException e) {
             result.setCode(4);
             result.setMessage("Sdk Exception");
 
-            sendErrorCallback(callbackContext, callbackId, 4, "Sdk Exception");
+            sendResult(callbackContext, callbackId, 4, "Sdk Exception");
         }
 
         return result;
@@ -237,7 +238,7 @@ public class App extends HermesPluginEntry {
             // A single null error slot is the success shape of the callback array.
             message.put(jsonObject);
             callbackContext.setCallbackId(callbackId);
-            callbackContext.sendResult(message);
+            callbackContext.sendCallback(message);
 
             result.setCode(0);
             result.setMessage("Success");
@@ -250,7 +251,7 @@ public class App extends HermesPluginEntry {
             result.setMessage("Sdk Exception");
 
             if (callbackId != null) {
-                sendErrorCallback(callbackContext, callbackId, 4, "Sdk Exception");
+                sendResult(callbackContext, callbackId, 4, "Sdk Exception");
             }
         }
 
@@ -340,7 +341,7 @@ public class App extends HermesPluginEntry {
     private HermesPluginResult exitApp(final JSONArray args, final JsCallbackContext callbackContext) {
         HermesPluginResult result = new HermesPluginResult();
         // Success is reported after exit is requested. No error path exists here.
-        callbackContext.exit();
+        callbackContext.close();
 
         result.setCode(0);
         result.setMessage("Success");
@@ -483,7 +484,7 @@ public class App extends HermesPluginEntry {
             String callbackId = args.getString(0);
             // The listener is registered before the open call so that onOpenResult can look up
             // this context. The Success return only means the request was started.
-            registerCallback(cashBoxListener, callbackContext);
+            putContext(cashBoxListener, callbackContext);
             callbackContext.setCallbackId(callbackId);
             new CashBoxManange().openCashBox(cashBoxListener);
 

@@ -37,7 +37,7 @@ class AppStatusListener implements OnServiceStatusListener {
 					result = new JSONObject();
 					result.put("isEmvInitialized", true);
 				} else if (status == 1) {
-					err = app.buildErrorJson(1, "login failed");
+					err = app.buildResult(1, "login failed");
 				} else if (status == 2) {
 					result = new JSONObject();
 					result.put("isEmvInitialized", false);

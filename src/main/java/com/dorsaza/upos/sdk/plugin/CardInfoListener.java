@@ -56,7 +56,7 @@ class CardInfoListener implements OnCardInfoListener {
 
 			if (cardType == null) {
 				JsCallbackContext context = reader.getContext(this);
-				reader.sendErrorCallback(context, 1, "CardType is null");
+				reader.sendErrorResult(context, 1, "CardType is null");
 				reader.removeContext(this);
 				reader.activeReadTask = null;
 				return;
@@ -89,7 +89,7 @@ class CardInfoListener implements OnCardInfoListener {
 
 					if (cardinfo.getActuralEnterType() == null
 							|| slotName == null) {
-						err = reader.buildErrorJson(1, "Type dismatch");
+						err = reader.buildResult(1, "Type dismatch");
 						response.put(err);
 					} else {
 
@@ -142,7 +142,7 @@ class CardInfoListener implements OnCardInfoListener {
 				response = new JSONArray();
 
 				// retCode is always 0 in this branch, so err is null here.
-				err = retCode != 0 ? reader.buildErrorJson(retCode) : null;
+				err = retCode != 0 ? reader.buildCodeResult(retCode) : null;
 				response.put(err);
 
 				if (data != null) {

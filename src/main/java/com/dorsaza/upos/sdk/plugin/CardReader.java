@@ -82,12 +82,12 @@ public class CardReader extends HermesPluginEntry {
         HermesPluginResult result = new HermesPluginResult();
         // The pending read is answered with code 3, "Canceled", before the reader is stopped.
         if (activeReadTask != null) {
-            JsCallbackContext activePlugCallback = b(activeReadTask);
-            a(activePlugCallback, 3, "Canceled");
+            JsCallbackContext activePlugCallback = getContext(activeReadTask);
+            sendErrorResult(activePlugCallback, 3, "Canceled");
         }
         try {
             cardSlotManager.stopRead();
-            b(callbackId);
+            removeContext(callbackId);
         }catch (SdkException e) {
             result.setCode(4);
             result.setMessage("Sdk Exception");
@@ -98,7 +98,7 @@ public class CardReader extends HermesPluginEntry {
 
         // Runs whether or not stopRead threw, so the slot is released for the next acquire either
         // way.
-        a(activeReadTask);
+        removeContext(activeReadTask);
         activeReadTask = null;
         return result;
     }
@@ -135,7 +135,7 @@ public class CardReader extends HermesPluginEntry {
                 // callbackId stays null when element 0 itself is missing. Then no callback is
                 // sent, and only the returned result reports the bad param.
                 if (callbackId != null) {
-                    a(pluginCallback, callbackId, 2, "Bad param");
+                    sendResult(pluginCallback, callbackId, 2, "Bad param");
                 }
 
                 result.setCode(2);
@@ -171,14 +171,14 @@ public class CardReader extends HermesPluginEntry {
                 Set<CardSlotTypeEnum> cardSlotTypes = new HashSet<CardSlotTypeEnum>();
                 parseCardOptions(finalCardArray, cardTypes, cardSlotTypes, pluginCallback);
                 if (cardTypes.isEmpty()) {
-                    a(pluginCallback, callbackId, 2, "unknown card type");
+                    sendResult(pluginCallback, callbackId, 2, "unknown card type");
                     result.setCode(2);
                     result.setMessage("unknown card type");
                     return result;
                 }
 
                 if (cardSlotTypes.isEmpty()) {
-                    a(pluginCallback, callbackId, 2, "unknown slot type");
+                    sendResult(pluginCallback, callbackId, 2, "unknown slot type");
                     result.setCode(2);
                     result.setMessage("unknown slot type");
                     return result;
@@ -188,7 +188,7 @@ public class CardReader extends HermesPluginEntry {
                 // before any read starts.
                 if (!this.slotConfigs.isEmpty()
                         && !this.cardSlotManager.setConfig(this.slotConfigs)) {
-                    a(pluginCallback, callbackId, 1,
+                    sendResult(pluginCallback, callbackId, 1,
                             "set config fail");
                     result.setCode(1);
                     result.setMessage("set config fail");
@@ -196,19 +196,19 @@ public class CardReader extends HermesPluginEntry {
                 }
                 pluginCallback.setCallbackId(callbackId);
                 this.activeReadTask = new CardInfoListener(this);
-                a(activeReadTask, pluginCallback);
+                putContext(activeReadTask, pluginCallback);
                 this.cardSlotManager.readCard(cardSlotTypes, cardTypes, timeout,
                         this.activeReadTask, this.tlpParams);
                 result.setCode(0);
                 result.setMessage("Success");
             } catch (SdkException e) {
-                a(this.activeReadTask);
-                a(pluginCallback, callbackId, 4, "Sdk Exception");
+                removeContext(this.activeReadTask);
+                sendResult(pluginCallback, callbackId, 4, "Sdk Exception");
                 result.setCode(4);
                 result.setMessage("Sdk Exception");
             }catch (CallServiceException e){
-                a(this.activeReadTask);
-                a(pluginCallback, callbackId, 5, "Call Service Exception");
+                removeContext(this.activeReadTask);
+                sendResult(pluginCallback, callbackId, 5, "Call Service Exception");
                 result.setCode(5);
                 result.setMessage("Call Service Exception");
             }
@@ -218,7 +218,7 @@ public class CardReader extends HermesPluginEntry {
         }
         return result;
     }
-    private TrackInfoJson buildTrackData(int result, CardInfoEntity entity) {
+    TrackInfoJson buildTrackData(int result, CardInfoEntity entity) {
         TrackInfoJson trackInfoJson = new TrackInfoJson();
         String s1 = null;
         String s2 = null;

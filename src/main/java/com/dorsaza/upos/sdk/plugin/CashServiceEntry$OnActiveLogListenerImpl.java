@@ -1,6 +1,7 @@
 package com.dorsaza.upos.sdk.plugin;
 
 import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnActiveLogListener;
+import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnActiveLogListener$Stub;
 import com.dorsaza.upos.sdk.atm.cashservice.bean.LogObject;
 import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
 
@@ -8,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OnActiveLogListenerImpl extends OnActiveLogListener.Stub {
+class OnActiveLogListenerImpl extends OnActiveLogListener$Stub {
 	final CashServiceEntry entry;
 
 	OnActiveLogListenerImpl(CashServiceEntry entry) {

@@ -1,13 +1,14 @@
 package com.dorsaza.upos.sdk.plugin;
 
 import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnAlarmListerner;
+import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnAlarmListerner$Stub;
 import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OnAlarmListernerImpl extends OnAlarmListerner.Stub {
+class OnAlarmListernerImpl extends OnAlarmListerner$Stub {
 	final CashServiceEntry entry;
 
 	OnAlarmListernerImpl(CashServiceEntry entry) {

@@ -3,6 +3,7 @@ package com.dorsaza.upos.sdk.plugin;
 import android.os.RemoteException;
 
 import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashDispenseListener;
+import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashDispenseListener$Stub;
 import com.dorsaza.upos.sdk.atm.cashservice.bean.CASSETTEINFO;
 import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
 
@@ -10,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OnCashDispenseListenerImpl extends OnCashDispenseListener.Stub {
+class OnCashDispenseListenerImpl extends OnCashDispenseListener$Stub {
 	final CashServiceEntry entry;
 
 	OnCashDispenseListenerImpl(CashServiceEntry entry) {

@@ -1,12 +1,13 @@
 package com.dorsaza.upos.sdk.plugin;
 
 import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashGettedLinstener;
+import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashGettedLinstener$Stub;
 import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class OnCashGettedLinstenerImpl extends OnCashGettedLinstener.Stub {
+class OnCashGettedLinstenerImpl extends OnCashGettedLinstener$Stub {
 	private final static String TAG = "OnCashIsGetedListenerImpl";
 	final CashServiceEntry entry;
 

@@ -1,12 +1,13 @@
 package com.dorsaza.upos.sdk.plugin;
 
 import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener;
+import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener$Stub;
 import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class OnCashRecoverListenerImpl extends OnCashRecoverListener.Stub {
+class OnCashRecoverListenerImpl extends OnCashRecoverListener$Stub {
 	final CashServiceEntry entry;
 
 	OnCashRecoverListenerImpl(CashServiceEntry entry) {

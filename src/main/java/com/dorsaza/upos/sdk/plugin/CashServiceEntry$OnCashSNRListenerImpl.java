@@ -1,13 +1,14 @@
 package com.dorsaza.upos.sdk.plugin;
 
 import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashSNRListener;
+import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashSNRListener$Stub;
 import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OnCashSNRListenerImpl extends OnCashSNRListener.Stub{
+class OnCashSNRListenerImpl extends OnCashSNRListener$Stub{
 	final CashServiceEntry entry;
 
 	OnCashSNRListenerImpl(CashServiceEntry entry) {

@@ -3,13 +3,14 @@ package com.dorsaza.upos.sdk.plugin;
 import android.os.Bundle;
 
 import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnDevStatusListener;
+import com.dorsaza.upos.sdk.atm.cashservice.aidl.OnDevStatusListener$Stub;
 import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OnDevStatusListenerImpl extends OnDevStatusListener.Stub{
+class OnDevStatusListenerImpl extends OnDevStatusListener$Stub{
 	final CashServiceEntry entry;
 
 	OnDevStatusListenerImpl(CashServiceEntry entry) {

@@ -713,9 +713,9 @@ public class CashServiceEntry extends HermesPluginEntry {
 			return ret;
 		}
 
-		// The connection is opened on OpenConnectThread with the full args. The result reaches the
+		// The connection is opened on CashOpenThread with the full args. The result reaches the
 		// caller through statusCallback.
-		new OpenConnectThread(this, args).start();
+		new CashOpenThread(this, args).start();
 		callbackContext.setCallbackId(callbackId);
 		this.putContext(statusCallback, callbackContext);
 		

@@ -31,7 +31,7 @@ class CashStatusListener implements OnCashServiceStatusListener {
 			JSONArray response = new JSONArray();
 			String logMessage = "code:" + code;
 
-			JSONObject err = this.service.buildErrorJson(code, "status result");
+			JSONObject err = this.service.buildResult(code, "status result");
 			response.put(err);
 
 			context.sendCallback(response);
@@ -69,7 +69,7 @@ class CashStatusListener implements OnCashServiceStatusListener {
 					// The flag is set only on status 0; other statuses leave it as it was.
 					CashServiceEntry.setInitialized(true);
 				} else {
-					err = this.service.buildErrorJson(1, "login failed");
+					err = this.service.buildResult(1, "login failed");
 				}
 
 				response.put(err);

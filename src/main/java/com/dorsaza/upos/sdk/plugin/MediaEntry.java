@@ -56,7 +56,7 @@ public class MediaEntry extends HermesPluginEntry {
      * Only 0 to 4 are mapped. Any other value, negatives included, falls back to NORMAL rather
      * than failing.
      */
-    private BeeperModeEnum toBeeperMode(int mode) {
+    BeeperModeEnum toBeeperMode(int mode) {
         BeeperModeEnum toBeeperMode;
         switch (mode) {
             case 0:

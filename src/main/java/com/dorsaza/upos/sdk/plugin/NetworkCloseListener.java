@@ -30,7 +30,7 @@ class NetworkCloseListener implements OnCloseNetworkListener {
 			JSONObject err = null;
 
 			if (ret != 0) {
-				err = manager.buildErrorJson(ret);
+				err = manager.buildCodeResult(ret);
 			}
 
 			response.put(err);

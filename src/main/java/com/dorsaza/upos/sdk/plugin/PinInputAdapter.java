@@ -22,7 +22,7 @@ class PinInputAdapter implements OnInputPinListener {
         JsCallbackContext callbackContext = pad.getContext(this);
 
         if(null != callbackContext){
-            int callbackId = pad.getCallbackId();
+            int callbackId = pad.getId();
             JSONArray data = new JSONArray();
             // Masking turns the signed byte into 0..255, e.g. (byte)0xF3 gives 243.
             data.put(b & 0xFF);
@@ -34,7 +34,7 @@ class PinInputAdapter implements OnInputPinListener {
     public void onPinResult(int i, byte[] bytes) {
             JsCallbackContext callbackContext = pad.getContext(this);
             if(null != callbackContext){
-                pad.getCallbackId();
+                pad.getId();
                 JSONArray data = new JSONArray();
                 String logStr = "onPinResult: retCode="+i;
                 JSONObject error = null;

@@ -79,7 +79,7 @@ public class PinPadEntry extends HermesPluginEntry {
             return result;
         }
 
-        int iid = instance.getInstanceId();
+        int iid = instance.getId();
         int retCode;
         try {
             retCode = instance.initPinPad(pinPadType, callbackContext);

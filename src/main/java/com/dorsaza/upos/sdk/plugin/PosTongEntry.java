@@ -43,7 +43,7 @@ public class PosTongEntry extends HermesPluginEntry {
         jsCallbackContext.setCallbackId(callbackContextId);
         // The listener is registered before the options are checked, so the parameter-error status
         // sent below reaches the same callback.
-        registerListener(nfcListener, jsCallbackContext);
+        putContext(nfcListener, jsCallbackContext);
         String versionNo = "";
         String modulesNo = "";
         String amount = "";

@@ -58,7 +58,7 @@ public class Printer extends HermesPluginInstance {
         return printerManager.getStatus();
     }
 
-    private void feedPaper(JSONObject option) {
+    void feedPaper(JSONObject option) {
         // Starts as codeUnknownError, so a missing or mistyped "unit" or "value" stores 1000.
         // Success leaves errorCode untouched.
         int errorCode = 1000;
@@ -90,7 +90,7 @@ public class Printer extends HermesPluginInstance {
         return;
     }
 
-    private void printHtml(JSONObject option, JsCallbackContext jsCallbackContext) {
+    void printHtml(JSONObject option, JsCallbackContext jsCallbackContext) throws JSONException {
         try {
             String html = option.getString("htmlString");
             // -1 is passed when "width" is absent or not a number.
@@ -112,13 +112,12 @@ public class Printer extends HermesPluginInstance {
                 }
             }
         } catch (JSONException e) {
-            // A missing "htmlString" leaves this method as an unchecked throw, since the signature
-            // declares no JSONException.
+            // A missing "htmlString" is rethrown to the caller.
             throw sneakyThrow(e);
         }
     }
 
-    private void setConfig(JSONObject args) {
+    void setConfig(JSONObject args) {
         // CallServiceException keeps 1002 (codeServiceError) and SdkException stores 1001. On
         // success errorCode is not changed.
         int errorCode = 1002;

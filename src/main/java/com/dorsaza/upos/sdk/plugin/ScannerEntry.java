@@ -253,7 +253,7 @@ public class ScannerEntry extends HermesPluginEntry {
         try {
             callBackId = args.getString(0);
             scanTime = args.getInt(1);
-            registerListener(iScanListener, jsCallbackContext);
+            putContext(iScanListener, jsCallbackContext);
             jsCallbackContext.setCallbackId(callBackId);
             scannerManager.startScan(scanTime, iScanListener);
             code = 0;
@@ -268,15 +268,15 @@ public class ScannerEntry extends HermesPluginEntry {
                 sendResult(jsCallbackContext, callBackId, 2, "Bad param");
             }
             // Every failure unregisters the listener so no stale one stays registered.
-            unregisterListener(iScanListener);
+            removeContext(iScanListener);
         } catch (SdkException e) {
             e.printStackTrace();
-            unregisterListener(iScanListener);
+            removeContext(iScanListener);
             code = 4;
             message = "Sdk Exception";
         } catch (CallServiceException e) {
             e.printStackTrace();
-            unregisterListener(iScanListener);
+            removeContext(iScanListener);
             code = 5;
             message = "Call Service Exception";
         }

@@ -8,6 +8,7 @@ import com.dorsaza.upos.sdk.action.base.UposServiceManager;
 import com.dorsaza.upos.sdk.printer.template.OnBitmapListener;
 import com.dorsaza.upos.sdk.utils.printer.OnPrintTemplateListener;
 import com.dorsaza.upos.uapi.device.printer.OnPrintListener;
+import com.dorsaza.upos.uapi.device.printer.OnPrintListener$Stub;
 import com.dorsaza.upos.uapi.device.printer.Printer;
 
 /**
@@ -37,7 +38,7 @@ class BitmapPrintCallback implements OnBitmapListener {
             printer.initPrinter();
             printer.setConfig(bundles);
             printer.appendImage(bitmap);
-            OnPrintListener.Stub listenerStub = new TemplatePrintListener(this,listener);
+            OnPrintListener$Stub listenerStub = new TemplatePrintListener(this,listener);
             printer.startPrint(listenerStub);
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -3,11 +3,11 @@ package com.dorsaza.upos.sdk.serialport;
 import com.dorsaza.upos.sdk.ActionEnumBase;
 import com.dorsaza.upos.sdk.action.base.ConnectionState;
 import com.dorsaza.upos.sdk.action.base.UposServiceManager;
-import com.dorsaza.upos.sdk.action.serialport.CloseThread;
-import com.dorsaza.upos.sdk.action.serialport.InitThread;
-import com.dorsaza.upos.sdk.action.serialport.OpenThread;
-import com.dorsaza.upos.sdk.action.serialport.SetIccConfigAction;
-import com.dorsaza.upos.sdk.action.serialport.SetSwipeConfigAction;
+import com.dorsaza.upos.sdk.action.serialport.DisconnectAction;
+import com.dorsaza.upos.sdk.action.serialport.RecvAction;
+import com.dorsaza.upos.sdk.action.serialport.SendAction;
+import com.dorsaza.upos.sdk.action.serialport.ClrBufferAction;
+import com.dorsaza.upos.sdk.action.serialport.ConnectAction;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.exception.SdkException;
 
@@ -42,7 +42,7 @@ public class SerialPortManager implements ActionEnumBase {
             throw new SdkException();
         }
 
-        SetIccConfigAction action = new SetIccConfigAction(serialPort);
+        ClrBufferAction action = new ClrBufferAction(serialPort);
         action.execute(null);
     }
 
@@ -66,7 +66,7 @@ public class SerialPortManager implements ActionEnumBase {
         }
 
         // config is passed on as given, including null. Only the port is checked here.
-        SetSwipeConfigAction action = new SetSwipeConfigAction(config, serialPort);
+        ConnectAction action = new ConnectAction(config, serialPort);
         action.execute(null);
         // The action's result is unboxed into the int returned to the caller.
         return (Integer) action.getRet();
@@ -89,7 +89,7 @@ public class SerialPortManager implements ActionEnumBase {
             throw new SdkException();
         }
 
-        CloseThread action = new CloseThread(serialPort);
+        DisconnectAction action = new DisconnectAction(serialPort);
         action.execute(null);
         return (Integer) action.getRet();
     }
@@ -142,7 +142,7 @@ public class SerialPortManager implements ActionEnumBase {
             throw new SdkException();
         }
 
-        InitThread action = new InitThread(pRecvBuf, length, timeoutMs, serialPort);
+        RecvAction action = new RecvAction(pRecvBuf, length, timeoutMs, serialPort);
         action.execute(null);
         return (Integer) action.getRet();
     }
@@ -168,7 +168,7 @@ public class SerialPortManager implements ActionEnumBase {
             throw new SdkException();
         }
 
-        OpenThread action = new OpenThread(send, length, serialPort);
+        SendAction action = new SendAction(send, length, serialPort);
         action.execute(null);
         return (Integer) action.getRet();
     }

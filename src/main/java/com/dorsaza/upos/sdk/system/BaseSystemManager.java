@@ -31,6 +31,7 @@ import com.dorsaza.upos.sdk.exception.SdkException;
 import com.dorsaza.upos.sdk.utils.common.StringUtils;
 import com.dorsaza.upos.uapi.engine.DeathRecipientListener;
 import com.dorsaza.upos.uapi.engine.OnUninstallAppListener;
+import com.dorsaza.upos.uapi.engine.OnUninstallAppListener$Stub;
 
 import java.util.Map;
 
@@ -554,7 +555,7 @@ public class BaseSystemManager implements ActionEnumBase {
      * this uninstall.
      */
     public static class OnUninstallAppListenerWrapper extends
-            OnUninstallAppListener.Stub {
+            OnUninstallAppListener$Stub {
 
         private static final String TAG = "OnUninstallAppListenerWrapper";
         private OnUninstallAppListener listener;

@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
+import com.dorsaza.upos.uapi.engine.DeviceServiceEngine$Stub;
 
 class ManagerServiceConnection implements ServiceConnection {
     final BaseSystemManager manager;
@@ -19,7 +20,7 @@ class ManagerServiceConnection implements ServiceConnection {
      */
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        final DeviceServiceEngine deviceService = DeviceServiceEngine.Stub
+        final DeviceServiceEngine deviceService = DeviceServiceEngine$Stub
                 .asInterface(service);
         new Thread(new UninstallAppTask(ManagerServiceConnection.this,deviceService)).start();
     }

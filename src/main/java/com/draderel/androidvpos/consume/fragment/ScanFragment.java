@@ -241,14 +241,13 @@ public class ScanFragment extends BaseFragment implements ScanListener,
 				isExist = true;
 				double oldNum = list.get(i).getCount();
 				double newNum = goods.getCount();
-				// A count of -1 means "one more unit". Only the activity is told the new total
-				// (old 2 gives addNum(g, 3)), and the clone g, not the incoming bean, is the one
-				// set to 1.
+				// A count of -1 means "one more unit": the activity adds one to the cart and the
+				// row takes the cart's count. The clone g, not the incoming bean, is set to 1.
 				if (newNum == -1) {
 					g.setCount(1);
-					((ConsumAct) mActivity).addNum(g, oldNum + 1);
+					((ConsumAct) mActivity).addNum(g, 1);
 				} else {
-                    // Here the list entry is set to the sum, but the activity gets only the added
+                    // Here the list entry is set to the sum and the activity adds the scanned
                     // amount. For example, old 2 plus new 3 stores 5 and calls addNum(g, 3).
                     newNum = ArithHelper.add(oldNum, newNum);
                     list.get(i).setCount(newNum);

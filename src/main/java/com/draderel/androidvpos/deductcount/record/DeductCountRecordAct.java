@@ -415,7 +415,7 @@ public class DeductCountRecordAct extends BaseActivity implements AdapterView.On
     private void setBillSearch(BillSearchNewBean billSearch) {
         // With no saved period, the last entry of the period list is marked as checked.
         if (TextUtils.isEmpty(billSearchBean.getDatePeriod())) {
-            mDropDownMenu.setTabText("今日", 1);
+            mDropDownMenu.setTabText("今日", 0);
             periodAdapter.setCheckItem(queryConditionBean.getPeriodList().size() - 1);
         } else {
             for (int i = 0; i < queryConditionBean.getPeriodList().size(); i++) {

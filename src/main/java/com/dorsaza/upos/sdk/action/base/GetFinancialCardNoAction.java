@@ -8,6 +8,7 @@ import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.system.OnFinancialCardNoListener;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 import com.dorsaza.upos.uapi.engine.OnGetFinancialCardNoListener;
+import com.dorsaza.upos.uapi.engine.OnGetFinancialCardNoListener$Stub;
 
 /**
  * Asks the service for a financial card number; the card data arrives later through the listener,
@@ -48,7 +49,7 @@ public class GetFinancialCardNoAction extends Action {
      * Binder stub handed to the service; it forwards each result to the SDK listener and drops it
      * if that listener is null.
      */
-    private class OnCardNoListenerImpl extends OnGetFinancialCardNoListener.Stub {
+    private class OnCardNoListenerImpl extends OnGetFinancialCardNoListener$Stub {
         private OnFinancialCardNoListener l;
         final GetFinancialCardNoAction outer;
 

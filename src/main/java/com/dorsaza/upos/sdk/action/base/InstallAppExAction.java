@@ -8,6 +8,7 @@ import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.system.OnInstallAppListenerImpl;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 import com.dorsaza.upos.uapi.engine.OnInstallAppListener;
+import com.dorsaza.upos.uapi.engine.OnInstallAppListener$Stub;
 
 /**
  * Installs an app through installAppEx; the outcome is reported only through the listener, and
@@ -49,7 +50,7 @@ public class InstallAppExAction extends Action {
     /**
      * Stub handed to the service; it relays results to the SDK listener if one was given.
      */
-    private class OnInstallAppListenerWrapper extends OnInstallAppListener.Stub {
+    private class OnInstallAppListenerWrapper extends OnInstallAppListener$Stub {
         private OnInstallAppListenerImpl listener;
         final InstallAppExAction outer;
 

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
+import com.dorsaza.upos.uapi.engine.DeviceServiceEngine$Stub;
 
 /**
  * Receives the binding callbacks for UposServiceManager.
@@ -22,7 +23,7 @@ class ServiceConnectionImpl implements ServiceConnection {
         try {
             // The death link is set up before login, so a service crash during login is still
             // reported.
-            this.outer.engine = DeviceServiceEngine.Stub.asInterface(service);
+            this.outer.engine = DeviceServiceEngine$Stub.asInterface(service);
             this.outer.engine.asBinder().linkToDeath(this.outer.deathRecipient, 0);
             // Login runs on its own thread because ServiceConnection callbacks arrive on the main
             // thread.

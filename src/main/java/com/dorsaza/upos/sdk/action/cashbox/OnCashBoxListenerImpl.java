@@ -3,12 +3,13 @@ package com.dorsaza.upos.sdk.action.cashbox;
 import android.os.RemoteException;
 
 import com.dorsaza.upos.uapi.device.cashbox.CashBoxListener;
+import com.dorsaza.upos.uapi.device.cashbox.CashBoxListener$Stub;
 
 /**
  * Binder stub that relays the cash box open result from the service to the wrapped listener
  * without changing it.
  */
-public class OnCashBoxListenerImpl extends CashBoxListener.Stub{
+public class OnCashBoxListenerImpl extends CashBoxListener$Stub{
     private static final String TAG = OnCashBoxListenerImpl.class.getSimpleName();
     private CashBoxListener listener;
 

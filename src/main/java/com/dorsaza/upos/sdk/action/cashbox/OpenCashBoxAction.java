@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.dorsaza.upos.sdk.action.Action;
 import com.dorsaza.upos.sdk.action.base.UposServiceManager;
+import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.uapi.device.cashbox.CashBoxDriver;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 
@@ -18,7 +19,7 @@ public class OpenCashBoxAction extends Action {
      * to the listener instead, and nothing is reported when the listener is null.
      */
     @Override
-    public void execute(String arg) {
+    public void execute(String arg) throws CallServiceException {
         try {
             DeviceServiceEngine posEngine = UposServiceManager.getInstance().getEngine();
             if (posEngine == null) {

@@ -16,6 +16,7 @@ import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.uapi.device.pinpad.PinPad;
 import com.dorsaza.upos.uapi.emv.EmvHandler;
 import com.dorsaza.upos.uapi.emv.OnEmvProcessListener;
+import com.dorsaza.upos.uapi.emv.OnEmvProcessListener$Stub;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 
 import java.util.List;
@@ -112,7 +113,7 @@ public class EmvProcessAction extends Action{
      * Binder stub that adapts service callbacks to OnEmvProcListener and converts result Bundles
      * into SDK entities.
      */
-    private class OnEmvProcessListenerImpl extends OnEmvProcessListener.Stub{
+    private class OnEmvProcessListenerImpl extends OnEmvProcessListener$Stub{
 
         private OnEmvProcListener listener = null;
 

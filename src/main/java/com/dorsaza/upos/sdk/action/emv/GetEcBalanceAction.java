@@ -12,6 +12,7 @@ import com.dorsaza.upos.sdk.emv.OnGetEcBalanceListener;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.uapi.emv.EmvHandler;
 import com.dorsaza.upos.uapi.emv.OnEmvProcessListener;
+import com.dorsaza.upos.uapi.emv.OnEmvProcessListener$Stub;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class GetEcBalanceAction extends Action{
         }
     }
 
-    private class OnEmvProcessListenerImpl extends OnEmvProcessListener.Stub{
+    private class OnEmvProcessListenerImpl extends OnEmvProcessListener$Stub{
 
         private OnGetEcBalanceListener listener;
 

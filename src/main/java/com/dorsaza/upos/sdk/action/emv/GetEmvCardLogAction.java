@@ -14,6 +14,7 @@ import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.uapi.emv.EmvCardLog;
 import com.dorsaza.upos.uapi.emv.EmvHandler;
 import com.dorsaza.upos.uapi.emv.OnEmvProcessListener;
+import com.dorsaza.upos.uapi.emv.OnEmvProcessListener$Stub;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class GetEmvCardLogAction extends Action{
         }
     }
 
-    private class OnEmvProcessListenerImpl extends OnEmvProcessListener.Stub{
+    private class OnEmvProcessListenerImpl extends OnEmvProcessListener$Stub{
 
         private OnGetEmvCardLogListener listener;
 

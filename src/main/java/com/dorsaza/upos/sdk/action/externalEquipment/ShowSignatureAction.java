@@ -10,6 +10,7 @@ import com.dorsaza.upos.sdk.externalEquipment.OnSignListener;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 import com.dorsaza.upos.uapi.externalEquipment.ExternalEquipment;
 import com.dorsaza.upos.uapi.externalEquipment.OnSignatureListener;
+import com.dorsaza.upos.uapi.externalEquipment.OnSignatureListener$Stub;
 
 /**
  * 外接设备，显示刷卡签名.
@@ -28,7 +29,7 @@ public class ShowSignatureAction extends Action {
 	 * Binder callback that forwards the service's signature result to the caller's OnSignListener;
 	 * with a null listener the result is dropped.
 	 */
-	class OnSignatureListenerImpl extends OnSignatureListener.Stub {
+	class OnSignatureListenerImpl extends OnSignatureListener$Stub {
 		final ShowSignatureAction action;
 		
 		OnSignatureListenerImpl(ShowSignatureAction ShowSignatureAction) {

@@ -8,6 +8,7 @@ import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.facecamera.DetectListenerAdapter;
 import com.dorsaza.upos.uapi.device.facecamera.FaceCamera;
 import com.dorsaza.upos.uapi.device.facecamera.OnDetectedListener;
+import com.dorsaza.upos.uapi.device.facecamera.OnDetectedListener$Stub;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 
 /**
@@ -28,7 +29,7 @@ public class StartFaceDetectAction extends Action {
 	 * Delivers a detection result at most once: the caller's listener is cleared after the first
 	 * call, so later callbacks are ignored.
 	 */
-	class OnDetectedListenWrapper extends OnDetectedListener.Stub {
+	class OnDetectedListenWrapper extends OnDetectedListener$Stub {
 		final StartFaceDetectAction action;
 		OnDetectedListenWrapper(StartFaceDetectAction aciton) {
 			this.action = aciton;

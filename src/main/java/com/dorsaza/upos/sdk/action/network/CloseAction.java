@@ -10,6 +10,7 @@ import com.dorsaza.upos.sdk.network.NetworkTypeEnum;
 import com.dorsaza.upos.sdk.network.OnCloseNetworkListener;
 import com.dorsaza.upos.uapi.network.NetWorkHandler;
 import com.dorsaza.upos.uapi.network.NetWorkListener;
+import com.dorsaza.upos.uapi.network.NetWorkListener$Stub;
 
 /**
  *关闭网络
@@ -44,7 +45,7 @@ public class CloseAction extends Action {
 	 * Binder callback handed to the service. Only onCloseResult is forwarded, since this action
 	 * only starts a close; the other results are dropped.
 	 */
-	private static class NetworkListenerImpl extends NetWorkListener.Stub {
+	private static class NetworkListenerImpl extends NetWorkListener$Stub {
 		private OnCloseNetworkListener listener;
 
 		public NetworkListenerImpl(CloseAction mAction, OnCloseNetworkListener listener) {

@@ -1,6 +1,7 @@
 package com.dorsaza.upos.sdk.action.network;
 
 import com.dorsaza.upos.sdk.action.Action;
+import com.dorsaza.upos.sdk.exception.CallServiceException;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -18,7 +19,7 @@ public class DnsResolveAction extends Action {
 	 * lookup blocks the calling thread.
 	 */
 	@Override
-	public void execute(String arg0) {
+	public void execute(String arg0) throws CallServiceException {
 		try {
 			InetAddress address = InetAddress.getByName(host);
 			String ip = address.getHostAddress();

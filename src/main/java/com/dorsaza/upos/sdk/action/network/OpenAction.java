@@ -10,6 +10,7 @@ import com.dorsaza.upos.sdk.network.NetworkTypeEnum;
 import com.dorsaza.upos.sdk.network.OnOpenNetworkListener;
 import com.dorsaza.upos.uapi.network.NetWorkHandler;
 import com.dorsaza.upos.uapi.network.NetWorkListener;
+import com.dorsaza.upos.uapi.network.NetWorkListener$Stub;
 
 /**
  * 打开网络
@@ -44,7 +45,7 @@ public class OpenAction extends Action {
 	 * Binder callback handed to the service. Only onOpenResult is forwarded, since this action
 	 * only starts an open; the other results are dropped.
 	 */
-	private static class NetworkListenerImpl extends NetWorkListener.Stub {
+	private static class NetworkListenerImpl extends NetWorkListener$Stub {
 	    private OnOpenNetworkListener listener;
 
 		public NetworkListenerImpl(OpenAction mAction, OnOpenNetworkListener listener) {

@@ -9,6 +9,7 @@ import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.network.OnPingListener;
 import com.dorsaza.upos.uapi.network.NetWorkHandler;
 import com.dorsaza.upos.uapi.network.NetWorkListener;
+import com.dorsaza.upos.uapi.network.NetWorkListener$Stub;
 
 public class PingAction extends Action {
 	private static final String tag = "PingAction";
@@ -42,7 +43,7 @@ public class PingAction extends Action {
 	 * Binder callback handed to the service. Only onPingResult is forwarded to the listener; the
 	 * other results are dropped.
 	 */
-	private static class NetworkListenerImpl extends NetWorkListener.Stub {
+	private static class NetworkListenerImpl extends NetWorkListener$Stub {
 		private OnPingListener listener;
 
 		public NetworkListenerImpl(PingAction mAction, OnPingListener listener) {

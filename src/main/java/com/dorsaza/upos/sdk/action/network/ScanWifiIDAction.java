@@ -10,6 +10,7 @@ import com.dorsaza.upos.sdk.network.ScanListener;
 import com.dorsaza.upos.sdk.network.WifiSpotEntity;
 import com.dorsaza.upos.uapi.network.NetWorkHandler;
 import com.dorsaza.upos.uapi.network.NetWorkListener;
+import com.dorsaza.upos.uapi.network.NetWorkListener$Stub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class ScanWifiIDAction extends Action {
 		}
 	}
 
-	private static class NetworkListenerImpl extends NetWorkListener.Stub {
+	private static class NetworkListenerImpl extends NetWorkListener$Stub {
 		private ScanListener listener;
 
 		public NetworkListenerImpl(ScanWifiIDAction mAction, ScanListener listener) {

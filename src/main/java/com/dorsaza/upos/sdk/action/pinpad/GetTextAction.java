@@ -8,6 +8,7 @@ import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.pinpad.InputModeEnum;
 import com.dorsaza.upos.sdk.pinpad.OnInputPinListener;
 import com.dorsaza.upos.uapi.device.pinpad.OnPinPadInputListener;
+import com.dorsaza.upos.uapi.device.pinpad.OnPinPadInputListener$Stub;
 import com.dorsaza.upos.uapi.device.pinpad.PinPad;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 
@@ -49,7 +50,7 @@ public class GetTextAction extends Action {
     /**
      * Forwards pin pad callbacks to the caller's listener. A null listener drops them silently.
      */
-    private class OnPinPadInputListenerImpl extends OnPinPadInputListener.Stub {
+    private class OnPinPadInputListenerImpl extends OnPinPadInputListener$Stub {
         private OnInputPinListener listener;
 
         public OnPinPadInputListenerImpl(OnInputPinListener listener){

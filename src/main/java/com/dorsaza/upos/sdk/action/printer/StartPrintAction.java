@@ -7,6 +7,7 @@ import com.dorsaza.upos.sdk.action.base.UposServiceManager;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.printer.OnPrintResultListener;
 import com.dorsaza.upos.uapi.device.printer.OnPrintListener;
+import com.dorsaza.upos.uapi.device.printer.OnPrintListener$Stub;
 import com.dorsaza.upos.uapi.device.printer.Printer;
 import com.dorsaza.upos.uapi.engine.DeviceServiceEngine;
 
@@ -48,7 +49,7 @@ public class StartPrintAction extends Action {
     }
 
     // Forwards the service's print result to the caller's listener
-    class OnPrintListenerImpl extends OnPrintListener.Stub {
+    class OnPrintListenerImpl extends OnPrintListener$Stub {
         private OnPrintResultListener listener;
 
         public OnPrintListenerImpl(OnPrintResultListener listener) {

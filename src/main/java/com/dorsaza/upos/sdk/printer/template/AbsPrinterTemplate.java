@@ -13,8 +13,6 @@ import android.widget.FrameLayout;
 
 import com.dorsaza.upos.sdk.exception.SdkException;
 
-import lombok.SneakyThrows;
-
 import org.json.JSONObject;
 
 /**
@@ -146,10 +144,8 @@ public abstract class AbsPrinterTemplate implements PrinterTemplate {
      * @param height 文字框高度，一般设置为0，即自适应
      * @param lis 回调接口
     */
-    @SneakyThrows
-    public void getBitmap(final String template, final JSONObject data, final int width, final int height, final OnBitmapListener lis) {
-        // data may be null; a null template or listener throws SdkException, rethrown unchecked by
-        // SneakyThrows.
+    public void getBitmap(final String template, final JSONObject data, final int width, final int height, final OnBitmapListener lis) throws SdkException {
+        // data may be null; a null template or listener throws SdkException.
         if (template == null || lis == null) {
             throw new SdkException();
         }

@@ -3,6 +3,7 @@ package com.dorsaza.upos.sdk.printer.template;
 import org.json.JSONObject;
 
 import com.dorsaza.upos.sdk.SdkListener;
+import com.dorsaza.upos.sdk.exception.SdkException;
 
 /**
  * 
@@ -25,5 +26,5 @@ public interface PrinterTemplate extends SdkListener {
      * @param height 文字框高度，一般设置为0，即自适应
      * @param listener 回调接口
      */
-	void getBitmap(final String template, final JSONObject data, final int width, final int height, final OnBitmapListener listener);
+	void getBitmap(final String template, final JSONObject data, final int width, final int height, final OnBitmapListener listener) throws SdkException;
 }

@@ -10,12 +10,13 @@ import com.dorsaza.upos.sdk.cardslot.CardTypeEnum;
 import com.dorsaza.upos.sdk.utils.common.ByteUtils;
 import com.dorsaza.upos.uapi.device.reader.icc.IccCardReader;
 import com.dorsaza.upos.uapi.device.reader.icc.OnSearchIccCardListener;
+import com.dorsaza.upos.uapi.device.reader.icc.OnSearchIccCardListener$Stub;
 
 /**
  * Binder callback for one IC or RF search. It keeps the reader and slot so the result can be
  * tagged and the reader registered.
  */
-class OnSearchIccCardListenerWrapper extends OnSearchIccCardListener.Stub {
+class OnSearchIccCardListenerWrapper extends OnSearchIccCardListener$Stub {
 	private CardSlotTypeEnum slotType;
 	private IccCardReader reader;
 	final ReadIccCardAction owner;

@@ -7,8 +7,9 @@ import com.dorsaza.upos.sdk.cardslot.CardTypeEnum;
 import com.dorsaza.upos.sdk.cardslot.LrcEnum;
 import com.dorsaza.upos.uapi.device.reader.mag.MagCardInfoEntity;
 import com.dorsaza.upos.uapi.device.reader.mag.OnSearchMagCardListener;
+import com.dorsaza.upos.uapi.device.reader.mag.OnSearchMagCardListener$Stub;
 
-class OnSearchMagCardListenerWrapper extends OnSearchMagCardListener.Stub {
+class OnSearchMagCardListenerWrapper extends OnSearchMagCardListener$Stub {
 
 	final ReadSwipeCardAction owner;
 

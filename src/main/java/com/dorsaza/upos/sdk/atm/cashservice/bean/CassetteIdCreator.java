@@ -18,7 +18,6 @@ class CassetteIdCreator implements Parcelable.Creator {
 		cassetteId.nDenomination = source.readInt();
 		cassetteId.nBillHorizontal = source.readInt();
 		cassetteId.nBillVertical = source.readInt();
-		cassetteId.nBillVertical = source.readInt();
 		return cassetteId;
 		
 	}

@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.dorsaza.upos.sdk.atm.cashservice.aidl.IATMDevice_Service;
+import com.dorsaza.upos.sdk.atm.cashservice.aidl.IATMDevice_Service$Stub;
 
 /********************************************************************
  * 
@@ -31,7 +32,7 @@ class CashServiceReconnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName componentName, IBinder service) {
 
-		owner.service = IATMDevice_Service.Stub.asInterface(service);
+		owner.service = IATMDevice_Service$Stub.asInterface(service);
 
 		owner.notifyEvent();
 

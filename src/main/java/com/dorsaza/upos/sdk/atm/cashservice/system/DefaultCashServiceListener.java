@@ -5,11 +5,11 @@ public class DefaultCashServiceListener implements CashServiceListener {
 	/**
 	 * Set true by the first event and never reset afterwards.
 	 */
-	public boolean eventFired = false;
+	public boolean has_notify = false;
 
 	@Override
 	public void onCashEvent(CashServiceEvent ev) {
 		ev.acknowledge();
-		eventFired = true;
+		has_notify = true;
 	}
 }

@@ -6,7 +6,7 @@ import com.dorsaza.upos.sdk.ActionEnumBase;
  * Carries a module name and a code string. The module is "Core" unless the two-argument
  * constructor sets it.
  */
-public class CoreException extends Exception implements ActionEnumBase {
+public class CoreException extends RuntimeException implements ActionEnumBase {
 	private static final long serialVersionUID = 1L;
 
 	private final String className = getClass().getSimpleName();

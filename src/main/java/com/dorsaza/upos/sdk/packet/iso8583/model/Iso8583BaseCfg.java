@@ -24,4 +24,11 @@ public class Iso8583BaseCfg {
 	public FieldFormat getType() {
 		return type;
 	}
+
+	/**
+	 * Number of bytes the pack head takes on the wire: its length in characters in its format.
+	 */
+	public int getPackHeadLength() {
+		return type.byteLength(length);
+	}
 }

@@ -14,8 +14,8 @@ import com.dorsaza.upos.sdk.emv.EmvTermCfgEntity;
 import com.dorsaza.upos.sdk.emv.EmvTransDataEntity;
 import com.dorsaza.upos.sdk.exception.CallServiceException;
 import com.dorsaza.upos.sdk.exception.SdkException;
-import com.dorsaza.upos.sdk.hermes.HermesCallbackContext;
-import com.dorsaza.upos.sdk.hermes.HermesPlugin;
+import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
+import com.dorsaza.upos.sdk.hermes.HermesPluginEntry;
 import com.dorsaza.upos.sdk.hermes.HermesPluginResult;
 import com.dorsaza.upos.sdk.pinpad.PinPadTypeEnum;
 
@@ -30,14 +30,14 @@ import org.json.JSONObject;
  * The "emv_ums" plugin maps string actions received in exec to EmvManager calls and wraps each
  * outcome in a HermesPluginResult. Binary values cross the JSON boundary as Base64 strings.
  */
-public class EmvEntry extends HermesPlugin {
+public class EmvEntry extends HermesPluginEntry {
     private static final String logTag = "EMVEntry";
     private EmvManager emvManager;
     private String kernelPathId;
     private String cardPathId;
 
     @Override
-    public HermesPluginResult exec(String callbackId, String action, JSONArray args, HermesCallbackContext callbackContext) {
+    public HermesPluginResult exec(String callbackId, String action, JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult;
         // Action names are matched exactly and case-sensitively.
         if (action.equals("emvProcess")) {
@@ -98,7 +98,7 @@ public class EmvEntry extends HermesPlugin {
         this.emvManager = new EmvManager();
     }
 
-    private String algorithmName(EmvAlgorithmTypeEnum type) {
+    String algorithmName(EmvAlgorithmTypeEnum type) {
         String alg=null;
         // Any constant other than RSA or SM2 yields null.
         switch (type){
@@ -111,7 +111,7 @@ public class EmvEntry extends HermesPlugin {
         return alg;
     }
 
-    private HermesPluginResult initTermConfig(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult initTermConfig(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         EmvTermCfgEntity termCfgEntity;
         JSONObject cfgObject;
@@ -148,7 +148,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult setAidParaList(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult setAidParaList(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         JSONArray aidParaArry;
         try {
@@ -197,7 +197,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult setCapkList(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult setCapkList(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         JSONArray capkArry;
         try {
@@ -247,7 +247,7 @@ public class EmvEntry extends HermesPlugin {
     }
 
 
-    private HermesPluginResult getCapkList(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult getCapkList(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         String msg=null;
         try {
@@ -280,7 +280,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult getAidParaList(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult getAidParaList(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         String msg=null;
         try {
@@ -313,7 +313,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult getTlv(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult getTlv(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         String tlvTagsB64;
         String source;
@@ -386,7 +386,7 @@ public class EmvEntry extends HermesPlugin {
     /**
      * 设置TLV数据
      */
-    private HermesPluginResult setTlv(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult setTlv(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         String tlvs;
         String tags;
@@ -430,7 +430,7 @@ public class EmvEntry extends HermesPlugin {
     }
 
 
-    private HermesPluginResult getEmvCardLogs(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult getEmvCardLogs(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         EmvChannelTypeEnum channelType;
         String errMsg;
@@ -453,7 +453,7 @@ public class EmvEntry extends HermesPlugin {
                 // happens before registration. Results from the log reader are therefore tied to
                 // d_id.
                 callbackContext.setCallbackId(d_id);
-                registerCallback(releaseResource, callbackContext);
+                putContext(releaseResource, callbackContext);
                 this.emvManager.getEmvCardLog(channelType, releaseResource);
                 pluginResult.setCode(0);
                 pluginResult.setMessage("Success");
@@ -473,7 +473,7 @@ public class EmvEntry extends HermesPlugin {
         }
     }
 
-    private HermesPluginResult clearLog(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult clearLog(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         String errMsg=null;
         try {
@@ -504,7 +504,7 @@ public class EmvEntry extends HermesPlugin {
     /**
      * 获取电子现金余额
      */
-    private HermesPluginResult emvGetEcBalance(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult emvGetEcBalance(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         EmvChannelTypeEnum channelType;
         String errMsg;
@@ -525,7 +525,7 @@ public class EmvEntry extends HermesPlugin {
                 // As in getEmvCardLogs, d_id must be set on the context before registration so
                 // that balance results are tied to the caller's id.
                 callbackContext.setCallbackId(d_id);
-                registerCallback(releaseResource, callbackContext);
+                putContext(releaseResource, callbackContext);
                 this.emvManager.getEcBalance(releaseResource, channelType);
                 pluginResult.setCode(0);
                 pluginResult.setMessage("Success");
@@ -548,7 +548,7 @@ public class EmvEntry extends HermesPlugin {
     /**
      * 执行EMV流程
      */
-    private HermesPluginResult runEmvProcess(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult runEmvProcess(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         JSONObject transDataObject;
         JSONObject aidCfgObject;
@@ -596,7 +596,7 @@ public class EmvEntry extends HermesPlugin {
         procCallbackProxy = new EmvProcCallbackAdapter(this);
         // The callback is registered before emvProcess is started, so anything the process raises
         // through procCallbackProxy already has a context to reach.
-        registerCallback(procCallbackProxy, callbackContext);
+        putContext(procCallbackProxy, callbackContext);
         try {
             this.emvManager.emvProcess(transDataEntity, procCallbackProxy);
             // Code 0 only means emvProcess returned without an exception. Anything reported later
@@ -613,7 +613,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult selAppResponse(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult selAppResponse(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         int selNum;
         try {
@@ -638,7 +638,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult confirmCardNoResponse(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult confirmCardNoResponse(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         boolean acceptCardNo;
         try {
@@ -662,7 +662,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult setCertVerifyResponse(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult setCertVerifyResponse(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         boolean acceptCert;
         try {
@@ -686,7 +686,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult setOnlineProcResponse(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult setOnlineProcResponse(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         JSONObject onlineMsgObj;
         int onlineResult;
@@ -735,7 +735,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult setAidParameterResponse(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult setAidParameterResponse(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         JSONObject emvAidParaEntityObj;
         try {
@@ -763,7 +763,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult setCaPubKeyResponse(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult setCaPubKeyResponse(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         JSONObject emvCapkEntityObj;
         try {
@@ -791,7 +791,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult setTerminalRiskManageResponse(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult setTerminalRiskManageResponse(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         boolean inBlackList;
         Integer randomPercent;
@@ -827,7 +827,7 @@ public class EmvEntry extends HermesPlugin {
         return pluginResult;
     }
 
-    private HermesPluginResult getRFErrorCode(final JSONArray args, HermesCallbackContext callbackContext) {
+    private HermesPluginResult getRFErrorCode(final JSONArray args, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
         try {
             String strErrorCode = this.emvManager.getRFErrorCode();

@@ -7,8 +7,8 @@ import android.util.Base64;
 
 import com.chinaums.connectapi.ConnectManager;
 import com.dorsaza.upos.sdk.action.base.UposServiceManager;
-import com.dorsaza.upos.sdk.hermes.HermesContext;
-import com.dorsaza.upos.sdk.hermes.HermesPlugin;
+import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
+import com.dorsaza.upos.sdk.hermes.HermesPluginEntry;
 import com.dorsaza.upos.sdk.hermes.HermesPluginResult;
 import com.dorsaza.upos.sdk.utils.common.ByteUtils;
 import com.dorsaza.upos.sdk.utils.common.DesCipher;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Plugin answering the "init" and "send" actions. Any other action gets code 8.
  */
-public class CommunicationEntry extends HermesPlugin {
+public class CommunicationEntry extends HermesPluginEntry {
     private static final String TAG = CommunicationEntry.class.getSimpleName();
     private ConnectManager connectManager;
 
@@ -34,7 +34,7 @@ public class CommunicationEntry extends HermesPlugin {
     }
 
     @Override
-    public HermesPluginResult exec(String featureName, String action, JSONArray args, HermesContext context) {
+    public HermesPluginResult exec(String featureName, String action, JSONArray args, JsCallbackContext context) {
         HermesPluginResult result = null;
 
         if (action.equals("init")) {
@@ -57,7 +57,7 @@ public class CommunicationEntry extends HermesPlugin {
      * All eight keys of the first argument object are required. Any missing or mistyped key
      * returns code 2 before ConnectManager is touched.
      */
-    private HermesPluginResult init(JSONArray parameters, HermesContext context) {
+    private HermesPluginResult init(JSONArray parameters, JsCallbackContext context) {
         HermesPluginResult result = new HermesPluginResult();
 
         //初始化参数错误，返回2
@@ -96,7 +96,7 @@ public class CommunicationEntry extends HermesPlugin {
      * Arguments are the callback id, the Base64 request, and an optional auth callback id. A
      * non-null third argument switches to the authenticated send.
      */
-    private HermesPluginResult send(JSONArray parameters, HermesContext context) {
+    private HermesPluginResult send(JSONArray parameters, JsCallbackContext context) {
         String callbackId = null;
         String authCallbackId = null;
 
@@ -129,7 +129,7 @@ public class CommunicationEntry extends HermesPlugin {
         // the listener looks this context up again when the answer arrives
         context.setCallbackId(callbackId);
         // The listener is registered before sending so that an early reply can find its context.
-        registerListener(dataTransListener, context);
+        putContext(dataTransListener, context);
         if (authCallbackId == null || authCallbackId.isEmpty()) {
             if (reqData != null && reqData.length > 0) {
                 connectManager.send(reqData, dataTransListener);
@@ -157,7 +157,7 @@ public class CommunicationEntry extends HermesPlugin {
      * Result is a 2-byte length header followed by a 99-byte body. The body is space-padded
      * wherever a field is shorter than its slot.
      */
-    private byte[] buildAuthPacket(HermesContext context) {
+    private byte[] buildAuthPacket(JsCallbackContext context) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context.getActivity());
 
         byte[] random = randomDigits();
@@ -182,7 +182,7 @@ public class CommunicationEntry extends HermesPlugin {
         byte[] epdSrc = new byte[24];
         Arrays.fill(epdSrc, (byte) ' ');
         System.arraycopy(epdBuffer, 0, epdSrc, 0, epdBuffer.length);
-        String epdStr = DesCipher.encrypt(key, epdSrc);
+        String epdStr = ByteUtils.byteArray2HexString(DesCipher.encrypt(epdSrc, key));
 
         byte[] epdBts = new byte[24];
         // Only the first 24 characters of the encrypted string go into the packet, so it must be

@@ -3,7 +3,7 @@ package com.dorsaza.upos.sdk.plugin.packet.ums;
 import android.util.Base64;
 
 import com.chinaums.connectapi.OnDataTransListener;
-import com.dorsaza.upos.sdk.hermes.HermesContext;
+import com.dorsaza.upos.sdk.hermes.JsCallbackContext;
 
 import org.json.JSONArray;
 
@@ -18,10 +18,10 @@ class DataTransCallback implements OnDataTransListener {
     public void onResult(int retcode, String retmsg, byte[] revData) {
         // The context is looked up while this listener is still registered, before
         // unregisterListener below.
-        HermesContext ctx = entry.getListenerContext(this);
+        JsCallbackContext ctx = entry.getContext(this);
         Object data = null;
 
-        entry.unregisterListener(this);
+        entry.removeContext(this);
         JSONArray args = new JSONArray();
         // On success the reply goes back as Base64 text. On failure it goes back as
         // buildResult(retcode, retmsg).

@@ -1,0 +1,96 @@
+/*
+ * Stand-in for CameraX (androidx.camera:camera-lifecycle ProcessCameraProvider), which no
+ * registry here serves. There is no camera: the provider binds use cases to a lifecycle, and the
+ * frames a test puts in with offerFrame go to the bound analyses while the owner is started.
+ * CameraX hands the provider out through a ListenableFuture; the stand-in returns it directly.
+ */
+package androidx.camera.lifecycle;
+
+import android.content.Context;
+
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.UseCase;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ProcessCameraProvider {
+    private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
+
+    private final List<Binding> mBindings = new ArrayList<>();
+
+    private ProcessCameraProvider() {
+    }
+
+    public static ProcessCameraProvider getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public synchronized void bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+        for (UseCase useCase : useCases) {
+            unbind(useCase);
+            mBindings.add(new Binding(owner, useCase));
+        }
+    }
+
+    public synchronized boolean isBound(UseCase useCase) {
+        for (Binding binding : mBindings) {
+            if (binding.useCase == useCase) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized void unbind(UseCase... useCases) {
+        for (UseCase useCase : useCases) {
+            for (int i = mBindings.size() - 1; i >= 0; i--) {
+                if (mBindings.get(i).useCase == useCase) {
+                    mBindings.remove(i);
+                }
+            }
+        }
+    }
+
+    public synchronized void unbindAll() {
+        mBindings.clear();
+    }
+
+    /**
+     * Stand-in only: the camera "sees" this frame. Each bound analysis whose owner is started
+     * gets it; a frame nobody takes is closed. Returns whether an analysis took it.
+     */
+    public boolean offerFrame(ImageProxy image) {
+        List<ImageAnalysis> targets = new ArrayList<>();
+        synchronized (this) {
+            for (Binding binding : mBindings) {
+                if (binding.useCase instanceof ImageAnalysis
+                        && binding.owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                    targets.add((ImageAnalysis) binding.useCase);
+                }
+            }
+        }
+        if (targets.isEmpty()) {
+            image.close();
+            return false;
+        }
+        for (ImageAnalysis analysis : targets) {
+            analysis.deliver(image);
+        }
+        return true;
+    }
+
+    private static final class Binding {
+        final LifecycleOwner owner;
+        final UseCase useCase;
+
+        Binding(LifecycleOwner owner, UseCase useCase) {
+            this.owner = owner;
+            this.useCase = useCase;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting), written from the calls the
+ * statistics screens make. It keeps the data it is given and draws it on a Canvas.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarData extends ChartData<BarDataSet> {
+    public BarData(List<String> xVals, List<BarDataSet> dataSets) {
+        super(xVals, dataSets);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the AIDL client interface of the Lakala cloudpos device service (action lkl_cloudpos_mid_service). Binders are used in-process only:
+ * asInterface answers the local implementation and no proxy is made for another process's binder.
+ */
+package com.velrorio.cloudpos.aidl.system;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface AidlSystem extends IInterface {
+    String getSerialNo() throws RemoteException;
+
+    abstract class Stub extends Binder implements AidlSystem {
+        private static final String DESCRIPTOR = "com.velrorio.cloudpos.aidl.system.AidlSystem";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static AidlSystem asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof AidlSystem ? (AidlSystem) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

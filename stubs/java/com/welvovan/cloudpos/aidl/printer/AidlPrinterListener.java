@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the AIDL client interface of the old Newland cloudpos device service (action nld_cloudpos_device_service). Binders are used in-process only:
+ * asInterface answers the local implementation and no proxy is made for another process's binder.
+ */
+package com.welvovan.cloudpos.aidl.printer;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface AidlPrinterListener extends IInterface {
+    void onError(int errorCode) throws RemoteException;
+
+    void onPrintFinish() throws RemoteException;
+
+    abstract class Stub extends Binder implements AidlPrinterListener {
+        private static final String DESCRIPTOR = "com.welvovan.cloudpos.aidl.printer.AidlPrinterListener";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static AidlPrinterListener asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof AidlPrinterListener ? (AidlPrinterListener) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for zhy okhttputils' PostStringRequest, with the fork's MEDIA_TYPE_JSON.
+ */
+package com.zhy.http.okhttp.request;
+
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class PostStringRequest extends OkHttpRequest {
+    public static final MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain;charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=utf-8");
+
+    private final String content;
+    private final MediaType mediaType;
+
+    public PostStringRequest(String url, Object tag, Map<String, String> headers, String content,
+                             MediaType mediaType, int id) {
+        super(url, tag, headers, id);
+        this.content = content == null ? "" : content;
+        this.mediaType = mediaType == null ? MEDIA_TYPE_PLAIN : mediaType;
+    }
+
+    @Override
+    protected RequestBody buildRequestBody() {
+        return RequestBody.create(mediaType, content);
+    }
+
+    @Override
+    protected Request buildRequest(Request.Builder builder, RequestBody body) {
+        return builder.post(body).build();
+    }
+}
