@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of UpdateStateListener: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order UpdateStateListener$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of UpdateStateListener: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order UpdateStateListener$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class UpdateStateListener$Stub extends Binder implements UpdateStateListener {
     static final String DESCRIPTOR = "com.dorsaza.UpdateStateListener";

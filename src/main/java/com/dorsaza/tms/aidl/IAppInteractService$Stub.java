@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of IAppInteractService: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order IAppInteractService$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of IAppInteractService: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order IAppInteractService$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class IAppInteractService$Stub extends Binder implements IAppInteractService {
     static final String DESCRIPTOR = "com.dorsaza.tms.aidl.IAppInteractService";

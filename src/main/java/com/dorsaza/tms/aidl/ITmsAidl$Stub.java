@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of ITmsAidl: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order ITmsAidl$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of ITmsAidl: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order ITmsAidl$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class ITmsAidl$Stub extends Binder implements ITmsAidl {
     static final String DESCRIPTOR = "com.dorsaza.tms.aidl.ITmsAidl";

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,8 +46,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static final String INTENT_BUNDLE = "intent_bundle";
 
     protected Activity context;
-    /** The screen's own layout, inflated under the toolbar. */
-    protected View mcontentView;
+    /**
+     * The container under the toolbar holding the screen's layout. It exists before
+     * getContentViewId() runs, so a screen may add its own content view there and return 0.
+     */
+    protected ViewGroup mcontentView;
     /** When true (the default) the screen is registered on EventBus while it is shown. */
     protected boolean useCommonEventBus = true;
 
@@ -59,6 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private TextView toolbarTitle;
     /** The toolbar's right-hand text button. */
     protected TextView tvRightText;
+    private ImageView toolbarRightIcon;
     private LoadingDialog loadingDialog;
     private AlertDialog msgDialog;
     private boolean resumed;
@@ -79,10 +83,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         toolbarLeftText = findViewById(R.id.toolbar_left_text);
         toolbarTitle = findViewById(R.id.toolbar_title);
         tvRightText = findViewById(R.id.toolbar_right_text);
-        FrameLayout content = findViewById(R.id.base_content);
-        mcontentView = getLayoutInflater().inflate(getContentViewId(), content, false);
-        content.addView(mcontentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        toolbarRightIcon = findViewById(R.id.toolbar_right_icon);
+        mcontentView = findViewById(R.id.base_content);
+        int layoutId = getContentViewId();
+        if (layoutId != 0) {
+            getLayoutInflater().inflate(layoutId, mcontentView, true);
+        }
         initViews();
         initData();
         if (useCommonEventBus && !EventBus.getDefault().isRegistered(this)) {
@@ -186,6 +192,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         tvRightText.setVisibility(View.VISIBLE);
         tvRightText.setText(text);
         tvRightText.setOnClickListener(listener);
+    }
+
+    /** An icon at the right of the toolbar (e.g. a drop-down arrow beside the right text). */
+    public void setToolbarRightIcon(int resId, View.OnClickListener listener) {
+        toolbarRightIcon.setVisibility(View.VISIBLE);
+        toolbarRightIcon.setImageResource(resId);
+        toolbarRightIcon.setOnClickListener(listener);
     }
 
     /** Changes the right text of the toolbar, keeping its click listener. */

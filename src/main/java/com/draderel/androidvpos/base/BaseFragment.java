@@ -67,11 +67,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void switchToActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(mActivity, cls);
+        switchToActivity(mActivity, cls, bundle);
+    }
+
+    public void switchToActivity(Context from, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(from, cls);
         if (bundle != null) {
             intent.putExtra(BaseActivity.INTENT_BUNDLE, bundle);
         }
-        startActivity(intent);
+        from.startActivity(intent);
     }
 
     public void switchToActivityForResult(Activity from, Class<?> cls, Bundle bundle, int requestCode) {

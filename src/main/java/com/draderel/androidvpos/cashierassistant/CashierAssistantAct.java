@@ -41,8 +41,7 @@ public class CashierAssistantAct extends BaseActivity {
         //2表示发送价格
         if (connectBean.getDateType() == 2) {
             Utils.awakeScreen(context);
-            // Double.valueOf throws if payMoney is null or not a number. The format rounds to two
-            // decimals, e.g. "12.5" becomes "12.50".
+            // The format rounds to two decimals, e.g. 12.5 becomes "12.50".
             String money = String.format("%.2f", Double.valueOf(connectBean.getPayMoney()));
             LogUtils.i(" paymoney ==========  " + connectBean.getPayMoney());
             textMoney.setText(money);

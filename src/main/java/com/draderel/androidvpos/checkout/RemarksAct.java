@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,8 +14,9 @@ import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.utils.ShortTextWatcher;
 
 /**
- * Edits the remark of a checkout. The current remark comes in as "content" in the bundle; "确定"
- * returns the trimmed text as "remarks" with RESULT_OK, Back leaves the remark unchanged.
+ * Edits a remark or reason. The current text comes in as "content" in the bundle, an optional
+ * screen title as "title" (default 备注); "确定" returns the trimmed text as "remarks" with
+ * RESULT_OK, Back leaves the text unchanged.
  */
 public class RemarksAct extends BaseActivity {
 
@@ -58,6 +60,10 @@ public class RemarksAct extends BaseActivity {
     protected void initData() {
         Bundle bundle = getIntent().getBundleExtra("intent_bundle");
         String content = bundle != null ? bundle.getString("content") : null;
+        String title = bundle != null ? bundle.getString("title") : null;
+        if (!TextUtils.isEmpty(title)) {
+            setToolbarTitle(title, true);
+        }
         edtContent.setText(content == null ? "" : content);
         edtContent.setSelection(edtContent.getText().length());
         tvLength.setText(String.valueOf(MaxLen - edtContent.getText().length()));

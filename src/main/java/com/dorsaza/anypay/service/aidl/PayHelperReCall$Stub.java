@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of PayHelperReCall: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order PayHelperReCall$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of PayHelperReCall: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order PayHelperReCall$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class PayHelperReCall$Stub extends Binder implements PayHelperReCall {
     static final String DESCRIPTOR = "com.dorsaza.anypay.service.aidl.PayHelperReCall";

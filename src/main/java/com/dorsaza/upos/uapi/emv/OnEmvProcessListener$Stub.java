@@ -9,9 +9,9 @@ import android.os.RemoteException;
 import java.util.List;
 
 /**
- * Service side of OnEmvProcessListener: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order OnEmvProcessListener$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of OnEmvProcessListener: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order OnEmvProcessListener$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class OnEmvProcessListener$Stub extends Binder implements OnEmvProcessListener {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.emv.OnEmvProcessListener";

@@ -47,9 +47,9 @@ import com.dorsaza.upos.uapi.network.NetWorkHandler;
 import com.dorsaza.upos.uapi.network.NetWorkHandler$Stub;
 
 /**
- * Service side of DeviceServiceEngine: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order DeviceServiceEngine$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of DeviceServiceEngine: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order DeviceServiceEngine$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class DeviceServiceEngine$Stub extends Binder implements DeviceServiceEngine {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.engine.DeviceServiceEngine";

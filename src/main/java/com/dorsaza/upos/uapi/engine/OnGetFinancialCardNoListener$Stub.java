@@ -8,9 +8,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of OnGetFinancialCardNoListener: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order OnGetFinancialCardNoListener$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of OnGetFinancialCardNoListener: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order OnGetFinancialCardNoListener$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class OnGetFinancialCardNoListener$Stub extends Binder implements OnGetFinancialCardNoListener {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.engine.OnGetFinancialCardNoListener";

@@ -8,9 +8,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of ExternalEquipment: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order ExternalEquipment$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of ExternalEquipment: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order ExternalEquipment$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class ExternalEquipment$Stub extends Binder implements ExternalEquipment {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.externalEquipment.ExternalEquipment";

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of OnSignatureListener: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order OnSignatureListener$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of OnSignatureListener: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order OnSignatureListener$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class OnSignatureListener$Stub extends Binder implements OnSignatureListener {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.externalEquipment.OnSignatureListener";

@@ -8,9 +8,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of NetWorkHandler: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order NetWorkHandler$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of NetWorkHandler: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order NetWorkHandler$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class NetWorkHandler$Stub extends Binder implements NetWorkHandler {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.network.NetWorkHandler";

@@ -8,9 +8,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of NetWorkListener: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order NetWorkListener$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of NetWorkListener: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order NetWorkListener$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class NetWorkListener$Stub extends Binder implements NetWorkListener {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.network.NetWorkListener";

@@ -14,6 +14,11 @@ public class Condition implements Parcelable {
     public Condition() {
     }
 
+    public Condition(String keyName, String value) {
+        this.keyName = keyName;
+        this.value = value;
+    }
+
     protected Condition(Parcel in) {
         keyName = in.readString();
         value = in.readString();

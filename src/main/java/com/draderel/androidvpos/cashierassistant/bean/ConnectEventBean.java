@@ -11,7 +11,7 @@ public class ConnectEventBean {
 
     private int dateType;
     private int connectType;
-    private String payMoney;
+    private double payMoney;
     private String port;
     private boolean is;
 
@@ -31,11 +31,11 @@ public class ConnectEventBean {
         this.connectType = connectType;
     }
 
-    public String getPayMoney() {
+    public double getPayMoney() {
         return payMoney;
     }
 
-    public void setPayMoney(String payMoney) {
+    public void setPayMoney(double payMoney) {
         this.payMoney = payMoney;
     }
 

@@ -8,9 +8,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of FaceCamera: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order FaceCamera$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of FaceCamera: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order FaceCamera$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class FaceCamera$Stub extends Binder implements FaceCamera {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.device.facecamera.FaceCamera";

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of LEDDriver: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order LEDDriver$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of LEDDriver: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order LEDDriver$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class LEDDriver$Stub extends Binder implements LEDDriver {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.device.led.LEDDriver";

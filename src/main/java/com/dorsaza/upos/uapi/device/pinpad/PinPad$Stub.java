@@ -10,9 +10,9 @@ import android.os.RemoteException;
 import com.dorsaza.upos.uapi.device.pinpad.OnPinPadInputListener$Stub;
 
 /**
- * Service side of PinPad: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order PinPad$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of PinPad: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order PinPad$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class PinPad$Stub extends Binder implements PinPad {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.device.pinpad.PinPad";

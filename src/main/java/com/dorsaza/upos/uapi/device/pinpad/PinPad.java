@@ -3,7 +3,6 @@ package com.dorsaza.upos.uapi.device.pinpad;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
-import com.dorsaza.upos.uapi.device.pinpad.OnPinPadInputListener$Stub;
 
 /**
  * AIDL interface of the device service's PIN pad: key loading, PIN and text input, MAC,

@@ -9,9 +9,9 @@ import android.os.RemoteException;
 import com.dorsaza.upos.uapi.device.scanner.OnScannedListener$Stub;
 
 /**
- * Service side of InnerScanner: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order InnerScanner$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of InnerScanner: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order InnerScanner$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class InnerScanner$Stub extends Binder implements InnerScanner {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.device.scanner.InnerScanner";

@@ -3,7 +3,6 @@ package com.dorsaza.upos.uapi.device.scanner;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
-import com.dorsaza.upos.uapi.device.scanner.OnScannedListener$Stub;
 
 /**
  * AIDL interface of the device service's built-in scanner; each scan result comes back through

@@ -17,7 +17,7 @@ class DataTransCallback implements OnDataTransListener {
     @Override
     public void onResult(int retcode, String retmsg, byte[] revData) {
         // The context is looked up while this listener is still registered, before
-        // unregisterListener below.
+        // removeContext below.
         JsCallbackContext ctx = entry.getContext(this);
         Object data = null;
 

@@ -8,9 +8,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of OnSearchIccCardListener: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order OnSearchIccCardListener$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of OnSearchIccCardListener: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order OnSearchIccCardListener$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class OnSearchIccCardListener$Stub extends Binder implements OnSearchIccCardListener {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.device.reader.icc.OnSearchIccCardListener";

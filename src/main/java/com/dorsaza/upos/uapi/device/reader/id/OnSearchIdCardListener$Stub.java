@@ -8,9 +8,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service side of OnSearchIdCardListener: a service extends this class and implements the methods;
- * onTransact unpacks each call in the order OnSearchIdCardListener$Stub$Proxy packs it. The transaction codes are
- * shared with the proxy.
+ * Service side of OnSearchIdCardListener: a service extends this class and implements the
+ * methods; onTransact unpacks each call in the order OnSearchIdCardListener$Stub$Proxy packs it.
+ * The transaction codes are shared with the proxy.
  */
 public abstract class OnSearchIdCardListener$Stub extends Binder implements OnSearchIdCardListener {
     static final String DESCRIPTOR = "com.dorsaza.upos.uapi.device.reader.id.OnSearchIdCardListener";

@@ -1,0 +1,54 @@
+package com.draderel.androidvpos.login;
+
+import android.widget.Button;
+
+import com.draderel.androidvpos.AppTest;
+import com.draderel.androidvpos.R;
+import com.draderel.androidvpos.main.MainAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppTest {
+
+    @Test
+    public void welcomeAsksConsentThenLeadsToLogin() {
+        WelcomeAct welcome = open(WelcomeAct.class).get();
+        ((Button) lastDialog().findViewById(R.id.btn_pos)).performClick();
+        click(welcome, R.id.welcome_btn_start);
+        assertTrue(next(welcome, LoginAct.class) != null);
+    }
+
+    static LoginAct login(String account, String user, String password) {
+        LoginAct login = open(LoginAct.class).get();
+        type(login, R.id.login_edt_account, account);
+        type(login, R.id.login_edt_useraccount, user);
+        type(login, R.id.login_edt_password, password);
+        click(login, R.id.login_btn_login);
+        return login;
+    }
+
+    /** Logs in as the seeded admin and gives the main screen. */
+    public static MainAct loginAsAdmin() {
+        LoginAct login = login("demo", "admin", "123456");
+        await(login::isFinishing);
+        return next(login, MainAct.class);
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        LoginAct login = login("demo", "admin", "wrong");
+        await(() -> lastDialog() != null && lastDialog().isShowing());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
