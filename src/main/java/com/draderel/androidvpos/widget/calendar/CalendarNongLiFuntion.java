@@ -58,6 +58,14 @@ public class CalendarNongLiFuntion {
         return list;
     }
 
+    /** A lunar date kept as "yyyy-MM-dd" (lunar year, month and day) in words, e.g. "1990年五月初一". */
+    public String getLunarDate(String date) {
+        String[] ymd = date.trim().split("-");
+        int month = Integer.parseInt(ymd[1]);
+        int day = Integer.parseInt(ymd[2]);
+        return ymd[0] + "年" + MONTH_NAMES[month - 1] + "月" + dayName(day);
+    }
+
     private static String dayName(int day) {
         if (day == 10) {
             return "初十";
