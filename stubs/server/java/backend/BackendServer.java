@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -99,11 +100,22 @@ public class BackendServer {
         return UUID.randomUUID().toString();
     }
 
+    /** Binds the port, waiting while another test run on this machine holds it. */
     private void listen() {
-        try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        long end = System.currentTimeMillis() + 20 * 60 * 1000;
+        while (http == null) {
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw new IllegalStateException(e);
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         http.createContext("/", this::serve);
         http.start();
