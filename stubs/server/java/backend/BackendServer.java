@@ -54,6 +54,13 @@ public class BackendServer {
             BackendServer s = new BackendServer();
             s.reseed();
             UserRoutes.register(s);
+            MainRoutes.register(s);
+            ConsumeRoutes.register(s);
+            MemberRoutes.register(s);
+            CountCouponRoutes.register(s);
+            BillRoutes.register(s);
+            GasRoutes.register(s);
+            PrintRoutes.register(s);
             s.listen();
             running = s;
         } else {
@@ -94,6 +101,22 @@ public class BackendServer {
             if (o.has(field) && !o.get(field).isJsonNull() && value.equalsIgnoreCase(o.get(field).getAsString())) return o;
         }
         return null;
+    }
+
+    /**
+     * Keeps a bill that a job made and gives it its guid, number and time. A bill: billType (the
+     * app's bill type code), memberGuid, cardId, trueName, totalMoney, totalPaid, payments
+     * [{payType, payName, money}], lines [{name, count, price, money}], userAccount, remark, isUndo.
+     */
+    public JsonObject addBill(JsonObject bill, Request request) {
+        JsonArray bills = list("bills");
+        bill.addProperty("guid", newGuid());
+        bill.addProperty("billNumber", String.format("B%08d", bills.size() + 1));
+        bill.addProperty("operateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        if (!bill.has("userAccount") && request.operator != null) bill.addProperty("userAccount", request.operator.get("userAccount").getAsString());
+        if (!bill.has("isUndo")) bill.addProperty("isUndo", false);
+        bills.add(bill);
+        return bill;
     }
 
     public static String newGuid() {
