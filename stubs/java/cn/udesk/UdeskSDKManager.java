@@ -34,17 +34,32 @@ public class UdeskSDKManager {
     }
 
     /**
-     * Opens the chat for the customer known by sdkToken. The account must have been set up with
-     * initApiKey first.
+     * Opens the chat for the customer known by sdkToken. Without an account set up by initApiKey
+     * no chat opens.
      */
     public synchronized void entryChat(Context context, UdeskConfig config, String sdkToken) {
         if (TextUtils.isEmpty(domain) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appId)) {
-            throw new IllegalStateException("Udesk is not initialised: call initApiKey first");
+            return;
         }
         if (TextUtils.isEmpty(sdkToken)) {
             throw new IllegalArgumentException("sdkToken is empty");
         }
         this.config = config;
         this.sdkToken = sdkToken;
+    }
+
+    /** The customer token of the chat entered last, or null. */
+    public synchronized String getSdkToken() {
+        return sdkToken;
+    }
+
+    /** The settings of the chat entered last, or null. */
+    public synchronized UdeskConfig getConfig() {
+        return config;
+    }
+
+    /** The account domain set up last. */
+    public synchronized String getDomain() {
+        return domain;
     }
 }

@@ -162,8 +162,9 @@ public class BackendServer {
             synchronized (this) {
                 reply = route.handle(req);
             }
+            status = reply.status;
         }
-        byte[] out = (reply.raw != null ? reply.raw : GSON.toJson(reply.envelope())).getBytes(StandardCharsets.UTF_8);
+        byte[] out = reply.bytes != null ? reply.bytes : (reply.raw != null ? reply.raw : GSON.toJson(reply.envelope())).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", reply.contentType);
         for (Map.Entry<String, String> c : reply.cookies.entrySet()) {
             ex.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
@@ -182,13 +183,19 @@ public class BackendServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> form = new LinkedHashMap<>();
         public final String body;
+        /** The body as sent (a file upload). */
+        public final byte[] bytes;
         public final JsonObject operator;
+        /** The request's headers (Accept, Host...). */
+        public final com.sun.net.httpserver.Headers headers;
 
         Request(BackendServer server, HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
+            headers = ex.getRequestHeaders();
             path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
             parse(ex.getRequestURI().getRawQuery(), query);
-            body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            bytes = ex.getRequestBody().readAllBytes();
+            body = new String(bytes, StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body, form);
             JsonObject op = null;
@@ -240,7 +247,11 @@ public class BackendServer {
         Integer pagecount;
         String billnumber;
         String raw;
+        /** A binary body (an image, printer bytes), sent as it is. */
+        byte[] bytes;
         String contentType = "application/json; charset=utf-8";
+        /** The HTTP status (a file store refusing an upload answers 403). */
+        int status = 200;
         final Map<String, String> cookies = new LinkedHashMap<>();
 
         public static Reply ok(Object data) {

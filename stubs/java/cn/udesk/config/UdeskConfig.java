@@ -15,6 +15,11 @@ public class UdeskConfig {
         this.defaultUserInfo = builder.defaultUserInfo;
     }
 
+    /** The customer's details shown to the agent (nick_name, email...). */
+    public Map<String, String> getDefaultUserInfo() {
+        return defaultUserInfo;
+    }
+
     public static class Builder {
         private Map<String, String> defaultUserInfo = new HashMap<>();
 

@@ -12,10 +12,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * M1 access to the card in one reader. authority opens one sector: the SDK's caller passes the
- * sector number (0-15), the key type (0 key A, 1 key B), the 6-byte key and the card's serial
- * number; the blocks of that sector (4 x sector to 4 x sector + 3) can then be read, written and
- * used as value blocks until another sector is opened or the card leaves. Every error answers -1.
+ * M1 access to the card in one reader. authority opens the sector of one block: the SDK's caller
+ * passes the key type (0 key A, 1 key B), a block number (0-63), the 6-byte key and the card's
+ * serial number; the blocks of that block's sector can then be read, written and used as value
+ * blocks until another sector is opened or the card leaves. Every error answers -1.
  */
 public class M1CardHandlerStandIn extends M1CardHandler$Stub {
 
@@ -41,10 +41,11 @@ public class M1CardHandlerStandIn extends M1CardHandler$Stub {
     }
 
     @Override
-    public synchronized int authority(int keyType, int sector, byte[] key, byte[] uid) {
+    public synchronized int authority(int keyType, int blockNo, byte[] key, byte[] uid) {
         openSector = -1;
         M1Card card = reader.m1Card();
-        if (card == null || sector < 0 || sector >= M1Card.SECTORS || key == null || key.length < 6
+        int sector = blockNo / 4;
+        if (card == null || blockNo < 0 || blockNo >= M1Card.BLOCKS || key == null || key.length < 6
                 || (keyType != 0 && keyType != 1)) {
             return ERROR;
         }

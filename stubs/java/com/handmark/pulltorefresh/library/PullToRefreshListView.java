@@ -7,6 +7,7 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -30,6 +31,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         // list id.
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        // As in the library (its list extras are on by default), the list carries a header row for
+        // the pull indicator, so the positions it reports to item listeners start at 1.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -139,6 +139,9 @@ public class AddCountCheckOutAct extends CheckoutAct {
             @Override
             public void onSuccess(ConsumeRealMoneyBean dataBean) {
                 dissMissDialoge();
+                // Both requests run at once: when the member's price (initMemberInfo) came first,
+                // this price without the member must not replace it.
+                if (consumeParameterBean != null) return;
                 totalvalue = dataBean.getRealmoney();
                 Parameters.getInstance().totalMoney = totalvalue;
                 tvTotalPay.setText(dataBean.getRealmoney());

@@ -976,13 +976,13 @@ public abstract class CheckoutAct extends BaseActivity implements View.OnClickLi
             // Every other bill type uses the "normal_" prefix.
             CacheUtils.setInt(context, pref+"pref_" + Parameters.getInstance().typeName + "_normal", payType);
             // initPayType reads this flag to decide which panel is shown first when both groups
-            // exist.
-            CacheUtils.setBoolean(context, "pref_choose_pay_mode", true);
+            // exist: true is the mobile panel.
+            CacheUtils.setBoolean(context, "pref_choose_pay_mode", false);
         }
         if (moveAdapter != null && movePayMode.getVisibility() == View.VISIBLE) {
             payType = moveAdapter.getSelectPayType();
             CacheUtils.setInt(context, pref+"pref_" + Parameters.getInstance().typeName + "_mobile", payType);
-            CacheUtils.setBoolean(context, "pref_choose_pay_mode", false);
+            CacheUtils.setBoolean(context, "pref_choose_pay_mode", true);
         }
         return payType;
     }

@@ -108,6 +108,8 @@ public class CheckoutScanAct extends BaseActivity implements View.OnClickListene
         // Bundle.getString returns null for a missing key, so the label would read "¥ null".
         tvMoney.setText("¥ " + paidMoney);
         setToolbarTitle("扫码收款", true);
+        // The subclasses' onClick takes this to the customer-scan screen.
+        setToolbarRightText("顾客扫码", this);
     }
 
     @Override

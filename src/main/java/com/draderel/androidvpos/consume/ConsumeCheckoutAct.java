@@ -351,6 +351,9 @@ public class ConsumeCheckoutAct extends CheckoutAct {
             @Override
             public void onSuccess(ConsumeRealMoneyBean bean) {
                 dissMissDialoge();
+                // With a card in the bundle both requests run at once: when the member's price
+                // (initMemberInfo) came first, this price without the member must not replace it.
+                if (consumeParameterBean != null) return;
                 totalvalue = bean.getRealmoney();
                 // Parameters.totalMoney holds the real amount returned here, which also seeds the
                 // total and the amount due.

@@ -382,10 +382,12 @@ public class VerificationListAct extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Any exception while reading the tapped item, such as an out-of-range position, is
-        // swallowed and the tap does nothing.
+        // A row tap comes from the list, whose header row shifts the position by one; a row's
+        // print button passes the adapter position and no parent. The adapter holds every page
+        // loaded. Any exception while reading the item is swallowed and the tap does nothing.
         try {
-            VerificationListV1Bean.ListBean item = (VerificationListV1Bean.ListBean) listBean.getList().get(position);
+            VerificationListV1Bean.ListBean item = parent != null
+                    ? (VerificationListV1Bean.ListBean) parent.getItemAtPosition(position) : adapter.getItem(position);
             new PrintModel().getPrintUrl(item.getBillNumber(),item.getBillType(), new CallbackListener<PrintUrlBean>() {
                 @Override
                 public void onSuccess(PrintUrlBean response) {

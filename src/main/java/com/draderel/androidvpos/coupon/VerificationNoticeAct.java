@@ -54,7 +54,7 @@ public class VerificationNoticeAct extends BaseActivity implements View.OnClickL
     }
 
     private void initNotice() {
-        //1普通券 2 代金券 3折扣券
+        //1普通券 2 代金券 3折扣券 4直降券
         String title = bundle.getString("title");
         tvTitle.setText(title);
         switch (title) {
@@ -66,6 +66,9 @@ public class VerificationNoticeAct extends BaseActivity implements View.OnClickL
                 break;
             case "3":
                 tvTitle.setText("折扣券");
+                break;
+            case "4":
+                tvTitle.setText("直降券");
                 break;
         }
         // Bundle.getInt returns 0 for a missing count, so "x0" is shown.

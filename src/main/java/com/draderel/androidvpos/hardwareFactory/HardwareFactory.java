@@ -14,7 +14,6 @@ import java.util.Map;
 public abstract class HardwareFactory {
 
     protected static Object lockObj = new Object();// 线程锁
-    protected static HardwareFactory hardwareFactory;
     protected Context mContext;
 
     // 打印初始化

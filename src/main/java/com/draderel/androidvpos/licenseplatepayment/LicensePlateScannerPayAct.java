@@ -224,7 +224,7 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
         /****** 以下是检测 ****/
 
         if (Utils.compareNumer(gasConsumeBean.getTotalMoney(), "0") == 0) {
-            ShowToast("买单金额不能为0，请重新操作");
+            payFail("买单金额不能为0，请重新操作");
             return;
         }
         // The ten paid parts plus the preferential amount must add up exactly to the total.
@@ -246,7 +246,7 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
         paidMoney = ArithHelper.add(paidMoney,
                 gasConsumeBean.getPreferentialMoney()).toString();
         if (Utils.compareNumer(gasConsumeBean.getTotalMoney(), paidMoney) != 0) {
-            ShowToast("结账金额计算有误，请返回重新操作");
+            payFail("结账金额计算有误，请返回重新操作");
             return;
         }
         model.gasOilConsume(gasConsumeBean, new CallbackListener<GasResultBean>() {

@@ -120,6 +120,7 @@ public class OilCheckoutActivity extends BaseActivity {
         OilGunBean oilGunBean = intentBundle.getParcelable("oilGunBean");
         LogUtils.d("oilGunBean : " + new Gson().toJson(oilGunBean));
         viewModel.oilGun.set(oilGunBean);
+        account = CacheUtils.getString(context, "businessAccount", "");
         initOilMode();
         initObservable();
         viewModel.getUPayWaySetting();
@@ -790,7 +791,7 @@ public class OilCheckoutActivity extends BaseActivity {
         }
     }
 
-    private final String account = CacheUtils.getString(context, "businessAccount", "");
+    private String account;
 
     private void lakalaBankPay(String orderno, String paidThirdPay) {
         Intent i = new Intent();
@@ -863,7 +864,7 @@ public class OilCheckoutActivity extends BaseActivity {
             bundle.putString("order_no", channanId);
             bundle.putString("appid", "com.welvovan.trafficmanage");
             Date curDate = new Date(System.currentTimeMillis());
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMDDhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
             String s = sdf.format(curDate);
             bundle.putString("time_stamp", s);

@@ -76,7 +76,7 @@ public class LoginRegisterAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }

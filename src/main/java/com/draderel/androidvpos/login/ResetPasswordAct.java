@@ -145,7 +145,7 @@ public class ResetPasswordAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }

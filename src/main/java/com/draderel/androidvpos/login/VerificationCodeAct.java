@@ -93,7 +93,7 @@ public class VerificationCodeAct extends BaseActivity implements View.OnClickLis
         model.checkSmsCheckCode(code, new CallbackListener() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
 
             @Override

@@ -190,6 +190,7 @@ public class MemberConsumeDetailAct extends BaseActivity implements AdapterView.
         data.putString("billnumber", bean.getBillNumber());
         data.putString("guid", bean.getGuid());
         data.putInt("billtype", bean.getBilltype());
+        data.putString("totalPaid", ArithHelper.strDown(String.valueOf(bean.getTotalPaid()), 2));
         // Passed as 1 or 0 because the bundle carries it as an int.
         data.putInt("isundo", bean.isIsUndo() ? 1 : 0);
         switchToActivity(MemberConsumeDetailAct.this, BillOldDetailAct.class, data);

@@ -257,7 +257,7 @@ public class HandOverListAct extends BaseActivity implements AdapterView.OnItemC
         String query =
                 "userAccount=" + userAccount +
                         "&datePeriod=" + timeAdapter.getConditionValue()
-                        + "&startTime=" + sstartDate + "&endTime=" + sendData + "&pageIndex=" + pageIndex + "&pageSize=";
+                        + "&startTime=" + sstartDate + "&endTime=" + sendData + "&pageIndex=" + pageIndex + "&pageSize=20";
 
         showDialoge("拼命加载中...", true);
         model.getShiftNoteList(query, new CallbackListener<ShiftNoteListBean>() {

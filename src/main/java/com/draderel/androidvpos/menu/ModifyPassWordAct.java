@@ -121,7 +121,7 @@ public class ModifyPassWordAct extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }

@@ -90,7 +90,7 @@ public class UserInfoEditAct extends BaseActivity implements View.OnClickListene
         model.EditUserInfo(map, new CallbackListener<Object>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
 
             @Override

@@ -375,7 +375,7 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
 
     /**
      * Runs after each first-page load. It replaces the adapter and turns pull in both directions
-     * back on, which undoes the DISABLED mode set by the deduct popup.
+     * on.
      */
     private void initList() {
         listAdapter = new OrderItemAdapter(this, datas.getList());
@@ -910,11 +910,10 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
         staff.setList(datas);
         mAdapter = new DeductAdapter(OrderListAct.this, false, staff, deductResult, 7);
         lvD.setAdapter(mAdapter);
-        ListView lvv = (ListView) lv.getRefreshableView();
+        ListView lvv = (ListView) lvD.getRefreshableView();
         registerForContextMenu(lvv);
-        // This turns off pull on the order list behind the dialog, not on lvD. It stays off until
-        // a later page 0 load runs initList.
-        lv.setMode(PullToRefreshBase.Mode.DISABLED);
+        // The staff list only shows the order's staff, so it cannot be pulled.
+        lvD.setMode(PullToRefreshBase.Mode.DISABLED);
 
         UIUtils.setDialog(OrderListAct.this, popDialoge, lvv, position);
         popDialoge.show();

@@ -457,10 +457,10 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
      * transferReadCard. An empty result list changes nothing.
      */
     private void loadMemberInfo(String cardId) {
-        showDialoge("正在获取会员信息...", true);
         if (cardId == null || cardId.equals("")) {
             ShowToast("请输入会员卡号");
         } else {
+            showDialoge("正在获取会员信息...", true);
             Map<String, Object> map = new HashMap<>();
             map.put("id", cardId);
             model.checkCardId(map, new CallbackListener<List<ReadCardInfo>>() {

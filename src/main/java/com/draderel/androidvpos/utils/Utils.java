@@ -279,11 +279,11 @@ public class Utils {
         editText.setHint(span);
     }
 
-    /** Shows text with the characters from start to end in the colour colorRes. */
-    public static void setColor(TextView textView, String text, int start, int end, int colorRes) {
+    /** Shows text with length characters from start in the colour colorRes. */
+    public static void setColor(TextView textView, String text, int start, int length, int colorRes) {
         SpannableString span = new SpannableString(text);
         span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), colorRes)),
-                start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start, start + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
     }
 

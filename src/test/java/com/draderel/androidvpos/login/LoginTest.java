@@ -1,15 +1,18 @@
 package com.draderel.androidvpos.login;
 
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.main.MainAct;
+import com.draderel.androidvpos.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +31,9 @@ public class LoginTest extends AppTest {
         assertTrue(next(welcome, LoginAct.class) != null);
     }
 
-    static LoginAct login(String account, String user, String password) {
+    public static LoginAct login(String account, String user, String password) {
+        // The app's double-tap guard keeps its last tap in a static field; a test is a new start.
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         LoginAct login = open(LoginAct.class).get();
         type(login, R.id.login_edt_account, account);
         type(login, R.id.login_edt_useraccount, user);
@@ -39,7 +44,12 @@ public class LoginTest extends AppTest {
 
     /** Logs in as the seeded admin and gives the main screen. */
     public static MainAct loginAsAdmin() {
-        LoginAct login = login("demo", "admin", "123456");
+        return loginAs("demo", "admin", "123456");
+    }
+
+    /** Logs in with that account and gives the main screen. */
+    public static MainAct loginAs(String account, String user, String password) {
+        LoginAct login = login(account, user, password);
         await(login::isFinishing);
         return next(login, MainAct.class);
     }
@@ -47,7 +57,8 @@ public class LoginTest extends AppTest {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         LoginAct login = login("demo", "admin", "wrong");
-        await(() -> lastDialog() != null && lastDialog().isShowing());
+        await(() -> lastDialog() != null && lastDialog().isShowing() && lastDialog().findViewById(R.id.alert_txt_msg) != null);
+        assertEquals("密码错误", ((TextView) lastDialog().findViewById(R.id.alert_txt_msg)).getText().toString());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -64,6 +64,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    /** The data the chart draws. */
+    public T getData() {
+        return mData;
+    }
+
     public void setDescription(String description) {
         mDescription = description == null ? "" : description;
         invalidate();

@@ -1,5 +1,8 @@
 package com.draderel.androidvpos.cashierassistant.wificonnect;
 
+import com.draderel.androidvpos.R;
+import com.draderel.androidvpos.utils.UIUtils;
+
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
@@ -13,9 +16,9 @@ import java.net.UnknownHostException;
 public class UDPMulticastClient {
 
     /**
-     * Server地址（目的地址 广播地址）
+     * Server地址（目的地址 广播地址），取自 R.string.udpBroadcastAddress
      */
-    public static String destAddressStr = "255.255.255.255";
+    public static String destAddressStr = UIUtils.getString(R.string.udpBroadcastAddress);
     /**
      * UDP端口
      */

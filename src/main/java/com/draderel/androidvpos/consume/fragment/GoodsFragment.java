@@ -316,15 +316,16 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onSuccess(ConsumJsonMessage<List<GoodsBean>> result) {
                         // The result is stored under whichever group and child are selected when
-                        // the response arrives, not when the request was sent.
+                        // the response arrives, not when the request was sent. Only a first page
+                        // becomes the cached list; later pages are appended to it by the adapter.
                         GoodsItemTypeBean bean = list.get(leftAdapter.getSelect()).getType();
                         if (bean.getSecondgoodstype().size() > 0) {
                             GoodTypeSecondBean secondBean = bean.getSecondgoodstype().get(leftAdapter.getChicdClick());
                             secondBean.setSecondPagecount(result.getPagecount());
-                            secondBean.setSecondList(result.getData());
+                            if (pageIndex == 0) secondBean.setSecondList(result.getData());
                         } else {
                             list.get(leftAdapter.getSelect()).setPagecount(result.getPagecount());
-                            list.get(leftAdapter.getSelect()).setList(result.getData());
+                            if (pageIndex == 0) list.get(leftAdapter.getSelect()).setList(result.getData());
                         }
 
                         setRightListDate(isRefresh, result.getData());
@@ -465,10 +466,14 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             lvRight.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         }
 
-        // After pages 0 and 1 have been applied, pageIndex is 2. The selected category keeps this
-        // value so switching back resumes from page 2.
+        // After pages 0 and 1 have been applied, pageIndex is 2. The selected category (and its
+        // selected subcategory) keeps this value so switching back resumes from page 2.
         pageIndex++;
         list.get(leftAdapter.getSelect()).setSelectcount(pageIndex);
+        GoodsItemTypeBean type = list.get(leftAdapter.getSelect()).getType();
+        if (type.getSecondgoodstype().size() > 0) {
+            type.getSecondgoodstype().get(leftAdapter.getChicdClick()).setSecondSelectcount(pageIndex);
+        }
     }
 
     /**

@@ -226,9 +226,8 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
                     tvCash.setVisibility(View.VISIBLE);
                     tvReduce.setVisibility(View.VISIBLE);
                     tvDiscount.setVisibility(View.GONE);
-                    // The reduction coupon's value goes through the same ×10 scaling as the
-                    // discount coupon.
-                    tvValue.setText(Utils.deductZeroAndPoint(ArithHelper.mul(infoBean.getCouponValue(), "10").toString()));
+                    // A reduction coupon's value is an amount, shown as it is (like 代金券).
+                    tvValue.setText(Utils.deductZeroAndPoint(infoBean.getCouponValue()));
                     type = 9;
 
                     break;

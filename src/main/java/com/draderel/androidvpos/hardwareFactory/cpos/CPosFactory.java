@@ -27,6 +27,9 @@ public class CPosFactory extends WizarPosFactory {
     private CPosFactory() {
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     public static HardwareFactory getInstance() {
         if (hardwareFactory == null) {
             synchronized (lockObj) {

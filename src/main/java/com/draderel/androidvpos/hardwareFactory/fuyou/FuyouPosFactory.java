@@ -32,6 +32,9 @@ public class FuyouPosFactory extends HardwareFactory {
     public static SysCmd sys;
     private ReadCardThread readThread;
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     /**
      * Double-checked locking, so only one factory is created even when several threads call this
      * at once.

@@ -74,9 +74,11 @@ public class LakalaPosFactory extends HardwareFactory {
         return explicitIntent;
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     /**
-     * Double-checked creation of the shared instance. hardwareFactory and lockObj belong to
-     * HardwareFactory.
+     * Double-checked creation of this model's instance. lockObj belongs to HardwareFactory.
      */
     public static HardwareFactory getInstance() {
         if (hardwareFactory == null) {

@@ -37,6 +37,9 @@ public class LandiPosFactory extends HardwareFactory {
     private LandiPosFactory() {
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     /**
      * One shared instance, created lazily. The second null check inside the lock stops two threads
      * that both saw null from each building their own.
@@ -118,8 +121,10 @@ public class LandiPosFactory extends HardwareFactory {
     @Override
     public void stopReadCard() {
         LogUtils.d("newland 停止读卡");
-        // Unlike destroyReadCard, this leaves messages already queued on readHandler in place.
-        DeviceLogout();
+        // Unlike destroyReadCard, this stays logged in (transferReadCard searches again without a
+        // login) and leaves messages already queued on readHandler in place.
+        rfCardReader.stopSearch();
+        magCardReader.stopSearch();
     }
 
     @Override

@@ -34,18 +34,20 @@ public class MobileFactory extends HardwareFactory implements PrintSocketHolder.
     private MobileFactory() {
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     /**
-     * Lazy creation of the shared HardwareFactory instance, checked twice around lockObj.
-     * Whichever subclass's getInstance runs first fills the shared slot for every later caller.
+     * Lazy creation of this factory's instance, checked twice around lockObj.
      */
     public static HardwareFactory getInstance() {
-        if (HardwareFactory.hardwareFactory == null) {
+        if (hardwareFactory == null) {
             synchronized (HardwareFactory.lockObj) {
-                if (HardwareFactory.hardwareFactory == null)
-                    HardwareFactory.hardwareFactory = new MobileFactory();
+                if (hardwareFactory == null)
+                    hardwareFactory = new MobileFactory();
             }
         }
-        return HardwareFactory.hardwareFactory;
+        return hardwareFactory;
     }
 
     @Override

@@ -385,6 +385,9 @@ public class NewlandPosFactory extends HardwareFactory {
 
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     /**
      * Creates the shared instance lazily under lockObj, double-checked so the lock is taken only
      * until the first instance exists.

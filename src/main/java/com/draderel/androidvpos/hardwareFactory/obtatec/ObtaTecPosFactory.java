@@ -69,6 +69,9 @@ public class ObtaTecPosFactory extends HardwareFactory {
         return explicitIntent;
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     /**
      * 通过单例模式获取实例对象
      *

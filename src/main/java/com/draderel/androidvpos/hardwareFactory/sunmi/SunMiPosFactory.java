@@ -37,14 +37,17 @@ public class SunMiPosFactory extends HardwareFactory {
     private SunMiPosFactory() {
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     public static com.draderel.androidvpos.hardwareFactory.HardwareFactory getInstance() {
-        if (com.draderel.androidvpos.hardwareFactory.HardwareFactory.hardwareFactory == null) {
+        if (hardwareFactory == null) {
             synchronized (com.draderel.androidvpos.hardwareFactory.HardwareFactory.lockObj) {
-                if (com.draderel.androidvpos.hardwareFactory.HardwareFactory.hardwareFactory == null)
-                    com.draderel.androidvpos.hardwareFactory.HardwareFactory.hardwareFactory = new SunMiPosFactory();
+                if (hardwareFactory == null)
+                    hardwareFactory = new SunMiPosFactory();
             }
         }
-        return com.draderel.androidvpos.hardwareFactory.HardwareFactory.hardwareFactory;
+        return hardwareFactory;
     }
 
     /**

@@ -43,12 +43,17 @@ public class WizarPosFactory extends HardwareFactory implements DeviceManager.De
     private volatile boolean serviceRunning = false;
     private boolean readRequested = false;
     private ReadCardThread readThread;
+    /** The thread started last; a stopped one still closes the readers when its wait ends. */
+    private Thread lastReadThread;
 
     protected WizarPosFactory() {
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     /**
-     * Double-checked creation of the shared instance in HardwareFactory.
+     * Double-checked creation of this model's instance.
      */
     public static HardwareFactory getInstance() {
         if (hardwareFactory == null) {
@@ -258,7 +263,8 @@ public class WizarPosFactory extends HardwareFactory implements DeviceManager.De
         if (readThread != null) {
             readThread.stopRunning();
         }
-        readThread = new ReadCardThread();
+        readThread = new ReadCardThread(lastReadThread);
+        lastReadThread = readThread;
         readThread.start();
     }
 
@@ -298,9 +304,23 @@ public class WizarPosFactory extends HardwareFactory implements DeviceManager.De
      */
     class ReadCardThread extends Thread {
         private volatile boolean isReadRunning = true;
+        private final Thread previous;
+
+        ReadCardThread(Thread previous) {
+            this.previous = previous;
+        }
 
         @Override
         public void run() {
+            // The readers are shared: the previous round must have closed them before this one
+            // opens them, or its close would end this round's search.
+            try {
+                if (previous != null) {
+                    previous.join();
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
             MagneticStripeCardReader msr = (MagneticStripeCardReader) getDevice(TYPE_MAGNETIC);
             ContactlessCardReader rf = (ContactlessCardReader) getDevice(TYPE_CONTACTLESS);
             if (msr == null && rf == null) {

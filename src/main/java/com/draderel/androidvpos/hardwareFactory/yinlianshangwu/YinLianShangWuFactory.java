@@ -138,6 +138,9 @@ public class YinLianShangWuFactory extends HardwareFactory {
         Utils.sendMessage(printHandler, 0, "打印失败 : " + errorMsg + "(" + code + ")");
     }
 
+    /** This model's own instance (each factory class keeps its own). */
+    private static HardwareFactory hardwareFactory;
+
     public static HardwareFactory getInstance() {
         if (hardwareFactory == null) {
             // The second null check inside the lock stops two threads that both passed the first
@@ -522,7 +525,7 @@ public class YinLianShangWuFactory extends HardwareFactory {
                                 M1CardManager m1CardManager = new M1CardManager();
                                 try {
                                     AuthEntity authEntity = new AuthEntity();
-                                    authEntity.setBlkNo(1);
+                                    authEntity.setBlkNo(5); // opens sector 1, which holds blocks 5 and 6
                                     authEntity.setKeyType(KeyTypeEnum.KEY_A);
                                     // The card serial number from the search is needed for
                                     // authentication.

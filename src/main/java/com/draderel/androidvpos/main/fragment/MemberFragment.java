@@ -247,8 +247,8 @@ public class MemberFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     public void fresh(){
-        getMemberList();
         papgerFlag = 1;
+        getMemberList();
     }
 
 
@@ -331,8 +331,8 @@ public class MemberFragment extends BaseFragment implements AdapterView.OnItemCl
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the list only when the detail screen returns RESULT_OK under this request code.
         if(requestCode == MemberList_DETAIL && resultCode == Activity.RESULT_OK){
-            getMemberList();
             papgerFlag = 1;
+            getMemberList();
         }
 
     }

@@ -149,14 +149,14 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
                 // Both work-order entries open the same page and differ only in the type
                 // parameter. They pass data, title and cookie extras to LoadH5Act.
                 bundle = new Bundle();
-                bundle.putString("data","http://vpos.example/com/UserManage/udeskWork?type=list");
+                bundle.putString("data",UIUtils.getString(R.string.serverAddress) + "/com/UserManage/udeskWork?type=list");
                 bundle.putString("title","我的工单");
                 bundle.putBoolean("cookie",true);
                 activity = LoadH5Act.class;
                 break;
             case "提交工单":
                 bundle = new Bundle();
-                bundle.putString("data","http://vpos.example/com/UserManage/udeskWork?type=new");
+                bundle.putString("data",UIUtils.getString(R.string.serverAddress) + "/com/UserManage/udeskWork?type=new");
                 bundle.putString("title","提交工单");
                 bundle.putBoolean("cookie",true);
                 activity = LoadH5Act.class;

@@ -354,7 +354,7 @@ public class AlipushMessageReceiver extends MessageReceiver {
             int billType = new BigDecimal(billTypeStr).intValue();//这一步是为了转一下类型
             mBundle.putString("billnumber", billNumber);//账单号
             mBundle.putInt("billtype", billType);//账单类型
-            mBundle.putString("totalpaid", totalPaid);//支付金额
+            mBundle.putString("totalPaid", totalPaid);//支付金额
             mBundle.putBoolean("IsPush", true);
             intent.putExtra("intent_bundle", mBundle);
             context.startActivity(intent);
@@ -488,7 +488,7 @@ public class AlipushMessageReceiver extends MessageReceiver {
             String json = JsonParse.toJsonString(params);//HashMap保存对应json数据
             LogUtils.e(REC_TAG, "sendBack: " + json);
             ((PostStringBuilder) OkHttpUtils.postString()//
-                    .url("https://push-service.example/api/MessageCallback"))
+                    .url(UIUtils.getString(R.string.pushServiceAddress) + "/api/MessageCallback"))
                     .headers(headers)
                     .content(json)
                     .tag(context)
@@ -529,7 +529,7 @@ public class AlipushMessageReceiver extends MessageReceiver {
             String json = JsonParse.toJsonString(params);
             LogUtils.e(REC_TAG, "updateTerminal: " + json);
             ((PostStringBuilder) OkHttpUtils.postString()
-                    .url("https://push-service.example/api/updateterminal"))
+                    .url(UIUtils.getString(R.string.pushServiceAddress) + "/api/updateterminal"))
                     .headers(headers)
                     .content(json)
                     .tag(context)

@@ -1,0 +1,78 @@
+package com.draderel.androidvpos.addcount;
+
+import android.app.AlertDialog;
+import android.widget.DatePicker;
+import android.widget.ListView;
+
+import com.draderel.androidvpos.AppTest;
+import com.draderel.androidvpos.R;
+import com.draderel.androidvpos.deductcount.Steps;
+import com.draderel.androidvpos.checkout.PayNoticeAct;
+import com.draderel.androidvpos.consume.CartDetailAct;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.draderel.androidvpos.deductcount.Steps.lastBill;
+import static com.draderel.androidvpos.deductcount.Steps.readCard;
+import static com.draderel.androidvpos.deductcount.Steps.row;
+import static com.draderel.androidvpos.deductcount.Steps.tap;
+import static org.junit.Assert.assertEquals;
+
+/** 充次: AddCountReadCardAct → AddCountAct (FastAddCountFragment) → CartDetailAct → AddCountCheckOutAct → PayNoticeAct. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCountTest extends AppTest {
+
+    @Before
+    public void fresco() {
+        Steps.fresco();
+    }
+
+    /**
+     * Logs in, reads the card, puts that many of the first count goods (精洗, 30.00) in the cart,
+     * goes through the cart, dates the counts to the end of 2027 and gives the checkout once its
+     * amount (the member's price) is in.
+     */
+    public static AddCountCheckOutAct checkout(String cardId, int count) {
+        Steps.login();
+        AddCountReadCardAct read = open(AddCountReadCardAct.class).get();
+        readCard(read, cardId);
+        AddCountAct add = next(read, AddCountAct.class);
+        ListView goods = add.<PullToRefreshListView>findViewById(R.id.addcount_lv_right).getRefreshableView();
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 4);
+        for (int i = 0; i < count; i++) tap(row(goods, 1).findViewById(R.id.iv_add));
+
+        tap(add, R.id.addcount_img_cart);
+        CartDetailAct cart = next(add, CartDetailAct.class);
+        tap(cart, R.id.cartdetail_btn_checkout);
+        AlertDialog date = (AlertDialog) lastDialog();
+        DatePicker picker = Steps.find(date.getWindow().getDecorView(), DatePicker.class);
+        picker.updateDate(2027, 11, 31);
+        tap(date.getButton(AlertDialog.BUTTON_POSITIVE));
+        await(cart::isFinishing);
+        AddCountCheckOutAct checkout = next(cart, AddCountCheckOutAct.class);
+        // 张三 is a 金卡会员: nine tenths of the price.
+        String amount = String.format("%.2f", 27.0 * count);
+        await(() -> text(checkout, R.id.checkout_tv_totalpaid).equals(amount));
+        return checkout;
+    }
+
+    @Test
+    public void addCountsPaidWithStoredValue() {
+        AddCountCheckOutAct checkout = checkout("10001", 2);
+        assertEquals("张三", text(checkout, R.id.checkout_tv_name));
+        // Stored value covers it all.
+        assertEquals("0.00", text(checkout, R.id.checkout_tv_shouldpay));
+        tap(checkout, R.id.checkout_btn_confirm);
+        await(checkout::isFinishing);
+        next(checkout, PayNoticeAct.class);
+
+        // 精洗 till 2027-12-31: 5 held, 2 more.
+        assertEquals(7, server.find("memberCounts", "guid", "mc-1").get("count").getAsInt());
+        assertEquals(4, lastBill(server).get("billType").getAsInt());
+        assertEquals(446.0, server.find("members", "guid", "m-0001").get("value").getAsDouble(), 0.001);
+    }
+}
