@@ -7,6 +7,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.draderel.androidvpos.hardwareFactory.cpos.CPosFactory;
+import com.draderel.androidvpos.hardwareFactory.fuyou.FuyouPosFactory;
+import com.draderel.androidvpos.hardwareFactory.lakala.LakalaPosFactory;
+import com.draderel.androidvpos.hardwareFactory.landi.LandiPosFactory;
+import com.draderel.androidvpos.hardwareFactory.mobile.MobileFactory;
+import com.draderel.androidvpos.hardwareFactory.newland.NewlandPosFactory;
+import com.draderel.androidvpos.hardwareFactory.obtatec.ObtaTecPosFactory;
+import com.draderel.androidvpos.hardwareFactory.sunmi.SunMiPosFactory;
+import com.draderel.androidvpos.hardwareFactory.wizarpos.WizarPosFactory;
+import com.draderel.androidvpos.hardwareFactory.yinlianshangwu.YinLianShangWuFactory;
+import com.draderel.androidvpos.receiver.MqttManager;
+import com.draderel.androidvpos.receiver.alipush.AliPushInterface;
+import com.draderel.androidvpos.register.ExtensionViewManager;
 import com.draderel.androidvpos.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +47,16 @@ public abstract class AppTest {
         server = BackendServer.start();
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // A new process holds no device binding, factory, extension form or MQTT client yet.
+        for (Class<?> factory : new Class<?>[]{MobileFactory.class, FuyouPosFactory.class, WizarPosFactory.class,
+                LakalaPosFactory.class, SunMiPosFactory.class, CPosFactory.class, NewlandPosFactory.class,
+                LandiPosFactory.class, ObtaTecPosFactory.class, YinLianShangWuFactory.class}) {
+            ReflectionHelpers.setStaticField(factory, "hardwareFactory", null);
+        }
+        NewlandPosFactory.newPos = false;
+        ReflectionHelpers.setStaticField(ExtensionViewManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(MqttManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AliPushInterface.class, "isAliPushInit", false);
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it). */

@@ -85,6 +85,31 @@ public class BillTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("现金支付") && shown.contains("30.00") && shown.contains("储值支付"));
     }
 
+    @Test
+    public void wholeRefundGivesTheStoredValueBackAndPrints() {
+        BillDetailAct detail = Bills.login(server.find("bills", "billNumber", "S0000001"));
+        tap(detail, R.id.billdetail_tv_print);
+        Intent print = shadowOf(detail).getNextStartedActivity();
+        assertTrue(print.getBundleExtra(BaseActivity.INTENT_BUNDLE).getString("url").endsWith("billTypeId=6&billnumber=S0000001"));
+
+        tap(detail, R.id.billdetail_tv_revoke);
+        tap(popup().getContentView().findViewById(R.id.btnConfirm));
+        confirm();
+        await(detail::isFinishing);
+        JsonObject bill = server.find("bills", "billNumber", "S0000001");
+        assertTrue(bill.get("isUndo").getAsBoolean());
+        assertEquals(560.0, value(server, "m-0001"), 0.001);
+        assertEquals(1080.0, server.find("members", "guid", "m-0001").get("point").getAsDouble(), 0.001);
+        assertEquals(BillDetailAct.RESULT_OK, shadowOf(detail).getResultCode());
+        assertTrue(shadowOf(detail).getNextStartedActivity().getBundleExtra(BaseActivity.INTENT_BUNDLE).getString("url").contains("S0000001"));
+
+        // Shown again: refunded, and no second refund offered; a recharge offers none either.
+        BillDetailAct again = detail(bill);
+        assertTrue(Screen.texts(again).contains("已退金额"));
+        assertFalse(again.findViewById(R.id.billdetail_tv_revoke).isShown());
+        assertFalse(detail(server.find("bills", "billNumber", "S0000003")).findViewById(R.id.billdetail_tv_revoke).isShown());
+    }
+
     /** Opens the partial side of the refund popup and asks to refund the amount. */
     static void refundPart(android.app.Activity screen, int revokeButton, String amount) {
         tap(screen, revokeButton);

@@ -174,7 +174,7 @@ public final class Bills {
         bundle.putString("totalPaid", bill.get("totalPaid").getAsString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailAct.class).putExtra(BaseActivity.INTENT_BUNDLE, bundle);
         BillDetailAct detail = Robolectric.buildActivity(BillDetailAct.class, intent).setup().get();
-        await(() -> detail.findViewById(R.id.billdetail_content).getVisibility() == View.VISIBLE);
+        await(() -> detail.findViewById(R.id.billdetail_content).isShown()); // the content shows once the detail came
         return detail;
     }
 

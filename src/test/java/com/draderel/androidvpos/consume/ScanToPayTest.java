@@ -93,8 +93,7 @@ public class ScanToPayTest extends AppTest {
         tap(scan, R.id.toolbar_right_text);
         ConsumeCustomerScanAct customer = started(scan, ConsumeCustomerScanAct.class);
         assertEquals("¥18.00", text(customer, R.id.customerscan_tv_money));
-        await(() -> waitingOrder() != null);
-        assertTrue(((ImageView) customer.findViewById(R.id.customerscan_img_qrcode)).getDrawable() != null);
+        await(() -> waitingOrder() != null && ((ImageView) customer.findViewById(R.id.customerscan_img_qrcode)).getDrawable() != null);
 
         waitingOrder().addProperty("status", "CLOSED"); // the customer gives up in the payment app
         await(customer::isFinishing);

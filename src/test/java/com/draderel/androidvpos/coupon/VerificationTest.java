@@ -83,7 +83,8 @@ public class VerificationTest extends AppTest {
         assertEquals("x2", text(notice, R.id.sendnotice_tv_count));
         assertEquals(0, left("Q1001"));
         assertEquals(9, lastBill(server).get("billType").getAsInt());
-        // The notice prints the verification's bill on opening.
+        // The notice prints the verification's bill on opening, once the server gave its receipt address.
+        await(() -> shadowOf(notice).peekNextStartedActivity() != null);
         Intent print = shadowOf(notice).getNextStartedActivity();
         assertTrue(print.getBundleExtra(BaseActivity.INTENT_BUNDLE).getString("url").contains(lastBill(server).get("billNumber").getAsString()));
     }

@@ -21,7 +21,6 @@ import com.draderel.androidvpos.consume.ConsumeCheckoutAct;
 import com.draderel.androidvpos.consume.FastConsumeTest;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -180,6 +179,7 @@ public class BankPayTest extends AppTest {
      * acquirer, id 3, open) broadcast as it does when it starts.
      */
     static void cashierApp() {
+        Devices.cposServer(); // the terminal's own device service
         ComponentName cashier = new ComponentName("com.dalsalin.pay", "com.dalsalin.pay.CashierActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cashier);
         for (String action : new String[]{"com.dalsalin.pay.action.SALE", "com.dalsalin.pay.action.TRANSQUERY"}) {

@@ -52,13 +52,17 @@ public final class Devices {
     }
 
     private static com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer cposServer;
+    private static Application cposServerApp;
 
     /**
-     * The CPos device server (WizarPOS and CPos models). One for the test run: the factories keep
-     * their connection to it for the life of the process, as on the device.
+     * The CPos device server (WizarPOS and CPos models), installed before the model starts. One for
+     * each test (a test is a new process): the factories keep their connection to it meanwhile.
      */
     public static com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer cposServer() {
-        if (cposServer == null) cposServer = new com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer();
+        if (cposServerApp != RuntimeEnvironment.getApplication()) {
+            cposServer = new com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer();
+            cposServerApp = RuntimeEnvironment.getApplication();
+        }
         ComponentName cn = new ComponentName("com.ixvivik.tunguska.cpos.device.server", "com.ixvivik.tunguska.cpos.device.server.DeviceManagerService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(cn);
         service(cn, cposServer);
@@ -105,6 +109,25 @@ public final class Devices {
             if (System.currentTimeMillis() > end) return false;
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             android.os.SystemClock.sleep(20);
+        }
+        return true;
+    }
+
+    /**
+     * Whether the condition comes true within this many milliseconds while the clock stands still:
+     * a swiped card is then taken however late in a reader's timed wait it came (WizarPOS's
+     * stripe reader drops a swipe that comes after the wait's time on that clock).
+     */
+    public static boolean held(long ms, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         return true;
     }

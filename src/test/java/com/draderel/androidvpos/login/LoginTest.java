@@ -6,11 +6,13 @@ import android.widget.TextView;
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.main.MainAct;
+import com.draderel.androidvpos.utils.CacheUtils;
 import com.draderel.androidvpos.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +36,8 @@ public class LoginTest extends AppTest {
     public static LoginAct login(String account, String user, String password) {
         // The app's double-tap guard keeps its last tap in a static field; a test is a new start.
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        // Logged out first, as a user changing accounts is: no stored ticket logs in on its own meanwhile.
+        CacheUtils.setString(RuntimeEnvironment.getApplication(), "loginticket", "");
         LoginAct login = open(LoginAct.class).get();
         type(login, R.id.login_edt_account, account);
         type(login, R.id.login_edt_useraccount, user);

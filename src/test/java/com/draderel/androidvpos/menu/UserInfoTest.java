@@ -49,6 +49,39 @@ public class UserInfoTest extends AppTest {
     }
 
     @Test
+    public void editNameAndMobileThenChangePasswordBackToLogin() {
+        logIn("demo", "admin", "123456");
+        UserInfoAct info = open(UserInfoAct.class).get();
+        await(() -> text(info, R.id.tvName).equals("店长"));
+        assertEquals("示范一店", text(info, R.id.userinfo_tv_chainstorename));
+
+        edit(info, R.id.layName, "王店长");
+        await(() -> text(info, R.id.tvName).equals("王店长"));
+        edit(info, R.id.layPhone, "13811112222");
+        await(() -> text(info, R.id.tvPhone).equals("13811112222"));
+        assertEquals("王店长", admin().get("trueName").getAsString());
+        assertEquals("13811112222", admin().get("mobile").getAsString());
+
+        click(info, R.id.layPwd);
+        ModifyPassWordAct modify = next(info, ModifyPassWordAct.class);
+        type(modify, R.id.modifypassword_edt_oldpassword, "123456");
+        type(modify, R.id.modifypassword_edt_firstpassword, "abcdef");
+        type(modify, R.id.modifypassword_edt_secondpassword, "abcdef");
+        pause();
+        click(modify, R.id.modifypassword_btn);
+        assertEquals("密码修改成功，请重新登录", awaitMessage());
+        ((Button) lastDialog().findViewById(R.id.alert_btn_neg)).performClick();
+        assertTrue(modify.isFinishing());
+        next(modify, LoginAct.class);
+
+        pause();
+        LoginAct old = LoginTest.login("demo", "admin", "123456");
+        assertEquals("密码错误", awaitMessage());
+        assertFalse(old.isFinishing());
+        logIn("demo", "admin", "abcdef");
+    }
+
+    @Test
     public void aWrongOldPasswordIsRefusedAndANetworkErrorClosesTheDialog() {
         logIn("demo", "admin", "123456");
         ModifyPassWordAct modify = open(ModifyPassWordAct.class).get();

@@ -68,4 +68,18 @@ public class ReadCardTest extends AppTest {
         assertEquals("李四", returned(read).getTrueName());
     }
 
+    @Test
+    public void unknownCardGetsTheServersMessageAndTypingNeedsThePermission() {
+        ConsumReadCardAct read = reader("admin", "123456");
+        type(read, R.id.readcard_edt_cardid, "99999");
+        tap(read, R.id.readcard_btn_confirm);
+        await(() -> lastDialog().findViewById(R.id.alert_txt_msg) != null && lastDialog().isShowing());
+        assertEquals("会员卡号或手机号 99999 不存在", message());
+        assertFalse(read.isFinishing());
+
+        // The cashier's rules do not allow typing a card number (IsManualInputCardId): keys are refused.
+        ConsumReadCardAct cashier = reader("cashier", "654321");
+        type(cashier, R.id.readcard_edt_cardid, "10001");
+        assertEquals("", text(cashier, R.id.readcard_edt_cardid));
+    }
 }

@@ -1,0 +1,189 @@
+package com.draderel.androidvpos.hardwareFactory;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.draderel.androidvpos.AppTest;
+import com.draderel.androidvpos.base.BaseActivity;
+import com.draderel.androidvpos.base.CallbackListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.Charset;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+import am.util.printer.PrintSocketHolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrintTest extends AppTest {
+
+    /** The receipt address of a bill, as the notice screens ask PrintModel for it; "!" + message when refused. */
+    static String printUrl(String billNumber, int billType) {
+        String[] answer = new String[1];
+        new PrintModel().getPrintUrl(billNumber, billType, new CallbackListener<PrintUrlBean>() {
+            @Override
+            public void onSuccess(PrintUrlBean bean) {
+                answer[0] = bean.getUrl();
+            }
+
+            @Override
+            public void onFail(String message) {
+                answer[0] = "!" + message;
+            }
+
+            @Override
+            public void onError() {
+                answer[0] = "!error";
+            }
+        });
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Opens the factory's print screen on the url as the notice screens start it, and waits until it closes. */
+    static NewPrintAct printScreen(String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putBoolean("isManual", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HardwareManager.getInstance().getPrintMode())
+                .putExtra(BaseActivity.INTENT_BUNDLE, bundle);
+        NewPrintAct act = Robolectric.buildActivity(NewPrintAct.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 15000;
+        while (!act.isFinishing()) { // the next copy follows 2 s after the last one printed
+            assertTrue("print screen still open", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            SystemClock.sleep(20);
+        }
+        return act;
+    }
+
+    static String text(List<Object> printed) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : printed) if (o instanceof String) b.append(o).append('\n');
+        return b.toString();
+    }
+
+    static long images(List<Object> printed) {
+        return printed.stream().filter(o -> o instanceof android.graphics.Bitmap || o instanceof byte[]).count();
+    }
+
+    /** One model: its maker name, and the setting up of its device, giving what its printer printed. */
+    static Object[] model(String maker, Supplier<Supplier<String>> device) {
+        return new Object[]{maker, device};
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void printsTheBillOnEachModel() {
+        Object[][] models = {
+                model("Xiaomi", () -> {
+                    Devices.bluetoothPrinter("00:11:22:33:44:55");
+                    return () -> {
+                        StringBuilder b = new StringBuilder();
+                        for (byte[] part : PrintSocketHolder.written("00:11:22:33:44:55")) b.append(new String(part, Charset.forName("GBK")));
+                        return b.toString();
+                    };
+                }),
+                model("LANDI", () -> {
+                    com.landicorp.android.eptapi.device.Printer.clearPrinted();
+                    return () -> text(com.landicorp.android.eptapi.device.Printer.printed());
+                }),
+                model("lakala", () -> {
+                    com.velrorio.cloudpos.aidl.StandInDeviceService s = new com.velrorio.cloudpos.aidl.StandInDeviceService("LKL001");
+                    Devices.service("lkl_cloudpos_mid_service", s);
+                    return () -> text(s.printed());
+                }),
+                model("SUNMI", () -> {
+                    com.sunmi.impl.V1Printer.clearPrinted();
+                    return () -> text(com.sunmi.impl.V1Printer.printed());
+                }),
+                model("newland", () -> { // the older device service
+                    com.welvovan.cloudpos.aidl.StandInDeviceService s = new com.welvovan.cloudpos.aidl.StandInDeviceService("NL001");
+                    Devices.service("nld_cloudpos_device_service", s);
+                    return () -> text(s.printed());
+                }),
+                model("newland", () -> {
+                    com.newland.aidl.StandInDeviceService s = new com.newland.aidl.StandInDeviceService("NL002");
+                    Devices.service("com.newland.DeviceService", s);
+                    return () -> text(s.printed());
+                }),
+                model("obtatec", () -> {
+                    com.obtatec.cloudpos.aidl.StandInDeviceService s = new com.obtatec.cloudpos.aidl.StandInDeviceService();
+                    Devices.service("obtatec_cloudpos_device_service", s);
+                    return () -> text(s.printed());
+                }),
+                model("wizarpos", () -> {
+                    com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer s = Devices.cposServer();
+                    return () -> text(s.printed());
+                }),
+                model("cpos", () -> {
+                    com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer s = Devices.cposServer();
+                    return () -> text(s.printed());
+                }),
+        };
+        for (Object[] m : models) {
+            server.reseed();
+            com.draderel.androidvpos.hardwareFactory.newland.NewlandPosFactory.newPos = false; // a fresh process on each terminal
+            Supplier<String> printed = ((Supplier<Supplier<String>>) m[1]).get();
+            Devices.model((String) m[0]);
+            String bill = Devices.keepBill(server);
+            int before = printed.get().length();
+            ShadowToast.reset();
+            printScreen(printUrl(bill, 1));
+            assertEquals((String) m[0], null, ShadowToast.getTextOfLatestToast());
+            String now = printed.get().substring(before);
+            assertTrue(m[0] + " printed:\n" + now, now.contains("单号：" + bill));
+        }
+    }
+
+    @Test
+    public void printsTheCopiesSetOfAnOldTemplate() {
+        com.velrorio.cloudpos.aidl.StandInDeviceService lakala = new com.velrorio.cloudpos.aidl.StandInDeviceService("LKL001");
+        Devices.service("lkl_cloudpos_mid_service", lakala);
+        Devices.model("lakala");
+        Devices.copies(2);
+        server.list("printTemplates").add(com.google.gson.JsonParser.parseString("{keyName: 'Print_ImmediatelyConsume', old: true}"));
+        String bill = Devices.keepBill(server);
+
+        printScreen(printUrl(bill, 1));
+
+        String printed = text(lakala.printed());
+        assertEquals(printed, 2, printed.split("单号：" + bill, -1).length - 1);
+        assertTrue(printed, printed.contains("会员：张三 10001"));
+        assertEquals(4, images(lakala.printed())); // the logo and the QR code of each copy
+    }
+
+    @Test
+    public void aFailedPrintShowsItsMessage() {
+        String bill = Devices.keepBill(server);
+        assertEquals("!单据不存在：B99999999", printUrl("B99999999", 1));
+
+        Devices.model("Xiaomi"); // no Bluetooth printer chosen
+        NewPrintAct act = printScreen(printUrl(bill, 1));
+        assertEquals("未配对蓝牙设备", ShadowToast.getTextOfLatestToast());
+        // Its receipt still arrives and goes to this model's factory, before the model changes.
+        await(() -> org.robolectric.util.ReflectionHelpers.getField(act, "printBytes") != null);
+        Devices.within(300, () -> false);
+
+        com.velrorio.cloudpos.aidl.StandInDeviceService lakala = new com.velrorio.cloudpos.aidl.StandInDeviceService("LKL001");
+        lakala.setPrinterState(1);
+        Devices.service("lkl_cloudpos_mid_service", lakala);
+        Devices.model("lakala");
+        printScreen(printUrl(bill, 1));
+        assertEquals("打印机缺纸", ShadowToast.getTextOfLatestToast());
+        assertTrue(lakala.printed().isEmpty());
+    }
+}
