@@ -21,6 +21,7 @@ import com.draderel.androidvpos.receiver.MqttManager;
 import com.draderel.androidvpos.receiver.alipush.AliPushInterface;
 import com.draderel.androidvpos.register.ExtensionViewManager;
 import com.draderel.androidvpos.utils.Utils;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -57,6 +58,10 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(ExtensionViewManager.class, "instance", null);
         ReflectionHelpers.setStaticField(MqttManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AliPushInterface.class, "isAliPushInit", false);
+        // Image views need Fresco, which MainAct starts; a test may open a screen without it.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it). */

@@ -11,7 +11,6 @@ import com.draderel.androidvpos.checkout.PayNoticeAct;
 import com.draderel.androidvpos.consume.CartDetailAct;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import static org.junit.Assert.assertEquals;
 /** 充次: AddCountReadCardAct → AddCountAct (FastAddCountFragment) → CartDetailAct → AddCountCheckOutAct → PayNoticeAct. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCountTest extends AppTest {
-
-    @Before
-    public void fresco() {
-        Steps.fresco();
-    }
 
     /**
      * Logs in, reads the card, puts that many of the first count goods (精洗, 30.00) in the cart,

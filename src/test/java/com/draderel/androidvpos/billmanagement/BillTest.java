@@ -48,11 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends AppTest {
-    @org.junit.Before
-    public void setUp() {
-        Bills.setUp();
-    }
-
     @Test
     public void billListFiltersSearchesPagesAndOpensABill() {
         for (int i = 0; i < 11; i++) Bills.todayBill(server, "10.00");

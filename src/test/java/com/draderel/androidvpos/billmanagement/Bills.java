@@ -36,26 +36,6 @@ public final class Bills {
     private Bills() {
     }
 
-    /**
-     * Before each test: the app's double-tap guard forgets the last test's taps (its time is kept in
-     * a static field, and each test's clock starts again), and Fresco is set up (TEMPORARY, as
-     * DeductCountTest does, until MainAct's own set-up runs under Robolectric, H1).
-     */
-    public static void setUp() {
-        try {
-            java.lang.reflect.Field f = com.draderel.androidvpos.utils.Utils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-            com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication(),
-                    com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-                            .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY).build());
-        }
-    }
-
     /** Logs in as the admin and opens 单据 from the Workbench; waits for the first page. */
     public static BillManagementAct openList() {
         MainAct main = LoginTest.loginAsAdmin();

@@ -10,7 +10,6 @@ import com.draderel.androidvpos.readcard.CouponReadCardAct;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 发券: SendCouponAct (member from CouponReadCardAct) → SendCouponNoticeAct. */
 @RunWith(RobolectricTestRunner.class)
 public class SendCouponTest extends AppTest {
-
-    @Before
-    public void fresco() {
-        Steps.fresco();
-    }
 
     @Test
     public void sendCouponsToAMember() {

@@ -9,7 +9,6 @@ import com.draderel.androidvpos.addcount.AddCountCheckOutAct;
 import com.draderel.androidvpos.addcount.AddCountTest;
 import com.draderel.androidvpos.checkout.PayNoticeAct;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Coupons at checkout: UseCouponAct from the checkout (here a 充次's, AddCountCheckOutAct). */
 @RunWith(RobolectricTestRunner.class)
 public class UseCouponTest extends AppTest {
-
-    @Before
-    public void fresco() {
-        Steps.fresco();
-    }
 
     /** Four 精洗 for 108.00 paid in cash, with the member's 满100减20 chosen on UseCouponAct. */
     static AddCountCheckOutAct withCoupon() {

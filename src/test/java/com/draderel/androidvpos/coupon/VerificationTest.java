@@ -12,7 +12,6 @@ import com.draderel.androidvpos.deductcount.Steps;
 import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.readcard.ReadCardScanAct;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 核销: VerificationAct (coupon number typed or scanned, or the member's card), VerificationNoticeAct, VerificationListAct. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest extends AppTest {
-
-    @Before
-    public void fresco() {
-        Steps.fresco();
-    }
 
     int left(String code) {
         return server.find("memberCoupons", "id", code).get("count").getAsInt();

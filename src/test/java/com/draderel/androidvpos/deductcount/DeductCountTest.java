@@ -10,7 +10,6 @@ import com.draderel.androidvpos.readcard.DeductAccountReadCardAct;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 扣次: DeductAccountReadCardAct → DeductAccount → DeductAccountSucAct, and the 扣次 records. */
 @RunWith(RobolectricTestRunner.class)
 public class DeductCountTest extends AppTest {
-
-    @Before
-    public void fresco() {
-        Steps.fresco();
-    }
 
     static int counts(BackendServer server, String countGuid) {
         return server.find("memberCounts", "guid", countGuid).get("count").getAsInt();

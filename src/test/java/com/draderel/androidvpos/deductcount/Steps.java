@@ -12,9 +12,6 @@ import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.readcard.ReadCardAct;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,14 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps shared by the count, coupon and gift exchange tests. */
 public final class Steps {
     private Steps() {
-    }
-
-    /** TEMPORARY: image views need Fresco, which MainAct's own set-up does not start under Robolectric yet (H1). */
-    public static void fresco() {
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-        }
     }
 
     /** Logs in as the admin on a device that has granted the app its permissions. */

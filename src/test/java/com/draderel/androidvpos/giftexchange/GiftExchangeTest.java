@@ -8,7 +8,6 @@ import com.draderel.androidvpos.deductcount.Steps;
 import com.draderel.androidvpos.consume.CartGiftDetailAct;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertFalse;
 /** 积分兑换: GiftExchangeReadCardAct → GiftExchangeAct → CartGiftDetailAct → ExchangeNoticeAct. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftExchangeTest extends AppTest {
-
-    @Before
-    public void fresco() {
-        Steps.fresco();
-    }
 
     /** Logs in, reads the card and gives the gift screen once the gifts of 所有 are listed. */
     static GiftExchangeAct giftScreen(String cardId) {

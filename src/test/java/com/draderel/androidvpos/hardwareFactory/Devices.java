@@ -91,8 +91,9 @@ public final class Devices {
     }
 
     /**
-     * Like AppTest.await, but the clock goes on while waiting (100 ms each round), as it does on
-     * the device: the readers' worker threads time their waits with SystemClock.
+     * Like AppTest.await, but the clock goes on while waiting (100 ms each round of 20 ms), as it
+     * does on the device: the readers' worker threads time their waits with SystemClock, and are
+     * given the time to run.
      */
     public static void awaitRunning(java.util.function.BooleanSupplier condition) {
         awaitRunning("timed out", condition);
@@ -108,7 +109,7 @@ public final class Devices {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            android.os.SystemClock.sleep(20);
+            pause(20);
         }
         return true;
     }
@@ -123,13 +124,18 @@ public final class Devices {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(20);
         }
         return true;
+    }
+
+    /** Real time passing, which Robolectric's SystemClock.sleep does not let. */
+    static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sixteen-byte M1 blocks 0..7 holding a card number as the app's cards keep it (length at 0, text from 2). */

@@ -3,7 +3,6 @@ package com.draderel.androidvpos.hardwareFactory;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.base.BaseActivity;
@@ -65,7 +64,7 @@ public class PrintTest extends AppTest {
         while (!act.isFinishing()) { // the next copy follows 2 s after the last one printed
             assertTrue("print screen still open", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SystemClock.sleep(20);
+            Devices.pause(20);
         }
         return act;
     }

@@ -15,9 +15,6 @@ import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -35,22 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the gas station tests share: reaching the screens as the app does, popups, list rows. */
 public abstract class GasTest extends AppTest {
 
-    /**
-     * Fresco's default native memory pool is not on the class path yet (see the report), so
-     * MainAct's own Fresco.initialize fails; the Java-heap pool stands in until it is.
-     */
     /** The camera permission the member and scan screens ask for, granted. */
     @Before
     public void camera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-    }
-
-    @Before
-    public void fresco() {
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig
-                    .newBuilder(RuntimeEnvironment.getApplication()).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-        }
     }
 
     /**

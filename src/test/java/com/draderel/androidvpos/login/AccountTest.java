@@ -14,16 +14,12 @@ import com.draderel.androidvpos.main.MainAct;
 import com.draderel.androidvpos.setting.ServicesProtocolAct;
 import com.draderel.androidvpos.utils.Utils;
 import com.draderel.androidvpos.utils.voice.VoiceManager;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -86,14 +82,8 @@ public class AccountTest extends AppTest {
         return main;
     }
 
-    /**
-     * Logs in as the app does, up to the main screen. Image views need Fresco, which MainAct's own
-     * set-up cannot start under Robolectric until the pom has Fresco's native memory type, so it
-     * is started here first.
-     */
+    /** Logs in as the app does, up to the main screen. */
     public static MainAct mainScreen(String user, String password) {
-        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         pause();
         return LoginTest.loginAs("demo", user, password);
     }

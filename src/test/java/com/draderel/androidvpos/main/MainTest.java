@@ -96,6 +96,7 @@ public class MainTest extends AppTest {
     @Test
     public void startUpRunsItsServicesAndLoadsThePlateModel() {
         CacheUtils.setString(RuntimeEnvironment.getApplication(), "posSN", "SN20260001");
+        Fresco.shutDown(); // not started before the main screen, as in a new process
         MainAct main = loginAsAdmin();
         assertTrue(Fresco.hasBeenInitialized());
         await(() -> CacheUtils.getBoolean(main, "is_model_check", false));

@@ -43,12 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MemberDetailTest extends AppTest {
 
-    /** TEMPORARY (see Members.fresco). */
-    @org.junit.Before
-    public void fresco() {
-        Members.fresco();
-    }
-
     /** The text of a row's view in a record list (a PullToRefreshListView, row 0 is its header). */
     static String row(PullToRefreshListView list, int row, int id) {
         ListView lv = list.getRefreshableView();

@@ -28,12 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MemberListTest extends AppTest {
 
-    /** TEMPORARY (see Members.fresco). */
-    @org.junit.Before
-    public void fresco() {
-        Members.fresco();
-    }
-
     /** The name shown on a row of the list. */
     static String name(PullToRefreshListView list, int row) {
         ListView lv = list.getRefreshableView();

@@ -42,15 +42,6 @@ public final class Members {
     private Members() {
     }
 
-    /** TEMPORARY, as DeductCountTest does, until MainAct's own Fresco set-up runs under Robolectric (H1). */
-    public static void fresco() {
-        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-            com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication(),
-                    com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-                            .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY).build());
-        }
-    }
-
     /** A click a moment after the last one (the app swallows taps within half a second of wall time). */
     public static void tap(Activity a, int id) {
         pause();

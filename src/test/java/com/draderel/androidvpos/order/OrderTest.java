@@ -17,7 +17,6 @@ import com.draderel.androidvpos.order.bean.OrderListBean;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppTest {
-    @Before
-    public void setUp() {
-        Bills.setUp();
-    }
-
     /** Logs in and opens 订单 from the Workbench; waits for the dashboard's totals. */
     static OrderStatisticAct dashboard() {
         MainAct main = LoginTest.loginAsAdmin();

@@ -40,12 +40,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest extends AppTest {
 
-    /** TEMPORARY (see Members.fresco). */
-    @org.junit.Before
-    public void fresco() {
-        Members.fresco();
-    }
-
     /** From the Workbench 充值 item: reads the card and gives the recharge screen with its rules. */
     RechargeAct recharge(String cardId) {
         MainAct main = LoginTest.loginAsAdmin();

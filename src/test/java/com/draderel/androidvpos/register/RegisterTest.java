@@ -44,12 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTest {
 
-    /** TEMPORARY (see Members.fresco). */
-    @org.junit.Before
-    public void fresco() {
-        Members.fresco();
-    }
-
     /** From the Workbench 开卡 item, once the levels and extension fields have loaded. */
     static RegisterAct register() {
         MainAct main = LoginTest.loginAsAdmin();

@@ -9,9 +9,6 @@ import android.widget.ListView;
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.hardwareFactory.NewPrintAct;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.draderel.androidvpos.readcard.ReadCardScanAct;
 import com.draderel.androidvpos.siginIn.bean.SiginRecordItemBean;
 import com.google.gson.JsonElement;
@@ -19,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landicorp.android.eptapi.device.MagCardReader;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Member sign-in: the activity, the member by typed card, card reader or scan, the record. */
 @RunWith(RobolectricTestRunner.class)
 public class SiginInTest extends AppTest {
-
-    /**
-     * The member's photo needs Fresco, which MainAct starts before any sign-in; MainAct's own
-     * set-up fails under Robolectric until the pom has Fresco's native memory type.
-     */
-    @Before
-    public void fresco() {
-        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-    }
 
     /** The sign-in screen of a logged-in operator, once the sign-in activities are loaded. */
     static SiginInAct signInScreen(String user, String password) {

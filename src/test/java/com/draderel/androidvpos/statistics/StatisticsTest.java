@@ -23,7 +23,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest extends AppTest {
-    @Before
-    public void setUp() {
-        Bills.setUp();
-    }
-
     /** Logs in and shows the statistics tab, waiting for today's totals its reports need. */
     static GridView reports(String user, String password) {
         MainAct main = LoginTest.loginAs("demo", user, password);
