@@ -171,7 +171,8 @@ public class OilCheckoutTest extends GasTest {
         Intent[] sent = new Intent[1];
         await(() -> {
             ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
-            if (started != null && "com.newland.caishen".equals(started.intent.getComponent().getPackageName())) sent[0] = started.intent;
+            if (started != null && started.intent.getComponent() != null
+                    && "com.newland.caishen".equals(started.intent.getComponent().getPackageName())) sent[0] = started.intent;
             return sent[0] != null;
         });
         Intent pay = sent[0];
