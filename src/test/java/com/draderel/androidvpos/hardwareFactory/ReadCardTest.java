@@ -86,8 +86,13 @@ public class ReadCardTest extends AppTest {
 
             // An unknown card: looked up, refused, and the reader goes on reading.
             // (swiped again when the reader missed it, as a cashier does)
-            Devices.awaitRunning(m[0] + " swipe", () -> attempt(() -> reader.swipe("99999"))
-                    && Devices.held(2000, () -> "99999".equals(text(act, R.id.readcard_edt_cardid))));
+            org.robolectric.shadows.ShadowToast.reset();
+            try {
+                Devices.awaitRunning(m[0] + " swipe", () -> attempt(() -> reader.swipe("99999"))
+                        && Devices.held(2000, () -> "99999".equals(text(act, R.id.readcard_edt_cardid))));
+            } catch (AssertionError e) {
+                throw new AssertionError(e.getMessage() + ": " + readerState(), e);
+            }
             Devices.awaitRunning(m[0] + " refused", () -> lastDialog() != null && lastDialog().isShowing());
             lastDialog().dismiss();
             // The member's M1 card (number in blocks 5 and 6) opens the member.
@@ -104,6 +109,23 @@ public class ReadCardTest extends AppTest {
             screen.pause().stop().destroy();
             Devices.within(1000, () -> false); // the stopped reader ends its last wait and closes, as the screen leaves
         }
+    }
+
+    /** What a reader that took no card was doing: the factory's last message, its state and its threads. */
+    static String readerState() {
+        Object f = HardwareManager.getInstance();
+        StringBuilder b = new StringBuilder("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", " + f);
+        if (f instanceof com.draderel.androidvpos.hardwareFactory.wizarpos.WizarPosFactory) {
+            for (String n : new String[]{"serviceRunning", "readRequested", "readThread", "lastReadThread"}) {
+                Object v = org.robolectric.util.ReflectionHelpers.getField(f, n);
+                b.append(", ").append(n).append(" ").append(v).append(v instanceof Thread ? " " + ((Thread) v).getState() : "");
+            }
+        }
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            String stack = Arrays.toString(t.getValue());
+            if (stack.contains("hardwareFactory")) b.append("\n").append(t.getKey()).append(" ").append(stack);
+        }
+        return b.toString();
     }
 
     interface Step {
