@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 
 import backend.BackendServer;
 
+import static com.draderel.androidvpos.deductcount.Steps.find;
 import static com.draderel.androidvpos.login.AccountTest.awaitMessage;
 import static com.draderel.androidvpos.login.AccountTest.logIn;
 import static com.draderel.androidvpos.login.AccountTest.pause;
@@ -120,16 +121,6 @@ public class HandOverTest extends AppTest {
         assertEquals(1, server.list("shiftNotes").size());
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theListShowsPastShiftsByOperatorAndOpensOne() {
