@@ -115,6 +115,32 @@ public final class Devices {
     }
 
     /**
+     * Opens a screen while the clock goes on as in within, moved by another thread (Robolectric's
+     * SystemClock.sleep moves it): a reader that the screen starts times its first waits on that
+     * clock while the screen is still being created, which can take longer than a wait.
+     */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> openRunning(Class<T> type) {
+        java.util.concurrent.atomic.AtomicBoolean opening = new java.util.concurrent.atomic.AtomicBoolean(true);
+        Thread clock = new Thread(() -> {
+            while (opening.get()) {
+                android.os.SystemClock.sleep(100);
+                pause(20);
+            }
+        });
+        clock.start();
+        try {
+            return com.draderel.androidvpos.AppTest.open(type);
+        } finally {
+            opening.set(false);
+            try {
+                clock.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
      * Whether the condition comes true within this many milliseconds while the clock stands still:
      * a swiped card is then taken however late in a reader's timed wait it came (WizarPOS's
      * stripe reader drops a swipe that comes after the wait's time on that clock).

@@ -81,7 +81,7 @@ public class ReadCardTest extends AppTest {
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // none left from the last model
             Reader reader = ((Supplier<Reader>) m[1]).get();
             Devices.model((String) m[0]);
-            org.robolectric.android.controller.ActivityController<MemberReadCardAct> screen = open(MemberReadCardAct.class);
+            org.robolectric.android.controller.ActivityController<MemberReadCardAct> screen = Devices.openRunning(MemberReadCardAct.class);
             MemberReadCardAct act = screen.get();
 
             // An unknown card: looked up, refused, and the reader goes on reading.

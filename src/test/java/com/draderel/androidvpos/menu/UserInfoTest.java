@@ -73,6 +73,8 @@ public class UserInfoTest extends AppTest {
         ((Button) lastDialog().findViewById(R.id.alert_btn_neg)).performClick();
         assertTrue(modify.isFinishing());
         next(modify, LoginAct.class);
+        // The login screen tries the stored ticket, which the change ended: it is refused.
+        assertEquals("登录已失效，请重新登录", awaitMessage());
 
         pause();
         LoginAct old = LoginTest.login("demo", "admin", "123456");
