@@ -88,13 +88,13 @@ public class BackendServer {
         routes.put(path.toLowerCase(), route);
     }
 
-    public JsonArray list(String name) {
+    public synchronized JsonArray list(String name) {
         if (!store.has(name)) store.add(name, new JsonArray());
         return store.getAsJsonArray(name);
     }
 
     /** The first object of a list whose field equals the value (ignoring case), or null. */
-    public JsonObject find(String list, String field, String value) {
+    public synchronized JsonObject find(String list, String field, String value) {
         if (value == null) return null;
         for (JsonElement e : list(list)) {
             JsonObject o = e.getAsJsonObject();

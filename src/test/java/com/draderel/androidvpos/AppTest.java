@@ -22,8 +22,10 @@ import com.draderel.androidvpos.receiver.alipush.AliPushInterface;
 import com.draderel.androidvpos.register.ExtensionViewManager;
 import com.draderel.androidvpos.utils.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +63,19 @@ public abstract class AppTest {
         // Image views need Fresco, which MainAct starts; a test may open a screen without it.
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /**
+     * The test's HTTP requests end with it: an answer arriving later would be handed to the main
+     * looper while the next test's application is being made.
+     */
+    @After
+    public void awaitRequests() throws InterruptedException {
+        okhttp3.Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        while (requests.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
     }
 

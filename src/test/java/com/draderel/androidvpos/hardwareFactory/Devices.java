@@ -29,11 +29,13 @@ public final class Devices {
 
     /**
      * Makes the app run on the model whose maker name this is (BaseApplication reads Build), and
-     * starts its device as BaseApplication.onCreate does on that terminal.
+     * starts its device as BaseApplication.onCreate does on that terminal: its service is bound
+     * before a screen opens (Robolectric connects a second bind of the same connection again).
      */
     public static void model(String maker) {
         ShadowBuild.setManufacturer(maker);
         HardwareManager.getInstance().initDevice(RuntimeEnvironment.getApplication());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Installs a device service answering the action, as the POS firmware does, with this binder. */

@@ -39,10 +39,12 @@ public class AccountTest extends AppTest {
 
     /** The code the server texted to the mobile for the purpose (register, reset, logout), or null. */
     public static String smsCode(BackendServer server, String mobile, String purpose) {
-        for (JsonElement e : server.list("smsCodes")) {
-            JsonObject c = e.getAsJsonObject();
-            if (mobile.equals(c.get("mobile").getAsString()) && purpose.equals(c.get("purpose").getAsString())) {
-                return c.get("code").getAsString();
+        synchronized (server) { // the server's threads change its lists under this lock
+            for (JsonElement e : server.list("smsCodes")) {
+                JsonObject c = e.getAsJsonObject();
+                if (mobile.equals(c.get("mobile").getAsString()) && purpose.equals(c.get("purpose").getAsString())) {
+                    return c.get("code").getAsString();
+                }
             }
         }
         return null;

@@ -48,7 +48,8 @@ public class StatisticsTest extends AppTest {
         Bills.drainStarted();
         MainTest.tab(main, 2);
         GridView grid = main.findViewById(R.id.statistics_gdv_content);
-        await(() -> !((android.widget.TextView) main.findViewById(R.id.statistics_tv_member_total)).getText().toString().isEmpty());
+        // The total shows 0 until the totals come; the seeded shop has members.
+        await(() -> !((android.widget.TextView) main.findViewById(R.id.statistics_tv_member_total)).getText().toString().equals("0"));
         return grid;
     }
 
