@@ -101,6 +101,8 @@ public class DeductCountTest extends AppTest {
         DeductAccountReadCardAct read = open(DeductAccountReadCardAct.class).get();
         tap(read, R.id.toolbar_right_text);
         DeductCountRecordAct records = next(read, DeductCountRecordAct.class);
+        // The list is made once the query conditions come.
+        await(() -> records.findViewById(R.id.deductcountrecord_list_detial) != null);
         ListView list = records.<PullToRefreshListView>findViewById(R.id.deductcountrecord_list_detial).getRefreshableView();
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         tapRow(list, 1);
