@@ -107,10 +107,15 @@ public final class Devices {
 
     /** Whether the condition comes true within this many milliseconds, the clock going on meanwhile. */
     public static boolean within(long ms, java.util.function.BooleanSupplier condition) {
+        return until(ms, condition, () -> shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)));
+    }
+
+    /** Whether the condition comes true within this many milliseconds, running the main looper by this step every 20 ms. */
+    private static boolean until(long ms, java.util.function.BooleanSupplier condition, Runnable looperStep) {
         long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            looperStep.run();
             pause(20);
         }
         return true;
@@ -148,13 +153,7 @@ public final class Devices {
      * stripe reader drops a swipe that comes after the wait's time on that clock).
      */
     public static boolean held(long ms, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            pause(20);
-        }
-        return true;
+        return until(ms, condition, () -> shadowOf(android.os.Looper.getMainLooper()).idle());
     }
 
     /** Real time passing, which Robolectric's SystemClock.sleep does not let. */

@@ -2,7 +2,6 @@ package com.draderel.androidvpos.hardwareFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.base.BaseActivity;
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -24,7 +22,6 @@ import am.util.printer.PrintSocketHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest extends AppTest {
@@ -60,12 +57,8 @@ public class PrintTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HardwareManager.getInstance().getPrintMode())
                 .putExtra(BaseActivity.INTENT_BUNDLE, bundle);
         NewPrintAct act = Robolectric.buildActivity(NewPrintAct.class, intent).setup().get();
-        long end = System.currentTimeMillis() + 15000;
-        while (!act.isFinishing()) { // the next copy follows 2 s after the last one printed
-            assertTrue("print screen still open", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Devices.pause(20);
-        }
+        // the next copy follows 2 s after the last one printed
+        assertTrue("print screen still open", Devices.within(15000, act::isFinishing));
         return act;
     }
 

@@ -48,6 +48,15 @@ public class UserInfoTest extends AppTest {
         shadowOf(info).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
     }
 
+    /** Fills in the old password and the new one twice, and sends the change. */
+    private static void changePassword(ModifyPassWordAct modify, String oldPassword, String newPassword) {
+        type(modify, R.id.modifypassword_edt_oldpassword, oldPassword);
+        type(modify, R.id.modifypassword_edt_firstpassword, newPassword);
+        type(modify, R.id.modifypassword_edt_secondpassword, newPassword);
+        pause();
+        click(modify, R.id.modifypassword_btn);
+    }
+
     @Test
     public void editNameAndMobileThenChangePasswordBackToLogin() {
         logIn("demo", "admin", "123456");
@@ -64,11 +73,7 @@ public class UserInfoTest extends AppTest {
 
         click(info, R.id.layPwd);
         ModifyPassWordAct modify = next(info, ModifyPassWordAct.class);
-        type(modify, R.id.modifypassword_edt_oldpassword, "123456");
-        type(modify, R.id.modifypassword_edt_firstpassword, "abcdef");
-        type(modify, R.id.modifypassword_edt_secondpassword, "abcdef");
-        pause();
-        click(modify, R.id.modifypassword_btn);
+        changePassword(modify, "123456", "abcdef");
         assertEquals("密码修改成功，请重新登录", awaitMessage());
         ((Button) lastDialog().findViewById(R.id.alert_btn_neg)).performClick();
         assertTrue(modify.isFinishing());
@@ -87,11 +92,7 @@ public class UserInfoTest extends AppTest {
     public void aWrongOldPasswordIsRefusedAndANetworkErrorClosesTheDialog() {
         logIn("demo", "admin", "123456");
         ModifyPassWordAct modify = open(ModifyPassWordAct.class).get();
-        type(modify, R.id.modifypassword_edt_oldpassword, "999999");
-        type(modify, R.id.modifypassword_edt_firstpassword, "abcdef");
-        type(modify, R.id.modifypassword_edt_secondpassword, "abcdef");
-        pause();
-        click(modify, R.id.modifypassword_btn);
+        changePassword(modify, "999999", "abcdef");
         assertEquals("原密码错误", awaitMessage());
         assertEquals("123456", admin().get("password").getAsString());
 
