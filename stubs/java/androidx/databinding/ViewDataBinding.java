@@ -158,12 +158,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         mRebindCallbacks.add(listener);
     }
 
-    public void removeOnRebindCallback(OnRebindCallback listener) {
-        if (mRebindCallbacks != null) {
-            mRebindCallbacks.remove(listener);
-        }
-    }
-
     /** Applies pending changes to the views now, on the calling (main) thread. */
     @SuppressWarnings("unchecked")
     public void executePendingBindings() {

@@ -7,8 +7,9 @@
  * pointPayMaxRate of a bill, only for members holding minPointsToPay points and bills of at least
  * minBillForPoints) and the level's pointRate (points earned per yuan paid). A sale is checked
  * against these, lowers the member's stored value and points and keeps a bill (s.addBill).
- * Paying by scan (paid type 25) keeps an order in "payOrders" that stays WAIT until the customer's
- * payment app pays it (status set to PAID, e.g. by a test) or closes it (CLOSED).
+ * Paying by scan (paid type 25) or bank card (8), for a sale or a recharge, keeps an order in
+ * "payOrders" that stays WAIT until the customer's payment app pays it (status set to PAID, e.g. by
+ * a test, or PayCompleted) or closes it (CLOSED).
  */
 package backend;
 
@@ -449,10 +450,11 @@ public class ConsumeRoutes {
         return sku != null ? dec(sku, "price") : dec(g, "price");
     }
 
-    /** Sale goods, or the count goods (充次商品) a 增次 line names. */
+    /** Sale goods, or the count goods (充次商品) a 增次 line names, or the rule (name, price) a 规则充次 line names. */
     static JsonObject goods(BackendServer s, String guid) {
         JsonObject g = s.find("goods", "guid", guid);
-        return g != null ? g : CountCouponRoutes.countGoods(s, guid);
+        if (g == null) g = CountCouponRoutes.countGoods(s, guid);
+        return g != null ? g : s.find("countRules", "guid", guid);
     }
 
     static JsonObject sku(JsonObject g, String skuGuid) {
@@ -534,26 +536,32 @@ public class ConsumeRoutes {
         String error = checkSale(s, in);
         if (error != null) return checkout(false, "FAIL", error, null);
         if ("25".equals(str(in, "paidType")) || "8".equals(str(in, "paidType")) || dec(in, "paidThirdpay").signum() > 0) {
-            JsonObject order = new JsonObject();
-            String number = "P" + System.nanoTime();
-            order.addProperty("number", number);
-            order.addProperty("status", "WAIT");
-            order.addProperty("dynamicId", str(in, "dynamicId") == null ? "" : str(in, "dynamicId"));
-            order.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-            if (r.operator != null) order.addProperty("userAccount", str(r.operator, "userAccount"));
-            if ("8".equals(str(in, "paidType"))) order.addProperty("payChannel", "LakalaPosChannel");
-            order.add("sale", in);
-            s.list("payOrders").add(order);
-            JsonObject data = new JsonObject();
-            data.addProperty("number", number);
-            data.addProperty("money", text2(dec(in, "paidThirdpay")));
-            if (str(in, "dynamicId") == null || str(in, "dynamicId").isEmpty()) {
-                data.addProperty("qrcodeUrl", "http://127.0.0.1:" + BackendServer.PORT + "/pay/qr/" + number);
-            }
-            return checkout(true, "WAIT", "等待顾客支付", data);
+            return waitForPayment(s, in, r, false);
         }
         JsonObject bill = settle(s, in, r);
         return checkout(true, "SUCCESS", "", result(bill));
+    }
+
+    /** Keeps a sale or (recharge) an AddValue as an order in "payOrders" that waits for the bank card or scan payment. */
+    static BackendServer.Reply waitForPayment(BackendServer s, JsonObject in, BackendServer.Request r, boolean recharge) {
+        JsonObject order = new JsonObject();
+        String number = "P" + System.nanoTime();
+        order.addProperty("number", number);
+        order.addProperty("status", "WAIT");
+        order.addProperty("dynamicId", str(in, "dynamicId") == null ? "" : str(in, "dynamicId"));
+        order.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        if (r.operator != null) order.addProperty("userAccount", str(r.operator, "userAccount"));
+        if ("8".equals(str(in, "paidType"))) order.addProperty("payChannel", "LakalaPosChannel");
+        order.add("sale", in);
+        if (recharge) order.addProperty("recharge", true);
+        s.list("payOrders").add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("number", number);
+        data.addProperty("money", text2(dec(in, "paidThirdpay")));
+        if (str(in, "dynamicId") == null || str(in, "dynamicId").isEmpty()) {
+            data.addProperty("qrcodeUrl", "http://127.0.0.1:" + BackendServer.PORT + "/pay/qr/" + number);
+        }
+        return checkout(true, "WAIT", "等待顾客支付", data);
     }
 
     /** Why a sale cannot be made, or null. */
@@ -756,6 +764,12 @@ public class ConsumeRoutes {
     private static BackendServer.Reply orderResult(BackendServer s, JsonObject order, BackendServer.Request r) {
         switch (str(order, "status")) {
             case "PAID":
+                if (order.has("recharge")) { // credited once, its answer kept for the next asks
+                    if (!order.has("reply")) order.addProperty("reply", MemberRoutes.addValue(s, r, order.getAsJsonObject("sale"), order).raw);
+                    BackendServer.Reply reply = new BackendServer.Reply();
+                    reply.raw = str(order, "reply");
+                    return reply;
+                }
                 if (!order.has("billNumber")) {
                     JsonObject sale = order.getAsJsonObject("sale");
                     String error = checkSale(s, sale);

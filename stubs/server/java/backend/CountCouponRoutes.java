@@ -27,6 +27,8 @@ public class CountCouponRoutes {
     static final int PAGE = 20;
     /** Bill type codes of the app (PrintModel): 充次, 扣次, 积分兑换, 优惠券. */
     static final int BILL_COUNT_ADD = 4, BILL_COUNT_CONSUME = 5, BILL_GIFT = 7, BILL_COUPON = 9;
+    /** 规则充次 (CheckoutAct billtype): each line names a rule of "countRules" instead of a count goods item. */
+    static final int BILL_COUNT_ADD_RULE = 401;
     static final String[] COUPON_TYPES = {"", "普通券", "代金券", "折扣券", "直降券"};
 
     static void register(BackendServer s) {
@@ -35,6 +37,9 @@ public class CountCouponRoutes {
         s.on("/com/CountAdd/GetGoodsItemMsg/", r -> goodsPage(s, r.rest, r.param("searchvalue"), intParam(r, "pageindex")));
         s.on("/com/DeductStaff/GetCountAddDeductStaff", r -> deductStaff(s, UserRoutes.str(r.json(), "goodsitemguids")));
         s.on("/com/DeductStaff/GetCountConsumeDeductStaff", r -> deductStaff(s, UserRoutes.str(r.json(), "goodsitemguids")));
+        // 充次 by rule: so many counts of one count goods item for a price, valid so many months (0 = for ever).
+        s.on("/com/CountAdd/GetCountAddRuleList/", r -> ruleList(s, r.rest));
+        s.on("/com/DeductStaff/GetCountAddByRuleDeductStaff", r -> deductStaff(s, ruleGoods(s, UserRoutes.str(r.json(), "ruleguids"))));
         // 扣次 and its records.
         s.on("/com/CountConsume/GetCountList/", r -> countList(s, r.param("memberguid")));
         s.on("/com/CountConsume/CountConsume", r -> countConsume(s, r));
@@ -120,6 +125,38 @@ public class CountCouponRoutes {
         return out;
     }
 
+    /** The rules a member can buy, as RuleCount reads them ({list: [...]}). */
+    private static Reply ruleList(BackendServer s, String memberGuid) {
+        if (s.find("members", "guid", memberGuid) == null) return Reply.fail("会员不存在");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("countRules")) {
+            JsonObject rule = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("guid", str(rule, "guid"));
+            o.addProperty("ruleTitle", str(rule, "name"));
+            o.addProperty("name", str(countGoods(s, str(rule, "goodsGuid")), "name"));
+            o.addProperty("limittext", "不限");
+            o.addProperty("totalcount", String.valueOf(intOf(rule, "count")));
+            o.addProperty("totaltext", intOf(rule, "months") == 0 ? "永久有效" : intOf(rule, "months") + "个月");
+            o.addProperty("money", dbl(rule, "price"));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /** The count goods guids of the rules named ("a,b"), in their order; an unknown rule stays as named. */
+    private static String ruleGoods(BackendServer s, String ruleGuids) {
+        if (ruleGuids == null) return null;
+        List<String> goods = new ArrayList<>();
+        for (String guid : ruleGuids.split(",")) {
+            JsonObject rule = s.find("countRules", "guid", guid);
+            goods.add(rule == null ? guid : str(rule, "goodsGuid"));
+        }
+        return String.join(",", goods);
+    }
+
     /** One DeductStaff per goods guid ({goodsitemguid, index, list}): the staff its item names. */
     private static Reply deductStaff(BackendServer s, String guids) {
         JsonArray out = new JsonArray();
@@ -172,13 +209,20 @@ public class CountCouponRoutes {
                 if (dbl(line, "number") <= 0) return "充次数量必须大于0";
             }
         }
+        if (intOf(info, "billtype") == BILL_COUNT_ADD_RULE) {
+            if (s.find("members", "guid", member) == null) return "会员不存在";
+            for (JsonObject line : objects(info, "goodsitemlist")) {
+                if (s.find("countRules", "guid", str(line, "guid")) == null) return "充次规则不存在：" + str(line, "guid");
+            }
+        }
         return null;
     }
 
     /**
      * Once the consume is taken: uses its coupons and, for a 增次 (billtype 4), adds each cart
      * line's number to the member's counts of that goods item (valid until its durationtime, or
-     * for ever when none is given).
+     * for ever when none is given); for a 规则充次 (401), each line's number times its rule's counts,
+     * valid for the rule's months from today.
      */
     public static void applyConsume(BackendServer s, JsonObject info) {
         for (JsonObject c : objects(info, "couponInfo")) {
@@ -189,6 +233,14 @@ public class CountCouponRoutes {
             String member = str(info, "memberGuid");
             for (JsonObject line : objects(info, "goodsitemlist")) {
                 addCounts(s, member, str(line, "guid"), (int) dbl(line, "number"), normDate(str(line, "durationtime")));
+            }
+        }
+        if (intOf(info, "billtype") == BILL_COUNT_ADD_RULE) {
+            for (JsonObject line : objects(info, "goodsitemlist")) {
+                JsonObject rule = s.find("countRules", "guid", str(line, "guid"));
+                int months = intOf(rule, "months");
+                addCounts(s, str(info, "memberGuid"), str(rule, "goodsGuid"), intOf(rule, "count") * (int) dbl(line, "number"),
+                        months == 0 ? "" : LocalDate.now().plusMonths(months).toString());
             }
         }
     }

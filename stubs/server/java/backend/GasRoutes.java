@@ -5,7 +5,8 @@
  * full-cut steps, coupons, points, stored value; isMutex ones can't be used together) price a
  * fill-up. GasConsume checks what the app claims against those rules, then takes the member's
  * value, points and coupons and keeps a bill. Scan, plate and bank-card payments answer "waiting"
- * with an order number; the acquirer stand-in settles a valid one when its status is asked.
+ * with an order number and stay waiting in "gasPayments" (status 0) until the customer's wallet or
+ * bank pays (status set to 1, e.g. by a test) or refuses (-1); a paid one is settled when asked.
  */
 package backend;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.List;
 
 public class GasRoutes {
     static final String PLUGIN = "/com/GasStationPlugin/";
@@ -676,15 +678,13 @@ public class GasRoutes {
         return null;
     }
 
-    /** The status of a waiting payment; the acquirer (or the card terminal's report) settles it now. */
+    /** The status of a payment; one paid (status 1) is settled the first time it is asked. */
     private static BackendServer.Reply orderStatus(BackendServer s, BackendServer.Request r, boolean pos) {
         JsonObject pay = s.find("gasPayments", "orderno", r.rest);
         if (pay == null || pos != "bank".equals(str(pay, "kind"))) return BackendServer.Reply.fail("订单不存在：" + r.rest);
         JsonObject bill = null;
-        if (pay.get("status").getAsInt() == 0) {
-            bill = settle(s, pay, r);
-        } else if (pay.has("billNumber")) {
-            bill = s.find("bills", "billNumber", str(pay, "billNumber"));
+        if (pay.get("status").getAsInt() == 1) {
+            bill = pay.has("billNumber") ? s.find("bills", "billNumber", str(pay, "billNumber")) : settle(s, pay, r);
         }
         return BackendServer.Reply.ok(status(pay, bill));
     }
@@ -773,17 +773,20 @@ public class GasRoutes {
         o.addProperty("operateTime", str(bill, "operateTime"));
         o.addProperty("totalPaid", bill.get("totalPaid").getAsDouble());
         o.addProperty("printUrl", "http://127.0.0.1:" + BackendServer.PORT + "/com/Print/Print/?billTypeId=6&billnumber=" + str(bill, "billNumber"));
+        // Item1 lists what was taken off, Item2 what was paid, each under its total.
         JsonArray item1 = new JsonArray(), item2 = new JsonArray();
-        item1.add(kv("消费明细", ""));
-        item1.add(kv("单号", str(bill, "billNumber")));
-        JsonObject line = bill.getAsJsonArray("lines").get(0).getAsJsonObject();
-        item1.add(kv(str(line, "name"), num(line.get("count").getAsDouble()) + "升"));
-        item1.add(kv("加油金额", plain(money(str(in, "totalMoney")))));
-        item2.add(kv("支付明细", ""));
+        JsonObject offTotal = kv("优惠金额", "");
+        item1.add(offTotal);
+        item2.add(kv("实付金额", plain(BigDecimal.valueOf(bill.get("totalPaid").getAsDouble()))));
+        BigDecimal off = BigDecimal.ZERO;
         for (JsonElement e : bill.getAsJsonArray("payments")) {
             JsonObject p = e.getAsJsonObject();
-            item2.add(kv(str(p, "payName"), plain(BigDecimal.valueOf(p.get("money").getAsDouble()))));
+            BigDecimal money = BigDecimal.valueOf(p.get("money").getAsDouble());
+            boolean taken = List.of("discount", "fullCut", "coupon", "point").contains(str(p, "payType"));
+            (taken ? item1 : item2).add(kv(str(p, "payName"), plain(money)));
+            if (taken) off = off.add(money);
         }
+        offTotal.addProperty("KeyValue", plain(off));
         JsonObject details = new JsonObject();
         details.add("Item1", item1);
         details.add("Item2", item2);

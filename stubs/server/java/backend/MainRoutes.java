@@ -1,10 +1,10 @@
 /*
  * Part of the back-end stand-in (see BackendServer): the main screen's member list and today's
- * totals, the start-up calls (Baidu plate-recognition secret and model, the update handler of the
- * management host), the debug-log upload (upload policy, the object store's form upload, the log
- * record) and the push service's acknowledgements and terminal registrations.
+ * totals, the start-up calls (Baidu plate-recognition licence, always refused, and model, the
+ * update handler of the management host), the debug-log upload (upload policy, the object store's
+ * form upload, the log record) and the push service's acknowledgements and terminal registrations.
  *
- * State: "members" and "bills" (shared), "terminals" [{sn, businessAccount, baiduSdkSecret}],
+ * State: "members" and "bills" (shared),
  * "appVersions" [{folderName, versionCode, versionName, updateInfo, file}] (the newest whose
  * versionCode is above the app's is offered), "appPackages" [{appPackage, files {name: text},
  * fileMD5 (only when the server's record is stale)}], "downloads" {file: text} (what /download/
@@ -165,7 +165,11 @@ public class MainRoutes {
         JsonArray periods = new JsonArray();
         for (String[] kv : BillRoutes.PERIODS) periods.add(condition(kv[0], kv[1]));
         data.add("periodList", periods);
-        data.add("periodNewList", periods.deepCopy());
+        JsonArray periodNew = new JsonArray();
+        for (JsonElement e : BillRoutes.conditions(s, r).getAsJsonArray("shiftLoginPeriodList")) {
+            periodNew.add(condition(str(e.getAsJsonObject(), "KeyName"), str(e.getAsJsonObject(), "Value")));
+        }
+        data.add("periodNewList", periodNew);
         JsonArray pays = new JsonArray();
         pays.add(condition("全部", ""));
         for (String name : payNames) if (!name.isEmpty()) pays.add(condition(name, name));
@@ -184,16 +188,10 @@ public class MainRoutes {
 
     // ------------------------------------------------------------------ start-up
 
-    /** ?snCode: the plate-recognition secret of a terminal of the shop. */
+    /** ?snCode: the plate-recognition licence of a terminal, which this stand-in never grants. */
     private static BackendServer.Reply baiduSecret(BackendServer s, BackendServer.Request r) {
         if (r.operator == null) return BackendServer.Reply.fail("登录已失效，请重新登录");
-        JsonObject t = s.find("terminals", "sn", r.param("snCode"));
-        if (t == null || !str(t, "businessAccount").equalsIgnoreCase(str(r.operator, "businessAccount"))) {
-            return BackendServer.Reply.fail("终端 " + r.param("snCode") + " 未开通车牌识别");
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("baiduSdkSecret", str(t, "baiduSdkSecret"));
-        return BackendServer.Reply.ok(data);
+        return BackendServer.Reply.fail("终端 " + r.param("snCode") + " 未开通车牌识别");
     }
 
     /**

@@ -960,9 +960,16 @@ public class MemberRoutes {
         return 0;
     }
 
-    /** AddValueBean: the stored value goes up by the amount and what the rule gives; a bill is kept. */
     private static Reply addValue(BackendServer s, Request r) {
-        JsonObject in = r.json();
+        return addValue(s, r, r.json(), null);
+    }
+
+    /**
+     * AddValueBean: the stored value goes up by the amount and what the rule gives; a bill is kept.
+     * Bank card (8) and scan (25) wait for the payment (ConsumeRoutes.waitForPayment) and are
+     * credited once it is in (order: the paid one, then given the bill number).
+     */
+    static Reply addValue(BackendServer s, Request r, JsonObject in, JsonObject order) {
         JsonObject m = member(s, str(in, "memberGuid"));
         if (m == null) return checkoutFail("会员不存在");
         String refusal = usable(m);
@@ -989,6 +996,7 @@ public class MemberRoutes {
         double paid = nz(cash) + nz(card) + nz(other) + nz(third);
         if (Double.isNaN(total) || Math.abs(paid - total) > 0.005) return checkoutFail("支付金额有误");
         String payType = orEmpty(str(in, "paidType"));
+        if (order == null && ("8".equals(payType) || "25".equals(payType))) return ConsumeRoutes.waitForPayment(s, in, r, true);
         m.addProperty("value", round(dbl(m, "value") + add + plus));
         m.addProperty("realValue", round(realValue(m) + add));
         JsonObject changes = new JsonObject();
@@ -1012,6 +1020,7 @@ public class MemberRoutes {
             bill.getAsJsonArray("payments").add(pay);
         }
         if (!str(in, "deductstaffguids", "").isEmpty()) bill.addProperty("deductStaffGuids", str(in, "deductstaffguids"));
+        if (order != null) order.addProperty("billNumber", str(bill, "billNumber"));
         JsonObject d = new JsonObject();
         d.addProperty("number", str(bill, "billNumber"));
         d.addProperty("billNumber", str(bill, "billNumber"));
@@ -1026,6 +1035,7 @@ public class MemberRoutes {
         d.addProperty("paidCard", nz(card));
         d.addProperty("paidOther", nz(other));
         d.addProperty("paidThirdpay", nz(third));
+        if (nz(third) > 0) d.addProperty("thirdpayTypeDesc", "25".equals(payType) ? ways[4][1] : ways[3][1]);
         d.addProperty("originalTotalMoney", add);
         d.addProperty("paidValue", 0);
         return checkoutReply("SUCCESS", "充值成功", d, str(bill, "billNumber"));

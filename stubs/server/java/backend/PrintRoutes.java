@@ -44,6 +44,11 @@ public class PrintRoutes {
             int type = typeOf(r.param("keyName"));
             if (type == 0) return BackendServer.Reply.fail("未知的打印模板：" + r.param("keyName"));
             JsonObject bill = s.find("bills", "billNumber", r.param("billNumber"));
+            // The open-card screen asks for its receipt by the member's card number.
+            if (bill == null && type == 13) for (JsonElement e : s.list("bills")) {
+                JsonObject b = e.getAsJsonObject();
+                if ("13".equals(str(b, "billType")) && str(b, "cardId").equals(r.param("billNumber"))) bill = b;
+            }
             if (bill == null) return BackendServer.Reply.fail("单据不存在：" + r.param("billNumber"));
             JsonObject data = new JsonObject();
             data.addProperty("url", base(r) + "/com/Print/Print/?billTypeId=" + type + "&billnumber="
@@ -52,13 +57,15 @@ public class PrintRoutes {
         });
         s.on("/com/Print/Print/", r -> {
             int type = parseInt(r.param("billTypeId"));
-            JsonObject bill = s.find("bills", "billNumber", r.param("billnumber"));
+            // A shift's receipt is that of the kept handover, by its shift number.
+            String key = type == 16 ? "shiftNumber" : "billNumber";
+            JsonObject bill = s.find(type == 16 ? "shiftNotes" : "bills", key, r.param("billnumber"));
             if (type < 1 || type > KEYS.length || bill == null) return BackendServer.Reply.fail("单据不存在");
-            List<String> lines = lines(s, bill, type);
+            List<String> lines = type == 16 ? shiftLines(s, bill) : lines(s, bill, type);
             String accept = r.headers.getFirst("Accept");
             accept = accept == null || isOld(s, KEYS[type - 1]) ? "" : accept;
             String logo = base(r) + "/com/Print/Logo";
-            String qr = base(r) + "/com/Print/QrCode?text=" + URLEncoder.encode(bill.get("billNumber").getAsString(), StandardCharsets.UTF_8);
+            String qr = base(r) + "/com/Print/QrCode?text=" + URLEncoder.encode(bill.get(key).getAsString(), StandardCharsets.UTF_8);
             BackendServer.Reply reply = new BackendServer.Reply();
             if (accept.contains("rjson")) {
                 JsonArray rows = new JsonArray();
@@ -122,6 +129,26 @@ public class PrintRoutes {
         }
         if (bill.has("isUndo") && bill.get("isUndo").getAsBoolean()) l.add("已撤单");
         l.add("操作员：" + str(bill, "userAccount"));
+        return l;
+    }
+
+    /** The shift receipt's rows: the handover's figures as its detail screen shows them, then the pay ways. */
+    static List<String> shiftLines(BackendServer s, JsonObject n) {
+        List<String> l = new ArrayList<>();
+        l.add(TITLES[15] + "小票");
+        l.add(shopName(s));
+        l.add("单号：" + str(n, "shiftNumber"));
+        String[][] rows = {{"交班时间", "shiftTimeFormart"}, {"交班工号", "userAccount"}, {"原价总额", "totalOrderMoney"},
+                {"实收金额", "totalPaid"}, {"活动优惠", "activityPreferential"}, {"券优惠", "couponPreferential"},
+                {"积分优惠", "pointPreferential"}, {"收款优惠", "payMentPreferential"}, {"上班结余", "lastShiftTotalMoney"},
+                {"本班现金收入", "totalCashIn"}, {"下发现金", "moneyDown"}, {"钱箱现金", "currentTotalMoney"},
+                {"上交现金", "moneyUp"}, {"钱箱结余", "remainingMoney"}, {"备注", "meno"}, {"合计", "totalMoneyIn"}};
+        for (String[] f : rows) l.add(f[0] + "：" + str(n, f[1]));
+        for (String list : new String[]{"normalPayDetails", "thirdPayDetails", "otherPayDetails"}) {
+            for (JsonElement e : n.getAsJsonObject("checkOutTypeList").getAsJsonArray(list)) {
+                l.add(str(e.getAsJsonObject(), "payTypeDesc") + "：" + str(e.getAsJsonObject(), "payWayValue"));
+            }
+        }
         return l;
     }
 

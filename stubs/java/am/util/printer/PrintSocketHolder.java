@@ -54,10 +54,4 @@ public class PrintSocketHolder {
             return list == null ? new ArrayList<byte[]>() : new ArrayList<>(list);
         }
     }
-
-    public static void clearWritten() {
-        synchronized (WRITTEN) {
-            WRITTEN.clear();
-        }
-    }
 }

@@ -21,13 +21,6 @@ public final class ImageAnalysis extends UseCase {
         }
     }
 
-    public void clearAnalyzer() {
-        synchronized (this) {
-            mExecutor = null;
-            mAnalyzer = null;
-        }
-    }
-
     /**
      * Stand-in only (not in CameraX): the stand-in camera gives a frame to the analyzer here, or
      * closes it when there is none.

@@ -37,15 +37,6 @@ public final class ProcessCameraProvider {
         }
     }
 
-    public synchronized boolean isBound(UseCase useCase) {
-        for (Binding binding : mBindings) {
-            if (binding.useCase == useCase) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public synchronized void unbind(UseCase... useCases) {
         for (UseCase useCase : useCases) {
             for (int i = mBindings.size() - 1; i >= 0; i--) {

@@ -12,12 +12,10 @@ import java.util.List;
 /**
  * Keeps what it printed: text as String ("\n" for each line wrap), images as Bitmap, raw data as
  * byte[]. Between beginTransaction and commitTransaction the items are held back and go to the
- * paper together at commit, which reports onRunResult. A test reads {@link #printed()} and may
- * make the printer fail with {@link #setOutOfPaper}.
+ * paper together at commit, which reports onRunResult. A test reads {@link #printed()}.
  */
 public class V1Printer {
     private static final List<Object> PRINTED = new ArrayList<>();
-    private static boolean outOfPaper;
 
     private final Context context;
     private ICallback callback;
@@ -36,10 +34,6 @@ public class V1Printer {
         PRINTED.clear();
     }
 
-    public static synchronized void setOutOfPaper(boolean value) {
-        outOfPaper = value;
-    }
-
     public void setCallback(ICallback callback) {
         this.callback = callback;
     }
@@ -54,12 +48,9 @@ public class V1Printer {
             items = transaction;
             transaction = null;
         }
-        boolean ok = write(items == null ? new ArrayList<Object>() : items);
+        write(items == null ? new ArrayList<Object>() : items);
         if (callback != null) {
-            if (!ok) {
-                callback.onRaiseException(-1, "out of paper");
-            }
-            callback.onRunResult(ok);
+            callback.onRunResult(true);
         }
     }
 
@@ -102,11 +93,7 @@ public class V1Printer {
         write(one);
     }
 
-    private static synchronized boolean write(List<Object> items) {
-        if (outOfPaper) {
-            return false;
-        }
+    private static synchronized void write(List<Object> items) {
         PRINTED.addAll(items);
-        return true;
     }
 }

@@ -6,17 +6,7 @@ package com.baidu.tts.constants;
 
 public enum ErrorType {
     /** The model download request failed on the way (HTTP or network). */
-    MODEL_REQUEST_ERROR("model request failed"),
+    MODEL_REQUEST_ERROR,
     /** The model server answered with an error number. */
-    MODEL_SERVER_ERROR("model server returned an error");
-
-    private final String description;
-
-    ErrorType(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
-    }
+    MODEL_SERVER_ERROR
 }

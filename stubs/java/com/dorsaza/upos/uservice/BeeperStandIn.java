@@ -8,22 +8,12 @@ package com.dorsaza.upos.uservice;
 
 import com.dorsaza.upos.uapi.device.beeper.Beeper$Stub;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A beeper that keeps the mode of each beep.
+ * A beeper that makes no sound.
  */
 public class BeeperStandIn extends Beeper$Stub {
 
-    private final List<Integer> beeps = new ArrayList<Integer>();
-
     @Override
-    public synchronized void beep(int mode) {
-        beeps.add(mode);
-    }
-
-    public synchronized List<Integer> getBeeps() {
-        return new ArrayList<Integer>(beeps);
+    public void beep(int mode) {
     }
 }

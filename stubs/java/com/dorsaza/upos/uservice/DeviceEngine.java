@@ -41,10 +41,11 @@ import java.util.Map;
 
 /**
  * The engine of the stand-in device: a printer, IC readers in slots 1, 2, 3 and the contactless
- * reader (7) with M1 card access, a magnetic stripe reader and a beeper, plus the system settings
- * the SDK sets. It has no PIN pad, EMV kernel, CPU/M0/industry card access, serial port, modem,
- * scanner, camera, LED, cash box, network handler or log recorder: those getters answer null, as
- * a device without them does. It installs no apps: install and uninstall answer -1.
+ * reader (7) with M1 card access, a magnetic stripe reader and a beeper; the system settings the
+ * SDK sets are taken and not kept. It has no PIN pad, EMV kernel, CPU/M0/industry card access,
+ * serial port, modem, scanner, camera, LED, cash box, network handler or log recorder: those
+ * getters answer null, as a device without them does. It installs no apps: install and uninstall
+ * answer -1.
  */
 public class DeviceEngine extends DeviceServiceEngine$Stub {
 
@@ -60,14 +61,6 @@ public class DeviceEngine extends DeviceServiceEngine$Stub {
 
     private String loggedInAppId;
     private String[] whiteList;
-    private int whiteListType;
-    private int language = -1;
-    private int languageOption;
-    private String systemClock;
-    private int imeStatus = -1;
-    private boolean chargeDisplayMode;
-    private int secretResets;
-    private final List<String> installRequests = new ArrayList<String>();
 
     public DeviceEngine() {
         for (int slot : new int[]{1, 2, 3, 7}) {
@@ -90,43 +83,14 @@ public class DeviceEngine extends DeviceServiceEngine$Stub {
         return iccReaders.get(slot);
     }
 
-    public BeeperStandIn beeper() {
-        return beeper;
-    }
-
     /** The device's serial number, answered under "sn" of getDevInfo. */
     public void setSerialNumber(String sn) {
         devInfo.putString("sn", sn);
     }
 
-    /** Further device info keys (e.g. model, firmware version) answered by getDevInfo/getDevDetail. */
-    public Bundle deviceInfo() {
-        return devInfo;
-    }
-
     /** The app id of the current login, or null when no app is logged in. */
     public String getLoggedInAppId() {
         return loggedInAppId;
-    }
-
-    public String getSystemClock() {
-        return systemClock;
-    }
-
-    public int getLanguage() {
-        return language;
-    }
-
-    public int getImeStatus() {
-        return imeStatus;
-    }
-
-    public boolean isChargeDisplayMode() {
-        return chargeDisplayMode;
-    }
-
-    public List<String> getInstallRequests() {
-        return installRequests;
     }
 
     private void count(String call) {
@@ -198,7 +162,6 @@ public class DeviceEngine extends DeviceServiceEngine$Stub {
     @Override
     public int setWhiteList(int listType, String[] list) {
         count("setWhiteList");
-        whiteListType = listType;
         whiteList = list == null ? null : Arrays.copyOf(list, list.length);
         return 0;
     }
@@ -206,13 +169,11 @@ public class DeviceEngine extends DeviceServiceEngine$Stub {
     @Override
     public void installApp(String appName, String appPath, String appFlag) {
         count("installApp");
-        installRequests.add(appPath);
     }
 
     @Override
     public void installAppEx(Bundle extras, OnInstallAppListener listener) {
         count("installAppEx");
-        installRequests.add(String.valueOf(extras));
         if (listener != null) {
             try {
                 listener.onInstallAppResult(-1, null);
@@ -235,33 +196,27 @@ public class DeviceEngine extends DeviceServiceEngine$Stub {
     @Override
     public void resetSystemSecret() {
         count("resetSystemSecret");
-        secretResets++;
     }
 
     @Override
     public void setSystemClock(String clockTime) {
         count("setSystemClock");
-        systemClock = clockTime;
     }
 
     @Override
     public int setLanguageType(int language, int option) {
         count("setLanguageType");
-        this.language = language;
-        this.languageOption = option;
         return 0;
     }
 
     @Override
     public void setIMEStatus(int status) {
         count("setIMEStatus");
-        imeStatus = status;
     }
 
     @Override
     public void setChargeDisplayMode(boolean enabled) {
         count("setChargeDisplayMode");
-        chargeDisplayMode = enabled;
     }
 
     @Override

@@ -25,7 +25,6 @@ public class MagCardReaderStandIn extends MagCardReader$Stub {
     private OnSearchMagCardListener waiting;
     private MagCardInfoEntity swiped;
     private boolean checkLrc = true;
-    private Bundle lastSearchData;
 
     /** Swipes a card with its three tracks (null for a track the card does not have). */
     public void swipe(String tk1, String tk2, String tk3) throws RemoteException {
@@ -42,11 +41,6 @@ public class MagCardReaderStandIn extends MagCardReader$Stub {
         if (listener != null) {
             listener.onSearchResult(0, card);
         }
-    }
-
-    /** The extra data of the last searchCardEx (random value, order number, key index). */
-    public synchronized Bundle getLastSearchData() {
-        return lastSearchData;
     }
 
     private MagCardInfoEntity read(String tk1, String tk2, String tk3) {
@@ -97,9 +91,6 @@ public class MagCardReaderStandIn extends MagCardReader$Stub {
 
     @Override
     public int searchCardEx(OnSearchMagCardListener listener, int timeout, Bundle data) throws RemoteException {
-        synchronized (this) {
-            lastSearchData = data;
-        }
         return searchCard(listener, timeout);
     }
 

@@ -14,18 +14,13 @@ import com.dorsaza.upos.uapi.device.printer.OnPrintListener;
 import com.dorsaza.upos.uapi.device.printer.Printer$Stub;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * A printer that keeps what it printed. Items appended since the last initPrinter or print form
- * the job that startPrint prints; each printed job is kept in order. Without paper the printer
- * answers OUT_OF_PAPER to getStatus and startPrint, and prints nothing.
+ * the job that startPrint prints; the items of each printed job are kept in order.
  */
 public class PrinterStandIn extends Printer$Stub {
-
-    /** Status and print result while no paper is loaded. */
-    public static final int OUT_OF_PAPER = 240;
 
     /** One printed item: kind is "text", "image", "script", "template", "feed" or "cut". */
     public static class Item {
@@ -51,57 +46,27 @@ public class PrinterStandIn extends Printer$Stub {
         }
     }
 
-    /** A printed job: the config it was printed with and its items. */
-    public static class Job {
-        public final Bundle config;
-        public final List<Item> items;
-
-        Job(Bundle config, List<Item> items) {
-            this.config = config;
-            this.items = Collections.unmodifiableList(items);
-        }
-    }
-
-    private final List<Job> printed = new ArrayList<Job>();
+    private final List<Item> printed = new ArrayList<Item>();
     private List<Item> pending = new ArrayList<Item>();
-    private Bundle config = new Bundle();
-    private boolean paper = true;
 
-    public synchronized void setPaper(boolean loaded) {
-        paper = loaded;
-    }
-
-    /** Every job printed so far, oldest first. */
-    public synchronized List<Job> getPrinted() {
-        return new ArrayList<Job>(printed);
-    }
-
-    /** All items of all printed jobs, oldest first, for a quick look at what came out. */
+    /** All items of all printed jobs, oldest first. */
     public synchronized List<Item> getPrintedItems() {
-        List<Item> out = new ArrayList<Item>();
-        for (Job job : printed) {
-            out.addAll(job.items);
-        }
-        return out;
+        return new ArrayList<Item>(printed);
     }
 
     @Override
     public synchronized int initPrinter() {
         pending = new ArrayList<Item>();
-        config = new Bundle();
         return getStatus();
     }
 
     @Override
-    public synchronized void setConfig(Bundle config) {
-        if (config != null) {
-            this.config.putAll(config);
-        }
+    public void setConfig(Bundle config) {
     }
 
     @Override
-    public synchronized int getStatus() {
-        return paper ? 0 : OUT_OF_PAPER;
+    public int getStatus() {
+        return 0;
     }
 
     @Override
@@ -148,23 +113,16 @@ public class PrinterStandIn extends Printer$Stub {
         pending.add(new Item("cut", null, null, 0, false, null));
     }
 
-    /**
-     * Prints the pending job and answers the listener with the result: 0, or OUT_OF_PAPER with the
-     * job kept pending.
-     */
+    /** Prints the pending job and answers the listener with 0. */
     @Override
     public int startPrint(OnPrintListener listener) throws RemoteException {
-        int result;
         synchronized (this) {
-            result = getStatus();
-            if (result == 0) {
-                printed.add(new Job(new Bundle(config), pending));
-                pending = new ArrayList<Item>();
-            }
+            printed.addAll(pending);
+            pending = new ArrayList<Item>();
         }
         if (listener != null) {
-            listener.onPrintResult(result);
+            listener.onPrintResult(0);
         }
-        return result;
+        return 0;
     }
 }

@@ -5,14 +5,12 @@
 package com.draderel.lpr.config;
 
 public class HyperLPRParameter {
-    private int detLevel;
     private int maxNum = 3;
     private float recConfidenceThreshold = 0.75f;
     private String modelPath;
 
-    /** Detector size level: 0 low resolution (fast), 1 high resolution. */
+    /** Detector size level (0 fast, 1 high resolution); the stand-in has no detector to size. */
     public HyperLPRParameter setDetLevel(int detLevel) {
-        this.detLevel = detLevel;
         return this;
     }
 
@@ -32,10 +30,6 @@ public class HyperLPRParameter {
     public HyperLPRParameter setModelPath(String modelPath) {
         this.modelPath = modelPath;
         return this;
-    }
-
-    public int getDetLevel() {
-        return detLevel;
     }
 
     public int getMaxNum() {

@@ -141,17 +141,6 @@ public class OkHttpUtils {
         });
     }
 
-    /** Cancels the requests that were sent with this tag. */
-    public void cancelTag(Object tag) {
-        List<Call> calls = new ArrayList<>(okHttpClient.dispatcher().queuedCalls());
-        calls.addAll(okHttpClient.dispatcher().runningCalls());
-        for (Call call : calls) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-    }
-
     private static String buildUserAgent() {
         String agent = System.getProperty("http.agent");
         return agent == null || agent.isEmpty() ? "okhttp/3.12" : agent;

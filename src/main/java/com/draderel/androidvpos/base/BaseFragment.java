@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment {
         if (bundle != null) {
             intent.putExtra(BaseActivity.INTENT_BUNDLE, bundle);
         }
-        from.startActivityForResult(intent, requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     public void ShowToast(String msg) {

@@ -377,6 +377,9 @@ public class CartDetailAct extends BaseActivity implements View.OnClickListener 
             bean.setGuid(list.get(i).getGuid());
             bean.setPrice(list.get(i).getPrice());
             bean.setSkuguid(list.get(i).getSku_guid());
+            bean.setName(list.get(i).getName());
+            bean.setBarcode(list.get(i).getBarcode());
+            bean.setImagepath(list.get(i).getImagepath());
             // A permanent choice leaves the line without a duration. The bundle below still
             // carries the raw durationDate.
             if (durationDate != null && !durationDate.equals("永久有效")) {

@@ -434,6 +434,9 @@ public class ConsumAct extends BaseActivity implements View.OnClickListener {
             bean.setGuid(goods.getGuid());
             bean.setPrice(goods.getPrice());
             bean.setSkuguid(goods.getSku_guid());
+            bean.setName(goods.getName());
+            bean.setBarcode(goods.getBarcode());
+            bean.setImagepath(goods.getImagepath());
             list.add(bean);
         }
         Bundle bundle = new Bundle();

@@ -38,10 +38,10 @@ public class VoiceSetAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        // The key AlipushMessageReceiver reads to decide whether to speak pushed payments (0 off,
-        // 1 on; NoticeSetAct also chooses 2, online speech).
-        voiceStr = Utils.getBussinessStr(context, "_voice_new");
-        isVoice = CacheUtils.getInt(context, voiceStr, 1) > 0;
+        // This key is shared with PushUtils.showNotifation, which reads it to decide whether to
+        // speak incoming payments.
+        voiceStr = Utils.getBussinessStr(context, "_voice");
+        isVoice = CacheUtils.getBoolean(context, voiceStr, true);
         toggleButton.setChecked(isVoice);
     }
 
@@ -49,7 +49,7 @@ public class VoiceSetAct extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         if (v == toggleButton) {
             // The setting is saved at once on each click. No separate save step exists.
-            CacheUtils.setInt(context, voiceStr, toggleButton.isChecked() ? 1 : 0);
+            CacheUtils.setBoolean(context, voiceStr, toggleButton.isChecked());
         }
     }
 }

@@ -498,6 +498,9 @@ public class NewStatisticAct extends BaseActivity {
 
                     billSearchBean.setStartDate(startTime);
                     billSearchBean.setEndDate(endTime);
+                    DateFormat showFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    billSearchBean.setShowStartDate(showFormat.format(startDate));
+                    billSearchBean.setShowEndDate(showFormat.format(endDate));
                     getBillManagementList(true);
                 }
             });
@@ -513,6 +516,8 @@ public class NewStatisticAct extends BaseActivity {
                 // only. This matches the yyyyMMddHHmmss form used for a custom range.
                 String startDate=loginTime.replace(" ","").replace(":","").replace("-","");
                 String endDate=logoutTime.replace(" ","").replace(":","").replace("-","");
+                billSearchBean.setShowStartDate(loginTime);
+                billSearchBean.setShowEndDate(logoutTime);
                 billSearchBean.setStartDate(startDate);
                 billSearchBean.setEndDate(endDate);
                 getBillManagementList(true);

@@ -69,4 +69,26 @@ public class AddCountTest extends AppTest {
         assertEquals(4, lastBill(server).get("billType").getAsInt());
         assertEquals(446.0, server.find("members", "guid", "m-0001").get("value").getAsDouble(), 0.001);
     }
+
+    /** 规则充次: 张三 buys the 推拿五次卡 (450.00, nine tenths for him) and holds 5 more 推拿. */
+    @Test
+    public void addCountsByRule() {
+        Steps.login();
+        AddCountReadCardAct read = open(AddCountReadCardAct.class).get();
+        readCard(read, "10001");
+        AddCountAct add = next(read, AddCountAct.class);
+        tap(add, R.id.recharge_btn_rule);
+        ListView rules = add.findViewById(R.id.deductaccount_listview);
+        await(() -> rules.getAdapter() != null && rules.getAdapter().getCount() == 2);
+        tap(row(rules, 1).findViewById(R.id.lay));
+        tap(add.findViewById(R.id.deductaccount_btn_checkout));
+        AddCountCheckOutAct checkout = next(add, AddCountCheckOutAct.class);
+        await(() -> text(checkout, R.id.checkout_tv_totalpaid).equals("405.00"));
+        tap(checkout, R.id.checkout_btn_confirm);
+        await(checkout::isFinishing);
+        next(checkout, PayNoticeAct.class);
+
+        assertEquals(7, server.find("memberCounts", "guid", "mc-2").get("count").getAsInt());
+        assertEquals(95.0, server.find("members", "guid", "m-0001").get("value").getAsDouble(), 0.001);
+    }
 }

@@ -87,6 +87,7 @@ public class BillTest extends AppTest {
         Intent print = shadowOf(detail).getNextStartedActivity();
         assertTrue(print.getBundleExtra(BaseActivity.INTENT_BUNDLE).getString("url").endsWith("billTypeId=6&billnumber=S0000001"));
 
+        assertTrue(detail.findViewById(R.id.billdetail_tv_revoke).isShown());
         tap(detail, R.id.billdetail_tv_revoke);
         tap(popup().getContentView().findViewById(R.id.btnConfirm));
         confirm();
@@ -107,6 +108,7 @@ public class BillTest extends AppTest {
 
     /** Opens the partial side of the refund popup and asks to refund the amount. */
     static void refundPart(android.app.Activity screen, int revokeButton, String amount) {
+        assertTrue(screen.findViewById(revokeButton).isShown());
         tap(screen, revokeButton);
         tap(popup().getContentView().findViewById(R.id.tvPart));
         ((EditText) popup().getContentView().findViewById(R.id.et)).setText(amount);

@@ -16,7 +16,7 @@ import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.billmanagement.bean.Condition;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
-import com.draderel.androidvpos.widget.DropDownMenu;
+import com.yyydjk.library.DropDownMenu;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

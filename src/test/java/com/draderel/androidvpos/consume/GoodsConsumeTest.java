@@ -183,6 +183,7 @@ public class GoodsConsumeTest extends AppTest {
 
         tap(checkout, R.id.checkout_btn_confirm);
         await(() -> lastDialog().findViewById(R.id.btn) != null && lastDialog().isShowing());
+        assertEquals("美式咖啡", ((TextView) lastDialog().findViewById(R.id.tvName)).getText().toString());
         FastConsumeTest.pickStaff("小刘");
         tap(lastDialog().findViewById(R.id.btn)); // 应用到整单并结账
         PayNoticeAct notice = paid(checkout);

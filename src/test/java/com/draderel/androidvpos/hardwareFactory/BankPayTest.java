@@ -144,7 +144,7 @@ public class BankPayTest extends AppTest {
     }
 
     /** Picks 银行卡支付 among the checkout's common payments. */
-    static void chooseBankCard(ConsumeCheckoutAct checkout) {
+    public static void chooseBankCard(Activity checkout) {
         tap(checkout, R.id.checkout_tv_commonpay);
         AdapterView<?> list = checkout.findViewById(R.id.commonpaymodel_listview);
         for (int i = 0; i < Parameters.getInstance().normalGroup.getList().size(); i++) {
@@ -164,7 +164,7 @@ public class BankPayTest extends AppTest {
     }
 
     /** The payment app screen the checkout started for this request code. */
-    static ShadowActivity.IntentForResult askedFor(Activity checkout, int requestCode) {
+    public static ShadowActivity.IntentForResult askedFor(Activity checkout, int requestCode) {
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         await(() -> { // (screens started before, the log-in's and the like, are passed over)
             ShadowActivity.IntentForResult next = shadowOf(checkout).getNextStartedActivityForResult();

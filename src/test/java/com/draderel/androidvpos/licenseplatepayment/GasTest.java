@@ -15,6 +15,7 @@ import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -256,6 +257,13 @@ public abstract class GasTest extends AppTest {
 
     JsonObject member(String guid) {
         return server.find("members", "guid", guid);
+    }
+
+    /** The customer's wallet, plate account or bank pays the test's n-th payment (from 0), waiting on the server till then. */
+    void customerPays(int n) {
+        JsonArray payments = server.list("gasPayments");
+        await(() -> payments.size() > n);
+        payments.get(n).getAsJsonObject().addProperty("status", 1);
     }
 
     /** The bill the last payment kept. */

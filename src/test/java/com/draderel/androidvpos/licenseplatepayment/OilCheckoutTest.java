@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.draderel.androidvpos.R;
+import com.draderel.androidvpos.Screen;
 import com.draderel.androidvpos.hardwareFactory.NewPrintAct;
 import com.draderel.androidvpos.hardwareFactory.newland.NewlandPosFactory;
 import com.google.android.material.tabs.TabLayout;
@@ -77,6 +78,8 @@ public class OilCheckoutTest extends GasTest {
         await(checkout::isFinishing);
 
         OilCheckoutResultActivity result = reach(checkout, OilCheckoutResultActivity.class);
+        assertEquals("[优惠金额, 52.00, 会员折扣, ¥30.00, 满减, ¥10.00, 积分抵扣, ¥12.00]", Screen.texts(result.findViewById(R.id.checkout_result_rcv_tem1)).toString());
+        assertEquals("[实付金额, 248.00, 余额支付, ¥248.00]", Screen.texts(result.findViewById(R.id.checkout_result_rcv_tem2)).toString());
         JsonObject m = member("m-0001");
         assertEquals(252.0, num(m, "value"), 0.001);
         // All 1200 points paid 12 yuan; 248 paid at 2 points a yuan earns 496.
@@ -119,6 +122,7 @@ public class OilCheckoutTest extends GasTest {
         tap(R.id.inputmember_btn_finish);
         assertTrue(rowWith(checkout, R.id.oil_checkout_rcv_pay, "150") != null);
         click(checkout, R.id.oil_checkout_btn_checkout);
+        customerPays(0);
         await(checkout::isFinishing);
 
         reach(checkout, OilCheckoutResultActivity.class);
@@ -183,7 +187,8 @@ public class OilCheckoutTest extends GasTest {
         long at = new SimpleDateFormat("yyyyMMddHHmmss").parse(pay.getStringExtra("time_stamp")).getTime();
         assertTrue(pay.getStringExtra("time_stamp"), Math.abs(System.currentTimeMillis() - at) < 60000);
 
-        // The card was paid on the terminal.
+        // The card was paid on the terminal, and the bank has it.
+        customerPays(0);
         Intent answer = new Intent().putExtra("order_no", orderNo).putExtra("msg_tp", "0210")
                 .putExtra("time_stamp", pay.getStringExtra("time_stamp"));
         shadowOf(checkout).receiveResult(pay, Activity.RESULT_OK, answer);

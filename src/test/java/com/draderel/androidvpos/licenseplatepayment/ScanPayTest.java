@@ -44,6 +44,7 @@ public class ScanPayTest extends GasTest {
         returnResult(checkout, scanner);
 
         // The order waits for the customer's wallet; the checkout asks its status until paid.
+        customerPays(0);
         await(checkout::isFinishing);
         reach(checkout, OilCheckoutResultActivity.class);
         String payments = lastBill().get("payments").toString();
@@ -80,10 +81,20 @@ public class ScanPayTest extends GasTest {
         afterAMoment();
         click(notice, R.id.tvContinue);
 
+        // The wallet does not pay while the screen asks: the outcome is left unknown.
         LicensePlateScannerPayAct again = reach(notice, LicensePlateScannerPayAct.class);
         scan(again, WECHAT_CODE);
         await(again::isFinishing);
-        LicensePlatePayNoticeAct paid = reach(again, LicensePlatePayNoticeAct.class);
+        LicensePlatePayNoticeAct unknown = reach(again, LicensePlatePayNoticeAct.class);
+        assertEquals("收款结果未知，请到单据管理核实", text(unknown, R.id.tvReason));
+        afterAMoment();
+        click(unknown, R.id.tvContinue);
+
+        LicensePlateScannerPayAct last = reach(unknown, LicensePlateScannerPayAct.class);
+        scan(last, WECHAT_CODE);
+        customerPays(2);
+        await(last::isFinishing);
+        LicensePlatePayNoticeAct paid = reach(last, LicensePlatePayNoticeAct.class);
         assertEquals("¥ 100", text(paid, R.id.tvSign));
         assertEquals(100.0, num(lastBill(), "totalPaid"), 0.001);
     }

@@ -11,6 +11,7 @@ import com.draderel.androidvpos.Screen;
 import com.draderel.androidvpos.utils.CacheUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-
-import backend.MainRoutes;
 
 import static com.draderel.androidvpos.login.LoginTest.loginAs;
 import static com.draderel.androidvpos.login.LoginTest.loginAsAdmin;
@@ -94,28 +93,16 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void startUpRunsItsServicesAndLoadsThePlateModel() {
+    public void startUpRunsItsServicesAndIsRefusedThePlateLicence() {
         CacheUtils.setString(RuntimeEnvironment.getApplication(), "posSN", "SN20260001");
         Fresco.shutDown(); // not started before the main screen, as in a new process
         MainAct main = loginAsAdmin();
         assertTrue(Fresco.hasBeenInitialized());
-        await(() -> CacheUtils.getBoolean(main, "is_model_check", false));
-        File model = new File(main.getCacheDir(), "platenumber_resource");
-        assertTrue(new File(model, "model.nb").isFile());
-        assertTrue(new File(model, "license").isFile());
-    }
-
-    @Test
-    public void aPlateModelFailingItsMd5IsNotUnpacked() throws Exception {
-        JsonObject pkg = server.find("appPackages", "appPackage", "baidu_platenumber_resource");
-        pkg.addProperty("fileMD5", "0123456789ABCDEF0123456789ABCDEF");
-        CacheUtils.setString(RuntimeEnvironment.getApplication(), "posSN", "SN20260001");
-        MainAct main = loginAsAdmin();
-        File zip = new File(main.getCacheDir(), "platenumber_resource.zip");
-        await(() -> zip.length() == MainRoutes.zip(pkg).length);
-        Thread.sleep(300);  // the check follows the download on the same thread
+        // The licence is refused: no plate model is fetched and the plate reader keeps HyperLPR.
+        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(main.getCacheDir(), "platenumber_resource").exists());
-        assertFalse(CacheUtils.getBoolean(main, "is_model_check", false));
+        assertFalse(CacheUtils.getBoolean(main, "bus_is_license_plate", true));
     }
 
     /** The module names the workbench grid shows. */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Android's system download service (DownloadManager), which Robolectric only
+ * records: a Robolectric shadow of the tests.
+ */
 package com.draderel.androidvpos.main;
 
 import android.app.DownloadManager;

@@ -91,6 +91,7 @@ public class MemberDetailTest extends AppTest {
         PullToRefreshListView list = records.findViewById(R.id.memberconsumedetail_lv_pull);
         await(() -> list.getRefreshableView().getAdapter() != null && list.getRefreshableView().getAdapter().getCount() > 1);
         assertEquals(String.valueOf(consumes.size()), text(records, R.id.memberconsumedetail_tv_total));
+        assertEquals("消费次数", ((TextView) ((ViewGroup) records.findViewById(R.id.memberconsumedetail_tv_total).getParent()).getChildAt(0)).getText().toString());
         assertEquals(consumes.get(consumes.size() - 1).get("billNumber").getAsString(), row(list, 0, R.id.memberdetail_item_billnumber));
 
         MemberConuponDetailAct couponScreen = openFrom(detail, R.id.memberdetail_tv_couponrecord, MemberConuponDetailAct.class);

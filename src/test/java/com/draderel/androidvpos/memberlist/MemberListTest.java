@@ -3,6 +3,7 @@ package com.draderel.androidvpos.memberlist;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.draderel.androidvpos.memberlist.Members.clickRow;
+import static com.draderel.androidvpos.memberlist.Members.openFrom;
+import static com.draderel.androidvpos.memberlist.Members.returnResult;
 import static com.draderel.androidvpos.memberlist.Members.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +96,30 @@ public class MemberListTest extends AppTest {
         await(read::isFinishing);
         MemberDetailAct read1 = next(read, MemberDetailAct.class);
         await(() -> text(read1, R.id.memberdetail_tv_name).equals("张三"));
+    }
+
+    @Test
+    public void memberTabReloadsAfterTheDetailChangedAMember() {
+        MainAct main = LoginTest.loginAsAdmin();
+        main.onTabSelected(1);
+        PullToRefreshListView list = main.findViewById(R.id.member_lv_pull);
+        await(() -> rows(list) == 3);
+        int row = 0;
+        while (!name(list, row).equals("李四")) row++;
+        clickRow(list.getRefreshableView(), row + list.getRefreshableView().getHeaderViewsCount());
+        MemberDetailAct detail = next(main, MemberDetailAct.class);
+        await(() -> text(detail, R.id.memberdetail_tv_name).equals("李四"));
+        MemberEditAct edit = openFrom(detail, R.id.memberdetail_tv_edit, MemberEditAct.class);
+        type(edit, R.id.memberEdit_edit_name, "李思");
+        ViewGroup fields = edit.findViewById(R.id.layExtension);
+        await(() -> fields.getChildCount() > 0);
+        ((TextView) fields.getChildAt(0).findViewById(R.id.et)).setText("读书");
+        tap(edit, R.id.ivToolbarRight);
+        returnResult(detail, edit);
+        detail.finish();
+        returnResult(main, detail);
+        final int edited = row;
+        await(() -> name(list, edited).equals("李思"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
+import com.draderel.androidvpos.hardwareFactory.Devices;
 import com.draderel.androidvpos.hardwareFactory.NewPrintAct;
 import com.draderel.androidvpos.menu.bean.ShiftNoteListBean;
 import com.draderel.androidvpos.widget.DropDownMenu;
@@ -18,9 +19,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.nio.charset.Charset;
+
+import am.util.printer.PrintSocketHolder;
 
 import backend.BackendServer;
 
@@ -98,6 +103,12 @@ public class HandOverTest extends AppTest {
         Intent print = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewPrintAct.class.getName(), print.getComponent().getClassName());
         assertTrue(print.getBundleExtra("intent_bundle").getString("url").endsWith("/com/Print/Print/?billTypeId=16&billnumber=S00000002"));
+        Devices.bluetoothPrinter("00:11:22:33:44:55");
+        NewPrintAct printing = Robolectric.buildActivity(NewPrintAct.class, print).setup().get();
+        assertTrue(Devices.within(15000, printing::isFinishing));
+        StringBuilder printed = new StringBuilder();
+        for (byte[] part : PrintSocketHolder.written("00:11:22:33:44:55")) printed.append(new String(part, Charset.forName("GBK")));
+        assertTrue(printed.toString(), printed.toString().contains("实收金额：140.00") && printed.toString().contains("上交现金：150.00"));
 
         // The next shift starts empty, with the cash the handover left in the box.
         HandOverAct nextShift = open(HandOverAct.class).get();

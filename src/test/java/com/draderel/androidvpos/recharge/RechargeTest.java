@@ -1,5 +1,6 @@
 package com.draderel.androidvpos.recharge;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,9 @@ import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.memberlist.Members;
 import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.checkout.PayNoticeAct;
+import com.draderel.androidvpos.consume.FastConsumeTest;
+import com.draderel.androidvpos.hardwareFactory.BankPayTest;
+import com.draderel.androidvpos.hardwareFactory.Devices;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
 import com.draderel.androidvpos.readcard.RechargeReadCardAct;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.draderel.androidvpos.memberlist.Members.bills;
@@ -35,6 +40,7 @@ import static com.draderel.androidvpos.memberlist.Members.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 充值: read the card, pick a rule or an amount, pay at the checkout; the stored value goes up. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +105,31 @@ public class RechargeTest extends AppTest {
         checkoutInCash(recharge);
         assertEquals(80 + 500 + 50, value(server, "m-0002"), 0.001);
         assertEquals("rule-500", lastBill(server).get("addValueRuleGuid").getAsString());
+    }
+
+    @Test
+    public void bankCardRechargeIsCreditedOncePaid() {
+        // The shop lets recharges be paid by bank card.
+        server.find("operators", "userAccount", "admin").getAsJsonObject("menus").getAsJsonObject("AddValue").addProperty("IsBankPay", "true");
+        RechargeAct recharge = recharge("10002");
+        Devices.model("lakala"); // a terminal with a bank card app
+        tap(recharge, R.id.rulerecharge_btn_checkout);
+        pickFirstStaff();
+        RechargeCheckoutAct checkout = next(recharge, RechargeCheckoutAct.class);
+        BankPayTest.chooseBankCard(checkout);
+        int bills = bills(server);
+        tap(checkout, R.id.checkout_btn_confirm);
+        ShadowActivity.IntentForResult asked = BankPayTest.askedFor(checkout, 100);
+        assertEquals("100.00", asked.intent.getStringExtra("amt"));
+        // Unpaid until the card app answers.
+        assertEquals(80.0, value(server, "m-0002"), 0.001);
+        assertEquals(bills, bills(server));
+
+        shadowOf(checkout).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("order_no", asked.intent.getStringExtra("order_no")));
+        PayNoticeAct notice = FastConsumeTest.started(checkout, PayNoticeAct.class);
+        assertEquals("银行卡", text(notice, R.id.tv_third_pay_name));
+        assertEquals(200.0, value(server, "m-0002"), 0.001);
+        assertEquals(lastBill(server).get("billNumber").getAsString(), text(notice, R.id.tv_order_number));
     }
 
     @Test

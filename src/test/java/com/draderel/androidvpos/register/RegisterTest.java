@@ -116,6 +116,11 @@ public class RegisterTest extends AppTest {
         JsonObject bill = lastBill(server);
         assertEquals(13, bill.get("billType").getAsInt());
         assertEquals(m.get("guid").getAsString(), bill.get("memberGuid").getAsString());
+        // The screen prints that bill's receipt (earlier screens' starts come first).
+        Intent[] print = new Intent[1];
+        await(() -> (print[0] = shadowOf(notice).getNextStartedActivity()) != null && print[0].hasExtra("intent_bundle")
+                && print[0].getBundleExtra("intent_bundle").containsKey("url"));
+        assertTrue(print[0].getBundleExtra("intent_bundle").getString("url").endsWith(bill.get("billNumber").getAsString()));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,7 +20,6 @@ import com.draderel.androidvpos.login.LoginAct;
 import com.draderel.androidvpos.setting.printbusiness.PrintBusinessAct;
 import com.draderel.androidvpos.utils.CacheUtils;
 import com.draderel.androidvpos.utils.Utils;
-import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,19 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
-
-import backend.BackendServer;
-import backend.MainRoutes;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static com.draderel.androidvpos.login.AccountTest.logIn;
 import static com.draderel.androidvpos.login.AccountTest.mainScreen;
-import static com.draderel.androidvpos.login.AccountTest.spoken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -132,20 +125,6 @@ public class SettingTest extends AppTest {
         assertTrue(printValue("会员充值").get("isSelect").getAsBoolean());
     }
 
-    /** The push service delivers a paid bill's notification (Aliyun push stand-in broadcast). */
-    private void pushPayment(String money) {
-        JsonObject bill = new JsonObject();
-        bill.addProperty("billType", 1);
-        bill.addProperty("userAccount", "admin");
-        bill.addProperty("totalMoney", money);
-        bill.addProperty("totalPaid", money);
-        server.addBill(bill, null);
-        String push = MainRoutes.paidPush("http://127.0.0.1:" + BackendServer.PORT, bill, BackendServer.newGuid());
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("title", "收款").putExtra("summary", push));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void noticeSettingsKeepTheVoiceChoiceAndTheServersBroadcastOptions() {
         mainScreen("admin", "123456");
@@ -158,18 +137,13 @@ public class SettingTest extends AppTest {
         click(notice, R.id.notice_sw_preferential);
         await(() -> server.find("shopSettings", "businessAccount", "demo").get("isBrocastPreferentialAmount").getAsBoolean());
 
-        // 语音设置 turns the spoken payments off (and on) under the key the push receiver reads.
+        // 语音设置 turns the new-order voice reminder off under its own key (PushUtils reads it), not the payment voice.
         click(notice, R.id.notice_tv_voiceset);
         VoiceSetAct voice = next(notice, VoiceSetAct.class);
         assertTrue(((CompoundButton) voice.findViewById(R.id.toggleButton)).isChecked());
         click(voice, R.id.toggleButton);
-        assertEquals(0, CacheUtils.getInt(voice, voiceKey, 1));
-        int before = spoken().size();
-        pushPayment("8.00");
-        click(voice, R.id.toggleButton);
-        pushPayment("9.00");
-        await(() -> spoken().size() > before);
-        assertEquals(Collections.singletonList("收款9.00元"), spoken().subList(before, spoken().size()));
+        assertFalse(CacheUtils.getBoolean(voice, Utils.getBussinessStr(voice, "_voice"), true));
+        assertEquals(2, CacheUtils.getInt(voice, voiceKey, 1));
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.draderel.androidvpos.statistics;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -12,6 +15,7 @@ import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.billmanagement.BillDetailAct;
 import com.draderel.androidvpos.billmanagement.BillManagementAct;
 import com.draderel.androidvpos.billmanagement.Bills;
+import com.draderel.androidvpos.deductcount.Steps;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
 import com.draderel.androidvpos.main.MainTest;
@@ -22,6 +26,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +74,19 @@ public class StatisticsTest extends AppTest {
         return next((android.app.Activity) grid.getContext(), type);
     }
 
-    /** The texts of all the cells of a grid (it scrolls). */
+    /** The texts of the cells a grid shows. */
     static List<String> cells(GridView grid) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) out.addAll(Screen.texts(grid.getAdapter().getView(i, null, grid)));
-        return out;
+        return Screen.texts(grid);
+    }
+
+    /** Picks 自定义 in a period menu and one day for both ends of the range in the dialog it opens. */
+    static void customDay(DropDownMenu menu, int tab, int year, int month, int day) {
+        menu(menu, tab, "自定义");
+        AlertDialog pick = (AlertDialog) lastDialog();
+        ViewGroup ends = (ViewGroup) Steps.find(pick.getWindow().getDecorView(), DatePicker.class).getParent();
+        ((DatePicker) ends.getChildAt(1)).updateDate(year, month, day);
+        ((DatePicker) ends.getChildAt(4)).updateDate(year, month, day);
+        pick.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** The values a chart draws, set by set. */
@@ -126,16 +139,17 @@ public class StatisticsTest extends AppTest {
         shown.addAll(cells(finance.findViewById(R.id.gvMemberPay)));
         assertEquals(List.of("50.00", "快速消费", "100.00", "充值", "60.00", "商品消费", "现金支付", "130.00", "储值支付", "80.00"), shown);
 
-        // A refund is taken off what was received.
+        // A picked day; a refund is taken off what was received.
+        customDay(finance.findViewById(R.id.new_statistic_act_dropdownmenu), 0, 2026, 2, 11);
+        await(() -> text(finance, R.id.tvRevenue).equals("50.00"));
         server.find("bills", "billNumber", "S0000002").addProperty("refundMoney", "25.00");
         menu(finance.findViewById(R.id.new_statistic_act_dropdownmenu), 1, "快速消费");
-        await(() -> text(finance, R.id.tvRevenue).equals("50.00"));
-        assertEquals("25.00", text(finance, R.id.tvTotalReceipt));
+        await(() -> text(finance, R.id.tvTotalReceipt).equals("25.00"));
 
         finance.findViewById(R.id.layOrderDetail).performClick();
         BillManagementAct bills = next(finance, BillManagementAct.class);
         await(() -> rows(bills) == 1);
-        assertEquals("全部, 共1笔50.00元", summary(bills));
+        assertEquals("2026-03-11 00:00:00 ~ 2026-03-11 23:59:59, 共1笔50.00元", summary(bills));
     }
 
     @Test
@@ -164,6 +178,9 @@ public class StatisticsTest extends AppTest {
         assertEquals(List.of(List.of(4f)), drawn(goods, R.id.statistics_goods_linechart));
         assertEquals(List.of(List.of(1f, 3f)), drawn(goods, R.id.statistics_goods_barchart));
         assertTrue(((Chart<?>) goods.findViewById(R.id.statistics_goods_barchart)).getData().getXVals().contains("美式咖啡"));
+        customDay(goods.findViewById(R.id.statistics_dropdownmenu), 1, 2026, 2, 10);
+        await(() -> text(goods, R.id.statistics_goods_tv_sum).contains("2"));
+        assertEquals(List.of(List.of(2f)), drawn(goods, R.id.statistics_goods_linechart));
 
         CountStatisticsAct counts = open(grid, "计次统计", CountStatisticsAct.class);
         await(() -> ((Chart<?>) counts.findViewById(R.id.statistics_count_linechart)).getData() != null);

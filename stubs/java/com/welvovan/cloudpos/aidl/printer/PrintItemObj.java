@@ -1,4 +1,4 @@
-/* Stand-in for the old Newland cloudpos device service client (com.welvovan.cloudpos): one line of text to print with its format. */
+/* Stand-in for the old Newland cloudpos device service client (com.welvovan.cloudpos): one line of text to print; of its format only the alignment is kept. */
 package com.welvovan.cloudpos.aidl.printer;
 
 import com.welvovan.cloudpos.data.PrinterConstant;
@@ -7,12 +7,7 @@ public class PrintItemObj {
     public enum ALIGN {LEFT, CENTER, RIGHT}
 
     private final String text;
-    private int fontSize = 8;
-    private int lineHeight = 0;
-    private PrinterConstant.FontScale fontScale = PrinterConstant.FontScale.FONTSCALE_W_H;
-    private PrinterConstant.FontType fontType = PrinterConstant.FontType.FONTTYPE_N;
     private ALIGN align = ALIGN.LEFT;
-    private boolean underline;
 
     public PrintItemObj(String text) {
         this.text = text;
@@ -20,18 +15,12 @@ public class PrintItemObj {
 
     public PrintItemObj(String text, int fontSize, int lineHeight) {
         this.text = text;
-        this.fontSize = fontSize;
-        this.lineHeight = lineHeight;
     }
 
     public PrintItemObj(String text, PrinterConstant.FontScale fontScale, PrinterConstant.FontType fontType,
                         ALIGN align, boolean underline, int lineHeight) {
         this.text = text;
-        this.fontScale = fontScale;
-        this.fontType = fontType;
         this.align = align;
-        this.underline = underline;
-        this.lineHeight = lineHeight;
     }
 
     public String getText() {
@@ -40,13 +29,5 @@ public class PrintItemObj {
 
     public ALIGN getAlign() {
         return align;
-    }
-
-    public int getFontSize() {
-        return fontSize;
-    }
-
-    public PrinterConstant.FontScale getFontScale() {
-        return fontScale;
     }
 }

@@ -23,9 +23,6 @@ public abstract class Callback<T> {
     public void onAfter(int id) {
     }
 
-    public void inProgress(float progress, long total, int id) {
-    }
-
     /** Runs on the network thread; the result goes to checkResponseCode. */
     public abstract T parseNetworkResponse(Response response, int id) throws Exception;
 

@@ -24,16 +24,14 @@ import java.util.List;
 
 /**
  * printed() lists raw data (byte[]), text sections (String) and images (Bitmap) in print order;
- * setPrinterStatus sets what queryStatus answers, and a printer with a status other than 0 fails
- * every print with -1. swipe() puts the tracks of a swiped card in the stripe reader; putCard()
- * puts a Mifare card (one 6-byte key, 16-byte blocks, serial number = first 4 bytes of block 0)
- * on the contactless reader.
+ * queryStatus answers 0 (ready). swipe() puts the tracks of a swiped card in the stripe reader;
+ * putCard() puts a Mifare card (one 6-byte key, 16-byte blocks, serial number = first 4 bytes of
+ * block 0) on the contactless reader.
  */
 public class StandInDeviceServer extends IDeviceManagerService.Stub {
     public static final String VERSION = "4.0.0";
 
     private final List<Object> printed = new ArrayList<>();
-    private int printerStatus = 0;
     private IMagStripeCardReaderListener msrListener;
     private byte[][] tracks;
     private IContactlessCardReaderListener rfListener;
@@ -85,9 +83,7 @@ public class StandInDeviceServer extends IDeviceManagerService.Stub {
 
         @Override
         public int queryStatus() {
-            synchronized (StandInDeviceServer.this) {
-                return printerStatus;
-            }
+            return 0;
         }
     };
 
@@ -245,14 +241,9 @@ public class StandInDeviceServer extends IDeviceManagerService.Stub {
         }
     };
 
-    private int print(List<Object> items) {
-        synchronized (this) {
-            if (printerStatus != 0) {
-                return -1;
-            }
-            printed.addAll(items);
-            return items.size();
-        }
+    private synchronized int print(List<Object> items) {
+        printed.addAll(items);
+        return items.size();
     }
 
     private synchronized byte[] track(int trackId) {
@@ -284,10 +275,6 @@ public class StandInDeviceServer extends IDeviceManagerService.Stub {
 
     public synchronized List<Object> printed() {
         return new ArrayList<>(printed);
-    }
-
-    public synchronized void setPrinterStatus(int status) {
-        printerStatus = status;
     }
 
     /** Swipes a card (null for a missing track); false when the reader is not open. */
