@@ -192,7 +192,7 @@ public class CountCouponRoutes {
     /**
      * Checks what a consume (ConsumeInfoBean) brings to this part before it is taken: its coupons
      * [{couponSendNoteGuid, usedCount}] must be the member's and not used up, and a 增次 (billtype
-     * 4) must name count goods. Gives the refusal message, or null.
+     * 4) must name count goods, and a 规则充次 (401) rules. Gives the refusal message, or null.
      */
     public static String checkConsume(BackendServer s, JsonObject info) {
         String member = str(info, "memberGuid");

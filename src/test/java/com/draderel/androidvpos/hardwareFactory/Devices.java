@@ -78,6 +78,13 @@ public final class Devices {
         CacheUtils.setString(RuntimeEnvironment.getApplication(), "ref_printer_bluetooth_mac", mac);
     }
 
+    /** What was sent to the Bluetooth printer at this address, read as the GBK text it prints. */
+    public static String bluetoothPrinted(String mac) {
+        StringBuilder b = new StringBuilder();
+        for (byte[] part : am.util.printer.PrintSocketHolder.written(mac)) b.append(new String(part, java.nio.charset.Charset.forName("GBK")));
+        return b.toString();
+    }
+
     /** The copies setting of the print settings screen. */
     public static void copies(int n) {
         Application app = RuntimeEnvironment.getApplication();

@@ -14,11 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.Charset;
 import java.util.List;
 import java.util.function.Supplier;
 
-import am.util.printer.PrintSocketHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,11 +81,7 @@ public class PrintTest extends AppTest {
         Object[][] models = {
                 model("Xiaomi", () -> {
                     Devices.bluetoothPrinter("00:11:22:33:44:55");
-                    return () -> {
-                        StringBuilder b = new StringBuilder();
-                        for (byte[] part : PrintSocketHolder.written("00:11:22:33:44:55")) b.append(new String(part, Charset.forName("GBK")));
-                        return b.toString();
-                    };
+                    return () -> Devices.bluetoothPrinted("00:11:22:33:44:55");
                 }),
                 model("LANDI", () -> {
                     com.landicorp.android.eptapi.device.Printer.clearPrinted();

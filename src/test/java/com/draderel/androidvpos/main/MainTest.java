@@ -11,7 +11,6 @@ import com.draderel.androidvpos.Screen;
 import com.draderel.androidvpos.utils.CacheUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,13 +92,13 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void startUpRunsItsServicesAndIsRefusedThePlateLicence() {
+    public void startUpRunsItsServicesAndIsRefusedThePlateLicence() throws InterruptedException {
         CacheUtils.setString(RuntimeEnvironment.getApplication(), "posSN", "SN20260001");
         Fresco.shutDown(); // not started before the main screen, as in a new process
         MainAct main = loginAsAdmin();
         assertTrue(Fresco.hasBeenInitialized());
         // The licence is refused: no plate model is fetched and the plate reader keeps HyperLPR.
-        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        awaitRequests();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(main.getCacheDir(), "platenumber_resource").exists());
         assertFalse(CacheUtils.getBoolean(main, "bus_is_license_plate", true));

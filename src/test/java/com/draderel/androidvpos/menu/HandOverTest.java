@@ -23,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.nio.charset.Charset;
-
-import am.util.printer.PrintSocketHolder;
 
 import backend.BackendServer;
 
@@ -106,9 +103,8 @@ public class HandOverTest extends AppTest {
         Devices.bluetoothPrinter("00:11:22:33:44:55");
         NewPrintAct printing = Robolectric.buildActivity(NewPrintAct.class, print).setup().get();
         assertTrue(Devices.within(15000, printing::isFinishing));
-        StringBuilder printed = new StringBuilder();
-        for (byte[] part : PrintSocketHolder.written("00:11:22:33:44:55")) printed.append(new String(part, Charset.forName("GBK")));
-        assertTrue(printed.toString(), printed.toString().contains("实收金额：140.00") && printed.toString().contains("上交现金：150.00"));
+        String printed = Devices.bluetoothPrinted("00:11:22:33:44:55");
+        assertTrue(printed, printed.contains("实收金额：140.00") && printed.contains("上交现金：150.00"));
 
         // The next shift starts empty, with the cash the handover left in the box.
         HandOverAct nextShift = open(HandOverAct.class).get();
