@@ -765,7 +765,9 @@ public class GasRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("status", pay.get("status").getAsInt());
         o.addProperty("orderno", str(pay, "orderno"));
-        o.addProperty("FailReason", str(pay, "failReason"));
+        // A refusal from the customer's wallet, plate account or bank carries the acquirer's reason.
+        boolean refused = pay.get("status").getAsInt() == -1 && !pay.has("failReason");
+        o.addProperty("FailReason", refused ? "付款被顾客的钱包或银行拒绝" : str(pay, "failReason"));
         JsonObject in = pay.getAsJsonObject("request");
         o.addProperty("originalTotalMoney", str(in, "totalMoney"));
         if (bill == null) return o;

@@ -1025,6 +1025,7 @@ public class MemberRoutes {
         d.addProperty("number", str(bill, "billNumber"));
         d.addProperty("billNumber", str(bill, "billNumber"));
         d.addProperty("operateTime", str(bill, "operateTime"));
+        d.addProperty("OperateTime", str(bill, "operateTime"));
         d.addProperty("money", num(add));
         d.addProperty("paidtype", payType);
         d.addProperty("memberGuid", str(m, "guid"));

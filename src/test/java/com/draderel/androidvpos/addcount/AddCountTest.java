@@ -70,7 +70,7 @@ public class AddCountTest extends AppTest {
         assertEquals(446.0, server.find("members", "guid", "m-0001").get("value").getAsDouble(), 0.001);
     }
 
-    /** 规则充次: 张三 buys the 推拿五次卡 (450.00, nine tenths for him) and holds 5 more 推拿. */
+    /** 规则充次: 张三 pays the 推拿五次卡 (450.00, nine tenths for him) in cash and holds 5 more 推拿. */
     @Test
     public void addCountsByRule() {
         Steps.login();
@@ -84,11 +84,15 @@ public class AddCountTest extends AppTest {
         tap(add.findViewById(R.id.deductaccount_btn_checkout));
         AddCountCheckOutAct checkout = next(add, AddCountCheckOutAct.class);
         await(() -> text(checkout, R.id.checkout_tv_totalpaid).equals("405.00"));
+        tap(checkout, R.id.checkout_rl_valuepaid);
+        assertEquals("405.00", text(checkout, R.id.checkout_tv_shouldpay));
+        tap(checkout, R.id.checkout_tv_commonpay);
         tap(checkout, R.id.checkout_btn_confirm);
         await(checkout::isFinishing);
         next(checkout, PayNoticeAct.class);
 
         assertEquals(7, server.find("memberCounts", "guid", "mc-2").get("count").getAsInt());
-        assertEquals(95.0, server.find("members", "guid", "m-0001").get("value").getAsDouble(), 0.001);
+        assertEquals("现金支付", lastBill(server).getAsJsonArray("payments").get(0).getAsJsonObject().get("payName").getAsString());
+        assertEquals(500.0, server.find("members", "guid", "m-0001").get("value").getAsDouble(), 0.001);
     }
 }

@@ -261,9 +261,18 @@ public abstract class GasTest extends AppTest {
 
     /** The customer's wallet, plate account or bank pays the test's n-th payment (from 0), waiting on the server till then. */
     void customerPays(int n) {
+        answer(n, 1);
+    }
+
+    /** The customer's wallet, plate account or bank refuses the test's n-th payment. */
+    void customerRefuses(int n) {
+        answer(n, -1);
+    }
+
+    private void answer(int n, int status) {
         JsonArray payments = server.list("gasPayments");
         await(() -> payments.size() > n);
-        payments.get(n).getAsJsonObject().addProperty("status", 1);
+        payments.get(n).getAsJsonObject().addProperty("status", status);
     }
 
     /** The bill the last payment kept. */

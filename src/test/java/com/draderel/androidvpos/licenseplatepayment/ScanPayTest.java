@@ -68,6 +68,17 @@ public class ScanPayTest extends GasTest {
         return Robolectric.buildActivity(LicensePlateScannerPayAct.class, intent).setup().get();
     }
 
+    /** 重新扫码 from a notice: the customer's code is scanned, the wallet answers, and the next notice comes. */
+    static LicensePlatePayNoticeAct scanAgain(LicensePlatePayNoticeAct notice, Runnable wallet) {
+        afterAMoment();
+        click(notice, R.id.tvContinue);
+        LicensePlateScannerPayAct scanner = reach(notice, LicensePlateScannerPayAct.class);
+        scan(scanner, WECHAT_CODE);
+        wallet.run();
+        await(scanner::isFinishing);
+        return reach(scanner, LicensePlatePayNoticeAct.class);
+    }
+
     @Test
     public void scanPaymentOfAnOrderIsPolledAndABadCodeCanBeScannedAgain() {
         com.draderel.androidvpos.login.LoginTest.loginAsAdmin();
@@ -78,23 +89,14 @@ public class ScanPayTest extends GasTest {
         LicensePlatePayNoticeAct notice = reach(scanner, LicensePlatePayNoticeAct.class);
         assertEquals("付款码无效，请重新扫码", text(notice, R.id.tvReason));
         assertEquals("重新扫码", text(notice, R.id.tvContinue));
-        afterAMoment();
-        click(notice, R.id.tvContinue);
 
         // The wallet does not pay while the screen asks: the outcome is left unknown.
-        LicensePlateScannerPayAct again = reach(notice, LicensePlateScannerPayAct.class);
-        scan(again, WECHAT_CODE);
-        await(again::isFinishing);
-        LicensePlatePayNoticeAct unknown = reach(again, LicensePlatePayNoticeAct.class);
+        LicensePlatePayNoticeAct unknown = scanAgain(notice, () -> { });
         assertEquals("收款结果未知，请到单据管理核实", text(unknown, R.id.tvReason));
-        afterAMoment();
-        click(unknown, R.id.tvContinue);
-
-        LicensePlateScannerPayAct last = reach(unknown, LicensePlateScannerPayAct.class);
-        scan(last, WECHAT_CODE);
-        customerPays(2);
-        await(last::isFinishing);
-        LicensePlatePayNoticeAct paid = reach(last, LicensePlatePayNoticeAct.class);
+        // The wallet refuses: the notice gives the acquirer's reason.
+        LicensePlatePayNoticeAct refused = scanAgain(unknown, () -> customerRefuses(2));
+        assertEquals("付款被顾客的钱包或银行拒绝", text(refused, R.id.tvReason));
+        LicensePlatePayNoticeAct paid = scanAgain(refused, () -> customerPays(3));
         assertEquals("¥ 100", text(paid, R.id.tvSign));
         assertEquals(100.0, num(lastBill(), "totalPaid"), 0.001);
     }

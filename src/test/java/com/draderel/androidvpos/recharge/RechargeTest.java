@@ -130,6 +130,7 @@ public class RechargeTest extends AppTest {
         assertEquals("银行卡", text(notice, R.id.tv_third_pay_name));
         assertEquals(200.0, value(server, "m-0002"), 0.001);
         assertEquals(lastBill(server).get("billNumber").getAsString(), text(notice, R.id.tv_order_number));
+        assertEquals(lastBill(server).get("operateTime").getAsString(), text(notice, R.id.tv_pay_time));
     }
 
     @Test
