@@ -9,6 +9,7 @@ import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.deductcount.Steps;
 import com.draderel.androidvpos.checkout.PayNoticeAct;
 import com.draderel.androidvpos.consume.CartDetailAct;
+import com.draderel.androidvpos.consume.FastConsumeTest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -82,7 +83,8 @@ public class AddCountTest extends AppTest {
         await(() -> rules.getAdapter() != null && rules.getAdapter().getCount() == 2);
         tap(row(rules, 1).findViewById(R.id.lay));
         tap(add.findViewById(R.id.deductaccount_btn_checkout));
-        AddCountCheckOutAct checkout = next(add, AddCountCheckOutAct.class);
+        // The checkout opens once the rules' staff have come back.
+        AddCountCheckOutAct checkout = FastConsumeTest.started(add, AddCountCheckOutAct.class);
         await(() -> text(checkout, R.id.checkout_tv_totalpaid).equals("405.00"));
         tap(checkout, R.id.checkout_rl_valuepaid);
         assertEquals("405.00", text(checkout, R.id.checkout_tv_shouldpay));

@@ -103,7 +103,7 @@ public class OilReadCardTest extends GasTest {
 
         await(() -> "张三".equals(text(checkout, R.id.oil_checkout_tv_name)));
         // The plate is authorised for plate pay, so 车牌付 is offered.
-        assertTrue(rowWith(checkout, R.id.oil_checkout_rcv_pay, "车牌付") != null);
+        await(() -> rowWith(checkout, R.id.oil_checkout_rcv_pay, "车牌付") != null);
     }
 
     @Test

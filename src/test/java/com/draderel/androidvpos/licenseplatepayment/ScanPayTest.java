@@ -34,7 +34,7 @@ public class ScanPayTest extends GasTest {
         OilCheckoutTest.keyIn(R.id.inputmember_btn_300);
         OilCheckoutTest.awaitNeed(checkout, "290.00");
         // 移动支付 comes first when there is no plate to pay with.
-        assertTrue(rowWith(checkout, R.id.oil_checkout_rcv_pay, "290") != null);
+        await(() -> rowWith(checkout, R.id.oil_checkout_rcv_pay, "290") != null);
         click(checkout, R.id.oil_checkout_btn_checkout);
 
         LicensePlateScannerPayAct scanner = reach(checkout, LicensePlateScannerPayAct.class);
