@@ -250,7 +250,7 @@ public class PlatenumberEngine {
         return ret;
     }
 
-    public int uninit() {
+    public synchronized int uninit() {
         if (-1 == mEngineid) {
             return UNINITIALIZED;
         }
