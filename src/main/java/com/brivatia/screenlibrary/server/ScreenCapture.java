@@ -133,9 +133,11 @@ public class ScreenCapture {
             ThreadPoolManage.getLongPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    mEncodeFrames = 0;
-                    mQuit.set(false);
-                    startCaptureRecorder();
+                    synchronized (ScreenCapture.this) {
+                        mEncodeFrames = 0;
+                        mQuit.set(false);
+                        startCaptureRecorder();
+                    }
                 }
             });
         }
