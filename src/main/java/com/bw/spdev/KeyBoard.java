@@ -8,7 +8,7 @@ public class KeyBoard {
 	private Handler myHandler;
 	private EditText editPwd;
 	private static KeyBoard key = new KeyBoard();
-	private static int keyinput;		//是否回调
+	private static volatile int keyinput;		//是否回调
 	private static int keyinputRet;		//回调返回状态
 	
 	private static native int KeyBoardOpen(byte open_value);
@@ -89,12 +89,15 @@ public class KeyBoard {
 				if (syscmd.GetLastErrNo() == -60003)
 					break;
 				keyinputRet = errNo;
+				keyinput = 1;
 				return;
 			case -4:
 				keyinputRet = 60002;
+				keyinput = 1;
 				return;
 			case -5:
 				keyinputRet = 60001;
+				keyinput = 1;
 				return;
 			case 1:
 				info = "";
@@ -106,6 +109,8 @@ public class KeyBoard {
 				break;
 			case 2:
 				System.arraycopy(pRead, 0, Util.pinblk, 0, pRead[0] + 1);
+				keyinputRet = 60000;
+				keyinput = 1;
 				return;
 			case 131:
 				System.arraycopy(pRead, 0, Util.pinstatus, 0, 2);
@@ -137,6 +142,7 @@ public class KeyBoard {
 					else
 						keyinputRet = status;
 				}
+				keyinput = 1;
 				return;
 			case 135:
 				System.arraycopy(pRead, 0, Util.pinstatus, 0, 2);
@@ -163,6 +169,7 @@ public class KeyBoard {
 						status = 0;
 					keyinputRet = status;
 				}
+				keyinput = 1;
 				return;
 			case 147:
 				System.arraycopy(pRead, 0, Util.pinstatus, 0, 2);
@@ -188,6 +195,7 @@ public class KeyBoard {
 				} else {
 					keyinputRet = status;
 				}
+				keyinput = 1;
 				return;
 			case 134:
 				System.arraycopy(pRead, 0, Util.pinstatus, 0, 2);
@@ -223,6 +231,7 @@ public class KeyBoard {
 					else
 						keyinputRet = status;
 				}
+				keyinput = 1;
 				return;
 			default:
 				break;
