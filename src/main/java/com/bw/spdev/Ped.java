@@ -269,7 +269,7 @@ public class Ped {
 				for (int i = 0; i < 8; i++) {
 					byte ch, cl;
 					
-					ch = (byte)((pekey[i] >> 8) & 0x0F);
+					ch = (byte)((pekey[i] >> 4) & 0x0F);
 					cl = (byte)((pekey[i] >> 0) & 0x0F);
 					
 					if (ch < 0x0A) {
@@ -347,7 +347,7 @@ public class Ped {
 				for (int i = 0; i < 8; i++) {
 					byte ch, cl;
 					
-					ch = (byte)((pekey[i] >> 8) & 0x0F);
+					ch = (byte)((pekey[i] >> 4) & 0x0F);
 					cl = (byte)((pekey[i] >> 0) & 0x0F);
 					
 					if (ch < 0x0A) {
@@ -491,7 +491,7 @@ public class Ped {
 				for (int i = 0; i < 8; i++) {
 					byte ch, cl;
 					
-					ch = (byte)((pekey[i] >> 8) & 0x0F);
+					ch = (byte)((pekey[i] >> 4) & 0x0F);
 					cl = (byte)((pekey[i] >> 0) & 0x0F);
 					
 					if (ch < 0x0A) {
@@ -900,7 +900,7 @@ public class Ped {
 				for (int i = 0; i < 8; i++) {
 					byte ch, cl;
 			
-					ch = (byte)((pekey[i] >> 8) & 0x0F);
+					ch = (byte)((pekey[i] >> 4) & 0x0F);
 					cl = (byte)((pekey[i] >> 0) & 0x0F);
 					
 					if (ch < 0x0A) {
@@ -964,7 +964,7 @@ public class Ped {
 			Offset[pos] = runningsata[i];
 		}
 		
-		if (pos > 0) {
+		if (pos >= 0) {
 			for (; pos >= 0; --pos) {
 				Offset[pos] = '0';
 			}
@@ -1030,7 +1030,7 @@ public class Ped {
 				for (int i = 0; i < 8; i++) {
 					byte ch, cl;
 					
-					ch = (byte)((pekey[i] >> 8) & 0x0F);
+					ch = (byte)((pekey[i] >> 4) & 0x0F);
 					cl = (byte)((pekey[i] >> 0) & 0x0F);
 					
 					if (ch < 0x0A) {
@@ -1108,7 +1108,7 @@ public class Ped {
 				for (int i = 0; i < 8; i++) {
 					byte ch, cl;
 					
-					ch = (byte)((pekey[i] >> 8) & 0x0F);
+					ch = (byte)((pekey[i] >> 4) & 0x0F);
 					cl = (byte)((pekey[i] >> 0) & 0x0F);
 					
 					if (ch < 0x0A) {
@@ -1188,7 +1188,7 @@ public class Ped {
 				for (int i = 0; i < 8; i++) {
 					byte ch, cl;
 					
-					ch = (byte)((pekey[i] >> 8) & 0x0F);
+					ch = (byte)((pekey[i] >> 4) & 0x0F);
 					cl = (byte)((pekey[i] >> 0) & 0x0F);
 					
 					if (ch < 0x0A) {
@@ -1270,7 +1270,7 @@ public class Ped {
 				for (int i = 0; i < 8; i++) {
 					byte ch, cl;
 					
-					ch = (byte)((pekey[i] >> 8) & 0x0F);
+					ch = (byte)((pekey[i] >> 4) & 0x0F);
 					cl = (byte)((pekey[i] >> 0) & 0x0F);
 					
 					if (ch < 0x0A) {
