@@ -121,7 +121,9 @@ public class TPInputPwdDlg  extends Dialog{
     }
     public void endDialog(int result)
     {
-        myHandler.removeCallbacks(mRunnable);
+        if (myHandler != null) {
+            myHandler.removeCallbacks(mRunnable);
+        }
         dismiss();
         setDialogResult(result);
         Message msg = mHandler.obtainMessage();
@@ -207,6 +209,7 @@ public class TPInputPwdDlg  extends Dialog{
             if (myHandler != null) {
                 myHandler.removeCallbacks(mRunnable);
             }
+            endDialog(60002);
             return false;
         }
         return super.onKeyDown(kCode, kEvent);
@@ -297,6 +300,13 @@ public class TPInputPwdDlg  extends Dialog{
             SysCmd.getInstance().SysUnLockFunction();
             Ped.getInstance().PedCancleReadKey();
             Toast.makeText(mContext,"密码键盘启动失败！", 3000).show();
+            final int err = ret;
+            WaitSendKeyLayoutMsgTimeoutHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    endDialog(err);
+                }
+            });
         }
     }
 
@@ -462,7 +472,7 @@ public class TPInputPwdDlg  extends Dialog{
                         //处理失败
                         Ped.getInstance().PedCancleReadKey();
                         Toast.makeText(mContext,"密码键盘启动失败！", 3000).show();
-
+                        endDialog(ret);
                     }
                     break;
                 default:
