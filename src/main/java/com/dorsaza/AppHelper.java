@@ -131,6 +131,29 @@ public class AppHelper{
         return cacheValue;
     }
 
+    /**
+     * 按指定编码读取文件内容
+     */
+    private static String readFileText(File file, String charset){
+        String cacheValue = "";
+        RandomAccessFile raf = null;
+        try {
+            raf = new RandomAccessFile(file, "r");
+            byte[] value = new byte[(int) file.length()];
+            raf.readFully(value);
+            cacheValue = new String(value, charset);
+        } catch (Exception e) {
+        } finally {
+            if(raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ie) {
+                }
+            }
+        }
+        return cacheValue;
+    }
+
     static void setAppName(String appName) {
         AppHelper.appName = appName;
     }
@@ -303,6 +326,9 @@ public class AppHelper{
 
         Intent transIntent = new Intent();
         if(needSetAppId) {
+            if (transData == null) {
+                transData = new JSONObject();
+            }
             try {
                 // This writes into the caller's object, so the added appId stays in it after the
                 // call.
@@ -595,6 +621,7 @@ public class AppHelper{
                 return null;
             }
             bundle = cursor.getExtras();
+            cursor.close();
         } catch (Exception e) {
             System.err.println("getSysLoginStatus exception:" + e);
             e.printStackTrace();
@@ -628,7 +655,7 @@ public class AppHelper{
         if(!file.isFile()) {
             return "";
         }
-        return readFileText(file);
+        return charset == null ? readFileText(file) : readFileText(file, charset);
     }
 
     /**
