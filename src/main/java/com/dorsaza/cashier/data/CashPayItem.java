@@ -57,7 +57,7 @@ public class CashPayItem implements PayEntry {
             long amount = Long.parseLong(amountStr);
 
             data.putExtra("amount", amount);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
