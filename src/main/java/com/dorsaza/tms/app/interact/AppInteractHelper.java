@@ -98,6 +98,8 @@ public class AppInteractHelper {
                         e.printStackTrace();
                         
                         String msg = "-- callPay exception:"+e.toString();
+                        impl.unbindService();
+                        listener.onPayReturned(0, getBinderFailedResult());
                     }
                 }
             }
@@ -169,6 +171,8 @@ public class AppInteractHelper {
                         e.printStackTrace();
                         
                         String msg = "-- callPay exception:"+e.toString();
+                        impl.unbindService();
+                        listener.onPayResultReturned(getBinderFailedResult());
                     }
                 }
             }
