@@ -166,7 +166,7 @@ public class ParamManger implements IParamManager {
         retValues.put("param_key", key);
         retValues.put("param_value", value);
         retValues.put("pkg_name", context.getPackageName());
-        resolver.update(uri, retValues, "pkg_name='"+context.getPackageName()+"'", null);
+        resolver.update(uri, retValues, "param_key=? and pkg_name='"+context.getPackageName()+"'", new String[] { key });
     }
     
     @Override
@@ -190,6 +190,6 @@ public class ParamManger implements IParamManager {
         retValues.put("moudleName", moduleName);
         retValues.put("fileName", fileName);
         retValues.put("pkg_name", context.getPackageName());
-        resolver.update(uri, retValues, "pkg_name='"+context.getPackageName()+"'", null);
+        resolver.update(uri, retValues, "param_key=? and pkg_name='"+context.getPackageName()+"'", new String[] { key });
     }
 }
