@@ -39,7 +39,9 @@ class ServiceConnectionImpl implements ServiceConnection {
     public void onServiceDisconnected(ComponentName className) {
         // Reports 1 to the listener, then drops it and marks the manager logged out, with login
         // required again.
-        this.outer.listener.onStatus(1);
+        if (this.outer.listener != null) {
+            this.outer.listener.onStatus(1);
+        }
         this.outer.state = ConnectionState.LOGOUTED;
         this.outer.needLogin = true;
         this.outer.listener = null;
