@@ -151,7 +151,7 @@ public class UposServiceManager extends Action {
     public void execute(String params) {
         if(params.equals("login")) {
             this.login();
-        } else if(params.equals("logout") || params.equals("setBinderDiedListener")) {
+        } else if(params.equals("logout")) {
             this.logout();
         }
 
