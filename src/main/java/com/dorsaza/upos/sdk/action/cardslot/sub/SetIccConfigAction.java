@@ -27,6 +27,9 @@ public class SetIccConfigAction extends Action {
 			mRet = false;
 
 			IccCardReader reader = null;
+			if (null == UposServiceManager.getInstance().getEngine()) {
+				return;
+			}
 			// Only ICC1 to ICC3 and RF are handled, with the same reader numbers as
 			// ReadIccCardAction. RFATR falls to default.
 			switch (slotType) {
