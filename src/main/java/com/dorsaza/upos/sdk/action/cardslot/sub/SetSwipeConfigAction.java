@@ -22,7 +22,13 @@ public class SetSwipeConfigAction extends Action {
 		try {
 			DeviceServiceEngine engine = UposServiceManager.getInstance()
 					.getEngine();
+			if (engine == null) {
+				throw new CallServiceException();
+			}
 			MagCardReader reader = engine.getMagCardReader();
+			if (reader == null) {
+				throw new CallServiceException();
+			}
 			// Only the "lrc_check" key is read. If it is absent, the reader's setting is left as
 			// it is. A non-Boolean value throws ClassCastException.
 			Boolean bCheck = (Boolean) config.get("lrc_check");
