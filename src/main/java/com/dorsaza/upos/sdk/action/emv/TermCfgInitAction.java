@@ -77,7 +77,7 @@ public class TermCfgInitAction extends Action {
             bundle.putBoolean("exceptionFile", cfgEntity.isExceptionFile());
             bundle.putBoolean("trmBaseOnAIP", cfgEntity.isTrmBaseOnAIP());
             bundle.putBoolean("terminalActionCode", cfgEntity.isTerminalActionCode());
-            bundle.putBoolean("defActCodesAfter1stGenAC", cfgEntity.isPse());
+            bundle.putBoolean("defActCodesAfter1stGenAC", cfgEntity.isDefActCodesAfter1stGenAC());
 
             bundle.putBoolean("forceOnline", cfgEntity.isForceOnline());
             bundle.putBoolean("forceAccept", cfgEntity.isForceAccept());
