@@ -22,7 +22,7 @@ public class GetGprsStateAction extends Action {
 		// the service.
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		NetworkInfo.State state = networkInfo.getState();
+		NetworkInfo.State state = networkInfo == null ? NetworkInfo.State.UNKNOWN : networkInfo.getState();
 		StateWithAddress mStateWithAddress = new StateWithAddress();
 		StateEnum mstate = StateEnum.UNKNOWN;
 		// Copies the platform state into StateEnum. Any state not listed below leaves mstate at
