@@ -22,7 +22,7 @@ public class GetLanStateAction extends Action {
 		// service.
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
-		NetworkInfo.State state = networkInfo.getState();
+		NetworkInfo.State state = networkInfo != null ? networkInfo.getState() : NetworkInfo.State.UNKNOWN;
 		StateHolder mStateWithAddress = new StateHolder();
 		StateEnum mstate = StateEnum.UNKNOWN;
 		// Copies the platform state into StateEnum. Any state not listed below leaves mstate at
