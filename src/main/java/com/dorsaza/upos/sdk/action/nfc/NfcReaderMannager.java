@@ -330,6 +330,7 @@ public class NfcReaderMannager implements ActionEnumBase {
     }
 
     public void readData(OnReadDataListener listener, String orderId, String aidList, String aid, String moduleNO, String version) {
+        callbackSent = false;
         if (deviceEngine == null) {
             deviceEngine = UposServiceManager.getInstance().getEngine();
         }
@@ -371,7 +372,7 @@ public class NfcReaderMannager implements ActionEnumBase {
                         if (null != tag4f) {
                             if (Arrays.equals(tag4f.getValue(), szSelect9f01Aid)) {
                                 selectedAidIndex = i;
-                                return;
+                                break;
                             }
                             s = "开始选择AID 4F:" + tag4f.getValueHex();
                         }
@@ -687,6 +688,7 @@ public class NfcReaderMannager implements ActionEnumBase {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                reportStatus(1, listener, "APDU指令交互错");
 
                 try {
                     throw e;
