@@ -111,13 +111,13 @@ public class Tlv2  {
             int tinum = -1;
             for (int i = 0; i < 4; i++)
             {
-                tl[i] = (byte)(length >> (3 - i)*8& 0xF);
-                if(tl[3-i]!=0&&tinum<0){
+                tl[i] = (byte)(length >> (3 - i)*8& 0xFF);
+                if(tl[i]!=0&&tinum<0){
                     tinum = i;
                 }
             }
             byte[] encodeLength2 = ByteUtils.subBytes(tl,tinum,-1);
-            int head = encodeLength2.length&0x80;
+            int head = encodeLength2.length|0x80;
 
             return ByteUtils.merage(new byte[]{(byte) head},encodeLength2);
         }
