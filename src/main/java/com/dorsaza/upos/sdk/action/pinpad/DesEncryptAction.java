@@ -32,8 +32,8 @@ public class DesEncryptAction extends Action {
 	}
 	
 	/**
-	 * mRet is 1 when the engine or pin pad is missing. Otherwise it follows whether desEntity
-	 * holds data afterwards.
+	 * mRet is 1 when the engine or pin pad is missing. Otherwise it is 1 when encryption fails
+	 * or desEntity holds no data afterwards.
 	 */
 	@Override
 	public void execute(String caller) throws CallServiceException {
@@ -62,7 +62,7 @@ public class DesEncryptAction extends Action {
 			if (ret == 0) {
 				desEntity.setDesData(outData);
 			}
-			mRet = (desEntity.getDesData() == null) ? 1 : 0;
+			mRet = (ret != 0 || desEntity.getDesData() == null) ? 1 : 0;
 			if (desEntity.getDesData() != null) {
 				desEntity.setDesDataLen(16);
 			}
