@@ -18,7 +18,13 @@ public class SetReverseAction extends Action {
     @Override
     public void execute(String params) throws CallServiceException {
         try {
+            if (UposServiceManager.getInstance().getEngine() == null) {
+                return;
+            }
             Printer prn = UposServiceManager.getInstance().getEngine().getPrinter();
+            if (prn == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putBoolean("reverse", true);
             prn.setConfig(bundle);
