@@ -474,6 +474,9 @@ public class CNMD050 implements SdkService {
 		// Stays -1 if the remote call throws.
 		int res = -1;
 		try {
+			if (null == service) {
+				return -2;
+			}
 			res = service.Get_DevStatus(listener);
 			String statusText = "Get_DevStatus:"+res;
 		} catch (RemoteException e) {
@@ -497,6 +500,9 @@ public class CNMD050 implements SdkService {
 		// Stays -1 if the remote call throws.
 		int res = -1;
 		try {
+			if (null == service) {
+				return -2;
+			}
 			res = service.Cash_GetSNR(SNRIDs, index, caslistener);
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -520,6 +526,9 @@ public class CNMD050 implements SdkService {
 		// Stays -1 if the remote call throws.
 		int result = -1;
 		try {
+			if (null == service) {
+				return -2;
+			}
 			result = service.CAM_StartMonitorExc(camType, cameraInfo, cameraId);
 			String monitorText = "CAM_StartMonitorExc:"+result;
 		} catch (RemoteException e) {
@@ -534,7 +543,9 @@ public class CNMD050 implements SdkService {
 		// An empty string is returned if the remote call throws.
 		String pvalue = "";
 		try {
-			pvalue = service.operationCDMSystem(strOID, strVersion);
+			if (null != service) {
+				pvalue = service.operationCDMSystem(strOID, strVersion);
+			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
