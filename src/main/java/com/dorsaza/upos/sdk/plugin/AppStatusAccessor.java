@@ -241,7 +241,12 @@ public class AppStatusAccessor extends HermesPluginEntry {
         String jsonStr;
         JSONObject object;
         // args[2] must be a JSON boolean; it is cast before any file is touched.
-        boolean flag = (boolean)boolObj;
+        if (!(boolObj instanceof Boolean)) {
+            result.setCode(2);
+            result.setMessage("Bad param");
+            return;
+        }
+        boolean flag = (Boolean)boolObj;
         FileOutputStream outputStream = null;
         String statusPath = this.resourceDir + appId + this.statusFileName;
         try {
@@ -313,7 +318,12 @@ public class AppStatusAccessor extends HermesPluginEntry {
         String jsonStr;
         JSONObject object;
         // Same precondition as writeNeedSettle: args[2] must be a JSON boolean.
-        boolean flag = (boolean)boolObj;
+        if (!(boolObj instanceof Boolean)) {
+            result.setCode(2);
+            result.setMessage("Bad param");
+            return;
+        }
+        boolean flag = (Boolean)boolObj;
         FileOutputStream outputStream = null;
         // The write sequence is the same as writeNeedSettle; only the key differs.
         String statusPath = this.resourceDir + appId + this.statusFileName;
@@ -380,8 +390,7 @@ public class AppStatusAccessor extends HermesPluginEntry {
         }
 
         data = new byte[(int)f.length()];
-        try {
-            FileInputStream input = new FileInputStream(f);
+        try (FileInputStream input = new FileInputStream(f)) {
             readFully(input, data, 0, data.length);
             return new String(data, "UTF-8");
         } catch (IOException e) {
