@@ -148,12 +148,12 @@ public class CardEntry extends HermesPluginEntry {
                     // The instance id is sent as a string; later calls pass it back as instanceId.
                     data.put("instanceId", instanceId.toString());
 
-                    // power-on data ends at the first zero byte; none found means length 0
+                    // power-on data ends at the last non-zero byte; all zeros means length 0
                     int length = 0;
-                    for (int i = 0; i < respData.length; i++) {
+                    for (int i = respData.length - 1; i >= 0; i--) {
                         String initAtrLog = "init atr[i]:" + respData[i];
-                        if (respData[i] == 0) {
-                            length = i;
+                        if (respData[i] != 0) {
+                            length = i + 1;
                             break;
                         }
                     }
