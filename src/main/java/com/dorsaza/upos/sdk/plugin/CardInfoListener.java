@@ -63,8 +63,8 @@ class CardInfoListener implements OnCardInfoListener {
 			}
 
 			// The listed types report type and slot, and MAG_CARD reports track data. Any other
-			// type, such as INDUSTRYCARD, sends nothing and leaves the context and active task in
-			// place.
+			// type, such as INDUSTRYCARD, answers with an error and clears the context and active
+			// task.
 			switch (cardType) {
 			case M0CARD:
 			case M1CARD:
@@ -152,6 +152,10 @@ class CardInfoListener implements OnCardInfoListener {
 				context.sendCallback(response);
 				break;
 			default:
+				context = reader.getContext(this);
+				reader.sendErrorResult(context, 1, "Type dismatch");
+				reader.removeContext(this);
+				reader.activeReadTask = null;
 				break;
 			}
 		} else {
