@@ -203,11 +203,13 @@ public class CardReader extends HermesPluginEntry {
                 result.setMessage("Success");
             } catch (SdkException e) {
                 removeContext(this.activeReadTask);
+                this.activeReadTask = null;
                 sendResult(pluginCallback, callbackId, 4, "Sdk Exception");
                 result.setCode(4);
                 result.setMessage("Sdk Exception");
             }catch (CallServiceException e){
                 removeContext(this.activeReadTask);
+                this.activeReadTask = null;
                 sendResult(pluginCallback, callbackId, 5, "Call Service Exception");
                 result.setCode(5);
                 result.setMessage("Call Service Exception");
