@@ -131,7 +131,7 @@ public class CashServiceEntry extends HermesPluginEntry {
 			ret = cashRecover(args, context);
 		}else if(action.equals("CDMCashGettedStatus")) {
 			ret = cashGettedStatus(args, context);
-		} else if (action.equals("closeDeviceAlarmelse")) {
+		} else if (action.equals("closeDeviceAlarm")) {
 			ret = closeDeviceAlarm(args, context);
 		} else if(action.equals("getATMDevInfo")) {
 			ret = getAtmDevInfo();
@@ -189,6 +189,13 @@ public class CashServiceEntry extends HermesPluginEntry {
 			this.putContext(statusCallback, callbackContext);
 			res = cdm.CDM_Login(statusCallback);
 		}else {
+			if (cdm == null) {
+				// Login already done by another instance; this one still needs its own service handle.
+				cdm = CNMD050.getinstance(context);
+				listener = new DefaultCashServiceListener();
+				listener.has_notify = true;
+				cdm.addListener(listener);
+			}
 			callbackContext.setCallbackId(callbackId);
 			putContext(statusCallback, callbackContext);
 			statusCallback.onStatus(0);
@@ -301,6 +308,7 @@ public class CashServiceEntry extends HermesPluginEntry {
 					e.printStackTrace();
 				}
 				final String dataString = "getCassetteId data = "+(new Gson().toJson(data))+ " int:"+number[0];
+				ret.setData(data);
 
 			}
 			ret.setCode(res);
@@ -349,6 +357,10 @@ public class CashServiceEntry extends HermesPluginEntry {
 			return ret;
 		}
 
+		// The callback context is stored before the dispense request is issued.
+		callbackContext.setCallbackId(callbackId);
+		putContext(dispenseListener, callbackContext);
+
 		int arg1 = 0;
 		int arg2 = 0;
 		try {
@@ -368,10 +380,6 @@ public class CashServiceEntry extends HermesPluginEntry {
 			
 			e.printStackTrace();
 		}
-
-		// The callback context is stored only after the dispense request has been issued.
-		callbackContext.setCallbackId(callbackId);
-		putContext(dispenseListener, callbackContext);
 
 		ret.setCode(0);
 		return ret;
