@@ -116,18 +116,19 @@ public class CpuCard extends BaseCard {
         HermesPluginResult result = new HermesPluginResult();
         String callbackId;
         String apduStr;
+        byte[] sendBytes;
         try {
 
             callbackId = args.getString(0);
             apduStr = args.getString(1);
-        } catch (JSONException e) {
+            //将端上字符串转换为数组
+            sendBytes = Base64.decode(apduStr, Base64.DEFAULT);
+        } catch (JSONException | IllegalArgumentException e) {
             result.setCode(2);
             result.setMessage("Bad param");
             return result;
         }
         callbackContext.setCallbackId(callbackId);
-        //将端上字符串转换为数组
-        byte[] sendBytes = Base64.decode(apduStr, Base64.DEFAULT);
         //构建apdu
         Apdu apdu = new Apdu();
         String error = null;
@@ -171,6 +172,14 @@ public class CpuCard extends BaseCard {
             return result;
         }
 
+        if ((psamSlot == PsamSlotNoEnum.PSAM1 || psamSlot == PsamSlotNoEnum.PSAM2
+                || psamSlot == PsamSlotNoEnum.PSAM3) ? psamCardManager == null : cpuCardManager == null) {
+            error = "communicate failed";
+            result.setCode(1);
+            result.setMessage(error);
+            sendResult(callbackContext, callbackId, 1, error);
+            return result;
+        }
         int innerCode = 0;
         try {
             if (psamSlot == PsamSlotNoEnum.PSAM1 || psamSlot == PsamSlotNoEnum.PSAM2
