@@ -507,7 +507,7 @@ public class ModemAdapter extends HermesPluginEntry {
 
     /**
      * params[0] is the callback id and params[1] the Base64 payload. Malformed Base64 makes decode
-     * throw IllegalArgumentException, which none of these catch blocks handle.
+     * throw IllegalArgumentException, which is reported as "Bad param" with code 2.
      */
     private HermesPluginResult sendData(JSONArray params, JsCallbackContext callbackContext) {
         HermesPluginResult pluginResult = new HermesPluginResult();
@@ -545,6 +545,14 @@ public class ModemAdapter extends HermesPluginEntry {
 
             callbackContext.sendCallback(array);
 
+        } catch (IllegalArgumentException e) {
+            pluginResult.setCode(2);
+            pluginResult.setMessage("Bad param");
+            sendResult(callbackContext,
+                    subCallbackId,
+                    2,
+                    "Bad param");
+            return pluginResult;
         } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
