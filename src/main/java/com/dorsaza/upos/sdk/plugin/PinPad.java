@@ -59,7 +59,13 @@ public class PinPad extends HermesPluginInstance {
         if (inputCallback == null) {
             inputCallback = new PinInputAdapter(PinPad.this);
             putContext(inputCallback, callbackContext);
-            pinPadManager.getText(inputCallback, enumMode);
+            try {
+                pinPadManager.getText(inputCallback, enumMode);
+            } catch (CallServiceException | SdkException e) {
+                removeContext(inputCallback);
+                inputCallback = null;
+                throw e;
+            }
             return 0;
         } else {
             // Cannot process more than one request simultaneously
@@ -110,7 +116,13 @@ public class PinPad extends HermesPluginInstance {
         if (inputCallback == null) {
             inputCallback = new PinInputAdapter(PinPad.this);
             putContext(inputCallback, callbackContext);
-            pinPadManager.getPin(workKeyEntity, pinEntity, inputCallback);
+            try {
+                pinPadManager.getPin(workKeyEntity, pinEntity, inputCallback);
+            } catch (CallServiceException | SdkException e) {
+                removeContext(inputCallback);
+                inputCallback = null;
+                throw e;
+            }
             return 0;
         } else {
             // Cannot process more than one request simultaneously
