@@ -33,6 +33,10 @@ class PrintTask implements Runnable{
     }
 
     private void handlePrint(JSONObject options){
+        if(options == null){
+            printer.errorCode = 1000;
+            return;
+        }
         try {
             String type = options.getString("type");
             // "img" is accepted and does nothing. Unknown types are skipped too.
@@ -41,8 +45,8 @@ class PrintTask implements Runnable{
             }else if(type.equals("html")){
                 // HTML rendering runs on the UI thread while this thread blocks on printer.lock
                 // until notified, e.g. by BitmapAdapter.
-                context.getActivity().runOnUiThread(new HtmlPrintTask(printer,options,context));
                 synchronized (printer.lock) {
+                    context.getActivity().runOnUiThread(new HtmlPrintTask(printer,options,context));
                     try {
                         printer.lock.wait();
                         String msg = "html print - task:"+printer.errorCode;
