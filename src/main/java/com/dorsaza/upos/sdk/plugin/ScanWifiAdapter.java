@@ -21,6 +21,9 @@ class ScanWifiAdapter implements ScanListener {
     @Override
     public void onScanWifiResult(int i, List list) {
         JsCallbackContext callbackContext = manager.getContext(this);
+        if(null == callbackContext){
+            return;
+        }
         manager.removeContext(this);
         JSONArray data = new JSONArray();
         JSONObject error = null;
