@@ -264,6 +264,9 @@ public class SerialPortEntry extends HermesPluginEntry {
 			errmsg = "Json exception";
 
 			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			errcode = 2;
+			errmsg = "Bad param";
 		}
 		result.setMessage(errmsg);
 		result.setCode(errcode);
