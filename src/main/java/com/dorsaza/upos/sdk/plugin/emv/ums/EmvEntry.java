@@ -338,7 +338,7 @@ public class EmvEntry extends HermesPluginEntry {
             pluginResult.setMessage(errMsg);
             return pluginResult;
         }
-        String tlvTagsRspB64 = "";
+        String tlvTagsRspB64 = null;
         try {
             // The tag argument is a comma-separated list of Base64 tags, read one by one in the
             // given order, and the answers come back comma-separated in the same form. If any tag
@@ -359,10 +359,9 @@ public class EmvEntry extends HermesPluginEntry {
                 if (tlvTagRspB64 == null || "".equals(tlvTagRspB64.trim())) {
                     tlvTagRspB64 = "";
                 }
-                // An empty answer ahead of the first non-empty one adds nothing, while an empty
-                // answer after it still adds a separator. For example, answers "", "AQ==", "" join
-                // to "AQ==," and not ",AQ==,".
-                if (tlvTagsRspB64 == null || "".equals(tlvTagsRspB64.trim())) {
+                // Every answer keeps its place, empty or not, so the output lines up with the
+                // requested tags. For example, answers "", "AQ==", "" join to ",AQ==,".
+                if (tlvTagsRspB64 == null) {
                     tlvTagsRspB64 = tlvTagRspB64.trim();
                 } else {
                     tlvTagsRspB64 = new StringBuilder(String.valueOf(tlvTagsRspB64)).append(",")
