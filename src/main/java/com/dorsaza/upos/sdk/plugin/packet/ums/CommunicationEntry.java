@@ -112,7 +112,7 @@ public class CommunicationEntry extends HermesPluginEntry {
             }
 
             reqData = Base64.decode(reqDataBase64, Base64.DEFAULT);
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             result.setCode(2);
             result.setMessage("Bad param");
             // The asynchronous error can only be sent if index 0 was read. A bad callback id is
@@ -174,6 +174,7 @@ public class CommunicationEntry extends HermesPluginEntry {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        if (key == null) return null;
 
         String terminalType = pref.getString("terminaltype", "");
         byte[] epdBuffer = terminalType.getBytes();
