@@ -68,7 +68,7 @@ public class PrinterRenderer {
 	private void thresholdPixels(Bitmap bitmap, int width, int height) {
 		try {
 			int[] pixels = new int[pixelCount];
-			bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+			bitmap.getPixels(pixels, 0, rowBits, 0, 0, width, height);
 
 			byte[] bits = { (byte) 0x80, 0x40, 0x20, 0x10, 0x8, 0x4, 0x2, 0x1 };
 			int counter = 0;
