@@ -115,7 +115,8 @@ public class AddCountCheckOutAct extends CheckoutAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("会员密码校验失败,请重试");
             }
 
             @Override
@@ -150,7 +151,7 @@ public class AddCountCheckOutAct extends CheckoutAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
 
             @Override
@@ -230,7 +231,7 @@ public class AddCountCheckOutAct extends CheckoutAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
 
             @Override
@@ -456,7 +457,8 @@ public class AddCountCheckOutAct extends CheckoutAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("授权码校验失败,请重试");
             }
 
             @Override
