@@ -641,6 +641,7 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onError() {
+                mHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -705,10 +706,10 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
                             // expand and child-click handlers set before loading.
                             GoodTypeSecondBean bean = (GoodTypeSecondBean) t.getSecondgoodstype().get(leftAdapter.getChicdClick());//当前选中的二级类别
                             bean.setSecondPagecount(listConsumJsonMessage.getPagecount());
-                            bean.setSecondList(listConsumJsonMessage.getData());
+                            bean.setSecondList(appendPage(bean.getSecondList(), listConsumJsonMessage.getData()));
                         } else {//每次点击一级类别,list都是需要设置的
                             list.get(leftAdapter.getSelect()).setPagecount(listConsumJsonMessage.getPagecount());
-                            list.get(leftAdapter.getSelect()).setList(listConsumJsonMessage.getData());
+                            list.get(leftAdapter.getSelect()).setList(appendPage(list.get(leftAdapter.getSelect()).getList(), listConsumJsonMessage.getData()));
                         }
                         setRightListDate(isRefresh, listConsumJsonMessage.getData());
                     }
@@ -720,13 +721,22 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError() {
-
+                        mHandler.sendEmptyMessage(1);
                     }
 
 
                 });
     }
 
+
+    private List<GoodsBean> appendPage(List<GoodsBean> cached, List<GoodsBean> page) {
+        if (pageIndex == 0 || page == null) return page;
+        // Nothing cached yet (the goods that came with the type list): the earlier pages are the
+        // ones the right list shows.
+        List<GoodsBean> all = new ArrayList<>(cached != null ? cached : goodsAdapter.getList());
+        all.addAll(page);
+        return all;
+    }
 
     /**
      * Message 0 shows the loading dialog and 1 dismisses it. Network callbacks send these instead
