@@ -150,6 +150,9 @@ public class RuleAddCountFragment extends BaseFragment implements View.OnClickLi
 					listData.addAll(response.getList());
 					adapter.notifyDataSetChanged();
 				}
+				if (layBottom == null) {
+					return;
+				}
 				layBottom.setVisibility(isHaveAddCount ? View.VISIBLE : View.GONE);
 				listView.setVisibility(isHaveAddCount ? View.VISIBLE : View.GONE);
 				tvEmpty.setVisibility(isHaveAddCount ? View.GONE : View.VISIBLE);
@@ -162,7 +165,7 @@ public class RuleAddCountFragment extends BaseFragment implements View.OnClickLi
 
 			@Override
 			public void onError() {
-
+				mHandler.sendEmptyMessage(1);
 			}
 		});
 	}
@@ -235,7 +238,7 @@ public class RuleAddCountFragment extends BaseFragment implements View.OnClickLi
 
 				@Override
 				public void onError() {
-
+					mHandler.sendEmptyMessage(1);
 				}
 			});
 		} else {
