@@ -128,7 +128,8 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
         model.GetBillDetail(billNumber, new CallbackListener<BillDetailBean>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败");
             }
 
             @Override
@@ -184,7 +185,8 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
                 model.GetReturnConsumeItem(billNumber, new CallbackListener<List<ReturnInfoBean>>() {
                     @Override
                     public void onError() {
-
+                        dissMissDialoge();
+                        showMsg("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -423,7 +425,8 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
         model.RefundThirdPay(billNumber, new CallbackListener<JsonMessage>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常，请稍后重试");
             }
 
             @Override
@@ -459,7 +462,8 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
         model.RevokeBillManagement(billNumber, new CallbackListener<BillDetailRefundBean>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -522,6 +526,7 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError() {
                 dissMissDialoge();
+                ShowToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -584,6 +589,8 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
         model.RevokeBillManagementByCarsh(billNumber, new CallbackListener<BillDetailRefundBean>() {
             @Override
             public void onError() {
+                dissMissDialoge();
+                ShowToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -621,6 +628,7 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError() {
                 dissMissDialoge();
+                ShowToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -724,7 +732,8 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
         model.ConsumeItemReturnCheck(billNumber, isPartReturn, returnConsumes, new CallbackListener<JsonMessage>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常，请稍后重试");
             }
 
             @Override
@@ -735,7 +744,7 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
                 model.ConsumeItemReturn(billNumber, strCheckOutWay, finalIsPartReturn, realRefund, isReturnd, returnConsumes, new CallbackListener<ReturnDetailBean>() {
                     @Override
                     public void onError() {
-
+                        ShowToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -836,7 +845,8 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
         model.CheckAuthCode(password, "4", new CallbackListener<Object>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("网络异常，请稍后重试");
             }
 
             @Override
