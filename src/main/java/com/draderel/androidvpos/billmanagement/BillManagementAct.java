@@ -373,7 +373,8 @@ public class BillManagementAct extends BaseActivity implements
 		model.GetQueryCondition(new CallbackListener<QueryConditionNewBean>() {
 			@Override
 			public void onError() {
-
+				dissMissDialoge();
+				showMsg("网络异常，请稍后重试");
 			}
 
 			@Override
@@ -735,6 +736,7 @@ public class BillManagementAct extends BaseActivity implements
 				new CallbackListener<BillBean>() {
 					@Override
 					public void onError() {
+						if (pageIndex > 1) pageIndex--;
 						if (lvBillManagement != null) {
 							lvBillManagement.onRefreshComplete();
 						}
@@ -743,6 +745,7 @@ public class BillManagementAct extends BaseActivity implements
 
 					@Override
 					public void onFail(String msg) {
+						if (pageIndex > 1) pageIndex--;
 						if (lvBillManagement != null) {
 							lvBillManagement.onRefreshComplete();
 						}
