@@ -153,6 +153,8 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError() {
+                dissMissDialoge();
+                showMsg("加载失败");
             }
         });
     }
@@ -240,7 +242,8 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常，请稍后重试");
             }
         });
     }
@@ -409,7 +412,8 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常，请稍后重试");
             }
         });
     }
@@ -457,6 +461,8 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError() {
+                dissMissDialoge();
+                showMsg("网络异常，请稍后重试");
             }
         });
     }
@@ -500,7 +506,7 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError() {
-
+                ShowToast("网络异常，请稍后重试");
             }
         });
     }
