@@ -99,14 +99,29 @@ public class CashierOrderAct extends BaseActivity implements AdapterView.OnItemC
 
             @Override
             public void onFail(String msg) {
+                endOrderListLoad(isRefresh, showDialog);
                 showMsg(msg);
             }
 
             @Override
             public void onError() {
-
+                endOrderListLoad(isRefresh, showDialog);
+                showMsg("网络异常，请稍后重试");
             }
         });
+    }
+
+    private void endOrderListLoad(boolean isRefresh, boolean showDialog) {
+        if (showDialog) {
+            dissMissDialoge();
+        }
+        if (isRefresh) {
+            // A failed load-more keeps the previous page index.
+            if (pageIndex > 0) {
+                pageIndex = pageIndex - 1;
+            }
+            lvContent.onRefreshComplete();
+        }
     }
 
     private void initOrderList() {
