@@ -121,6 +121,7 @@ public class CashierOrderDetailAct extends BaseActivity implements View.OnClickL
         if (result != 0) {
             // A non-zero return means the query did not start; the user is pointed to the
             // abnormal-order list instead.
+            dissMissDialoge();
             Toast.makeText(context, "查询结果失败,请稍后到单据中异常订单去查询!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -196,7 +197,8 @@ public class CashierOrderDetailAct extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("网络异常,请稍后到单据中异常订单去查询!");
             }
         });
     }
