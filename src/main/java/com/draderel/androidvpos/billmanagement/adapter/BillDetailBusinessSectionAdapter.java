@@ -68,9 +68,9 @@ public class BillDetailBusinessSectionAdapter extends BaseAdapter {
         TextView tvNumber = convertView.findViewById(R.id.billdetail_tv_number);
         TextView tvMoney = convertView.findViewById(R.id.billdetail_tv_money);
         BillDetailBean.BusinessSectionBean.BusinessSectionColspansBean colspansBean = list.get(position);
-        // The header layout is used only for position 0 with non-empty text; other rows, and an
-        // empty header, take the detail branch, which reads field desc and value.
-        if (position == 0 && !TextUtils.isEmpty(colspansBean.getFieldGroup().getValue())) {
+        // The header layout is used only for position 0, and its text is hidden when empty; other
+        // rows take the detail branch, which reads field desc and value.
+        if (position == 0) {
             tvHeadtext.setText(colspansBean.getFieldGroup().getValue());
             // "0" keeps the layout default; other colors must suit Color.parseColor and sizes must
             // parse as a float, or these calls throw. The same rule holds for every style field
@@ -81,7 +81,7 @@ public class BillDetailBusinessSectionAdapter extends BaseAdapter {
             if (!colspansBean.getFieldGroup().getFontSize().equals("0")) {
                 tvHeadtext.setTextSize(Float.parseFloat(colspansBean.getFieldGroup().getFontSize()));
             }
-            tvHeadtext.setVisibility(View.VISIBLE);
+            tvHeadtext.setVisibility(TextUtils.isEmpty(colspansBean.getFieldGroup().getValue()) ? View.GONE : View.VISIBLE);
             tvName.setVisibility(View.GONE);
             rlDetail.setVisibility(View.GONE);
             if (colspansBean.isIsUnderLine()){
