@@ -106,6 +106,9 @@ public class RevokeGoodsListAdapter extends BaseAdapter implements View.OnTouchL
             }
             viewHolder.tvGoodsDesc.setText(goodsDes);
             viewHolder.tvGoodsDesc.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tvGoodsDesc.setText("");
+            viewHolder.tvGoodsDesc.setVisibility(View.GONE);
         }
         // Applies a 20 size to "¥" and a 40 size to the amount. The amount starts at indexOf("¥")
         // + 2 because one space follows the sign. Both the sign and the amount are colored.
@@ -178,9 +181,8 @@ public class RevokeGoodsListAdapter extends BaseAdapter implements View.OnTouchL
     private TextWatcher mTextWatcher = new ShortTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            // The row comes from the last touched position, not from this field's tag, so it
-            // relies on onTouch having run first.
-            ReturnInfoBean goodsInfo = mList.get(selectedEditTextPosition);
+            // The row comes from the focused field's tag, which getView sets on every bind.
+            ReturnInfoBean goodsInfo = mList.get((Integer) editText.getTag());
             double re = goodsInfo.getCutNumber();
             try {
                 // Only whole numbers parse. Empty text or "1.5" throws, is caught, and leaves the
