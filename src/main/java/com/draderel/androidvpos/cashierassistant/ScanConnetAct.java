@@ -120,7 +120,7 @@ public class ScanConnetAct extends BaseActivity implements ScanListener {
     }
 
     public String getIp() {
-        // An empty string means Wi-Fi is off. scanResult treats it as having no network.
+        // An empty string means Wi-Fi is off or not joined to a network. scanResult treats it as having no network.
         wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         boolean res = wm.isWifiEnabled();
         if (!res) {
@@ -128,6 +128,9 @@ public class ScanConnetAct extends BaseActivity implements ScanListener {
         }
         WifiInfo wifiInfo = wm.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
+        if (ipAddress == 0) {
+            return "";
+        }
         return intToIp(ipAddress);
     }
 
