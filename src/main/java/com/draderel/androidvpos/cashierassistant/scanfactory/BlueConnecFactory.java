@@ -3,7 +3,9 @@ package com.draderel.androidvpos.cashierassistant.scanfactory;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -138,6 +140,7 @@ public class BlueConnecFactory extends ScanFactory{
                 // Runs ConnectTime ms after scheduling: closes the search dialog, stops the scan,
                 // then matches the collected devices by name.
                 activity.dissMissDialoge();
+                unregisterStateReceiver();
                 mBluetoothAdapter.stopLeScan(mLeScanCallback);
 
                 if(mList.size() > 0)
@@ -196,7 +199,16 @@ public class BlueConnecFactory extends ScanFactory{
         // earlier scan out of the match.
         activity.showDialoge("搜索蓝牙设备",false);
         mList.clear();
-        mBluetoothAdapter.startLeScan(mLeScanCallback);
+        if(mBluetoothAdapter.isEnabled()) {
+            mBluetoothAdapter.startLeScan(mLeScanCallback);
+        } else {
+            activity.registerReceiver(mStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+            mReceiverRegistered = true;
+            if(mBluetoothAdapter.isEnabled()) {
+                unregisterStateReceiver();
+                mBluetoothAdapter.startLeScan(mLeScanCallback);
+            }
+        }
 
     }
 
@@ -222,4 +234,24 @@ public class BlueConnecFactory extends ScanFactory{
             });
         }
     };
+
+    private boolean mReceiverRegistered = false;
+
+    // 蓝牙开启后再开始搜索
+    private BroadcastReceiver mStateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                unregisterStateReceiver();
+                mBluetoothAdapter.startLeScan(mLeScanCallback);
+            }
+        }
+    };
+
+    private void unregisterStateReceiver() {
+        if(mReceiverRegistered) {
+            mReceiverRegistered = false;
+            activity.unregisterReceiver(mStateReceiver);
+        }
+    }
 }
