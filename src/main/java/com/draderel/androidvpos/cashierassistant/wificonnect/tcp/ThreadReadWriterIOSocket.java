@@ -88,7 +88,9 @@ public class ThreadReadWriterIOSocket implements Runnable {
                             BaseApplication.isConnectAssit = 2;
                             androidService.ioThreadFlag = false;
                         }
-                        EventBus.getDefault().post(beanMessage);
+                        if (beanMessage != null) {
+                            EventBus.getDefault().post(beanMessage);
+                        }
                     } else {
                         break;
                     }
