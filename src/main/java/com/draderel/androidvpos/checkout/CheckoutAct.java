@@ -762,6 +762,8 @@ public abstract class CheckoutAct extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError() {
+                dissMissDialoge();
+                ShowToast("查询结果未知,请稍后到单据中查询页面查询!");
             }
 
             @Override
