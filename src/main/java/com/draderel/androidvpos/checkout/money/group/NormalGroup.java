@@ -59,6 +59,7 @@ public class NormalGroup extends BaseGroup{
         if (list != null && list.size()>0 &&  this.lastPayType == -1){
             list.get(0).setOn(true);
             this.lastPayType = list.get(0).getType();
+            curr = list.get(0).getName();
         }
     }
 
