@@ -672,8 +672,8 @@ public class CartDetailAct extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Copies staff guids back into the cart by goods guid only. Every SKU line of the same goods
-     * gets the last matching value.
+     * Copies staff guids back into the cart by goods guid and SKU guid. Each SKU line of the same
+     * goods gets its own value.
      */
     private void finishDeduct() {
         if (popDialoge != null && popDialoge.isShowing()) {
@@ -682,7 +682,7 @@ public class CartDetailAct extends BaseActivity implements View.OnClickListener 
         for (GoodsBean beanSource : list) {
             String sourceSkuGuid = beanSource.getGuid();
             for (GoodsBean popsource : popgoodsList) {
-                if (popsource.getGuid().equals(sourceSkuGuid)) {
+                if (popsource.getGuid().equals(sourceSkuGuid) && Utils.equals(popsource.getSku_guid(), beanSource.getSku_guid())) {
                     beanSource.setDeductstaffguids(popsource.getDeductstaffguids());
                 }
             }
