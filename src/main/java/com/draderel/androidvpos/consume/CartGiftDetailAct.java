@@ -574,7 +574,7 @@ public class CartGiftDetailAct extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }
@@ -727,7 +727,7 @@ public class CartGiftDetailAct extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }
