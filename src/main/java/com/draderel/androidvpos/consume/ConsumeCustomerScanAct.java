@@ -35,13 +35,14 @@ public class ConsumeCustomerScanAct extends CustomerScanAct {
      *  扫码支付询问服务接口(创建订单)
      */
     private void getQrCode(){
-        // Blocks the screen while the order is created. onSuccess and onFail both dismiss this
-        // dialog.
+        // Blocks the screen while the order is created. onSuccess, onFail and onError all dismiss
+        // this dialog.
         showDialoge("", true);
         model.Consume(consumeInfo, new CallbackListener2<CheckoutJsonMessage<CheckoutResultBean>>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("获取二维码失败...");
             }
 
             @Override
