@@ -69,6 +69,8 @@ public class ConsumeScanAct extends CheckoutScanAct {
         model.Consume(consumeInfo, new CallbackListener2<CheckoutJsonMessage<CheckoutResultBean>>() {
             @Override
             public void onError() {
+                dissMissDialoge();
+                ShowToast("网络异常，请确认支付结果");
             }
 
             @Override
