@@ -60,7 +60,8 @@ public class GoodsDetailAct extends BaseActivity {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败");
             }
 
             @Override
