@@ -336,6 +336,7 @@ public class ScannerPaymentAct extends BaseActivity implements ScanListener {
 
             @Override
             public void onError() {
+                payFail("网络异常，请重试");
             }
         });
 
@@ -393,6 +394,7 @@ public class ScannerPaymentAct extends BaseActivity implements ScanListener {
 
             @Override
             public void onError() {
+                payFail("网络异常，请重试");
             }
         });
     }
@@ -457,7 +459,7 @@ public class ScannerPaymentAct extends BaseActivity implements ScanListener {
 
             @Override
             public void onError() {
-                dissMissDialoge();
+                payFail("网络异常，请确认支付结果");
             }
         });
 
