@@ -108,7 +108,12 @@ public class CartDetailListAdapter extends BaseAdapter {
         holder.tvDesc.setText("NO." + good.getBarcode() + (TextUtils.isEmpty(good.getSku_item_text()) ? "" : (" " + good.getSku_item_text())));
 
         // The working copies are reset from the committed values, so edits that were never
-        // confirmed are dropped whenever the row is rebuilt.
+        // confirmed are dropped whenever the row is rebuilt, and the stock figure they moved is
+        // given back.
+        if (isStock && good.getFlag() != -1 && good.getFlag() != 1) {
+            String heldMax = ArithHelper.add(Utils.deductZeroAndPoint(good.getChainstorenumber()), new BigDecimal(good.getCount2()).toString()).toString();
+            good.setChainstorenumber(Double.toString(ArithHelper.sub(heldMax, new BigDecimal(good.getCount()).toString()).doubleValue()));
+        }
         good.setPrice2(good.getPrice());
         good.setCount2(good.getCount());
         // These setText calls run before the watchers below are attached, so they do not reach
@@ -212,10 +217,12 @@ public class CartDetailListAdapter extends BaseAdapter {
                     return;
                 }
                 newCount = count + 1;
-                good.setCount2(newCount);
+                if (!isStock || good.getFlag() == -1 || good.getFlag() == 1) {
+                    good.setCount2(newCount);
+                }
                 holder.etNum.clearFocus();
-                // This setText re-enters operate as OP_NUM_EDIT, which recomputes the stock figure
-                // from the count2 just set.
+                // This setText re-enters operate as OP_NUM_EDIT, which sets count2 and, for
+                // stock-tracked goods, recomputes the stock figure from the count2 held before the add.
                 holder.etNum.setText(Utils.deductZeroAndPoint(String.valueOf(newCount)) );
                 ImageView im = new ImageView(context);
                 im.setImageResource(R.mipmap.redpoint);
@@ -231,7 +238,9 @@ public class CartDetailListAdapter extends BaseAdapter {
                     Toast.makeText(context, "不能小于1", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                good.setCount2(newCount);
+                if (!isStock || good.getFlag() == -1 || good.getFlag() == 1) {
+                    good.setCount2(newCount);
+                }
                 holder.etNum.clearFocus();
                 holder.etNum.setText(Utils.deductZeroAndPoint(String.valueOf(newCount)));
                 break;
