@@ -570,6 +570,7 @@ public class GoodsListAdapter extends BaseAdapter {
      */
     public void SKUV2(SKUBean data, final int position) {
         this.data = data;
+        selectItem = null;
         final PopDialoge popDialoge = new PopDialoge(context, R.layout.goods_edit_dialoge_sku, R.style.PopDialoge);
         View contentView = popDialoge.getView();
         final Viewholder2 viewholder2 = new Viewholder2();
@@ -789,14 +790,14 @@ public class GoodsListAdapter extends BaseAdapter {
 
     /**
      * The lists are cleared because one adapter serves every SKU dialog. A null sku_list returns
-     * before the clear and keeps the previous tags. Dimensions past the third are ignored.
+     * after the clear and leaves no tags. Dimensions past the third are ignored.
      */
     private void initSKUData(SKUBean data) {
         List<SKUBean.SkuListBean> list = data.getSku_list();
-        if (list == null) return;
         skuList1.clear();
         skuList2.clear();
         skuList3.clear();
+        if (list == null) return;
         if (list.size() > 0) {
             skuList1.addAll(addItems(list.get(0)));
         }
@@ -1047,8 +1048,8 @@ public class GoodsListAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                     Utils.closeSoftInput(context, viewholder.etNum);
                     dialoge.dismiss();
-                    // selectItem is cleared only after a successful confirm. Closing the dialog
-                    // with ivClose keeps it.
+                    // selectItem is cleared after a successful confirm. Closing the dialog with
+                    // ivClose keeps it until the next SKUV2 clears it.
                     selectItem = null;
                 }
 
