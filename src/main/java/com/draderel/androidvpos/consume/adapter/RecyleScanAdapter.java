@@ -116,6 +116,9 @@ public class RecyleScanAdapter extends RecyclerView.Adapter {
         viewHolder.tv_money.setText("¥ " + list.get(position).getPrice());
         viewHolder.tv_name.setText(list.get(position).getName());
         viewHolder.tv_desc.setText("NO." + list.get(position).getBarcode());
+        if (viewHolder.watcher != null) {
+            viewHolder.edt_acount.removeTextChangedListener(viewHolder.watcher);
+        }
 
 
         viewHolder.edt_acount.setText(Utils.deductZeroAndPoint(String.valueOf(list.get(position).getCount())));
@@ -200,9 +203,9 @@ public class RecyleScanAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Watchers are added on every bind and never removed, so a recycled EditText can hold
-        // several watchers for earlier positions.
-        viewHolder.edt_acount.addTextChangedListener(new TextWatcher() {
+        // The watcher of the previous bind is removed before the text is set, so a recycled
+        // EditText holds only the watcher for its current position.
+        viewHolder.watcher = new TextWatcher() {
             /**
              * 这个方法的意思就是当EditText的内容变化前调用
              */
@@ -268,11 +271,12 @@ public class RecyleScanAdapter extends RecyclerView.Adapter {
                     String sChainstoreNumber = Double.toString(ArithHelper.sub(maxCount, inputCountStr).doubleValue());
                     list.get(position).setChainstorenumber(sChainstoreNumber);
                 }
-                // This rebind sets the text of the EditText again, which fires the watchers again.
+                // This rebind sets the text of the EditText again while its watcher is detached.
                 notifyDataSetChanged();
                 ((CartDetailAct) context).setCart(list.get(position));
             }
-        });
+        };
+        viewHolder.edt_acount.addTextChangedListener(viewHolder.watcher);
 
         viewHolder.tvDeletae.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -331,6 +335,7 @@ public class RecyleScanAdapter extends RecyclerView.Adapter {
         ImageView iv_add;
         ImageView iv_remove;
         TextView tvDeletae;
+        TextWatcher watcher;
 
         public MyViewHolder(View view) {
             super(view);
