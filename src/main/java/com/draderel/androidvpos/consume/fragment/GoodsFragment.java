@@ -292,6 +292,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError() {
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -338,6 +339,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
                     @Override
                     public void onError() {
+                        mHandler.sendEmptyMessage(1);
                     }
                 });
     }
