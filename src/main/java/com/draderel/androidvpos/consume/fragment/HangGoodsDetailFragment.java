@@ -74,6 +74,8 @@ public class HangGoodsDetailFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                dissMissDialoge();
+                ShowToast("服务端异常");
             }
         });
     }
