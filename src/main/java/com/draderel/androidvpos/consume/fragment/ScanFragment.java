@@ -274,12 +274,13 @@ public class ScanFragment extends BaseFragment implements ScanListener,
 	 * 更新操作的商品listView
 	 */
 	public void refreshListView(List<GoodsBean> selectList) {
-		// Rows are matched on guid only. Every SKU row of the same goods takes the count and SKU
-		// fields from selectList, and a later match overwrites an earlier one.
+		// Rows are matched on guid and sku_guid, so each SKU row of the same goods takes the count
+		// and SKU fields only from its own entry in selectList.
 		for (int i = 0; i < selectList.size(); i++) {
 			for (int j = 0; j < list.size(); j++) {
 				if (selectList.get(i).getGuid()
-						.equals(list.get(j).getGuid())) {
+						.equals(list.get(j).getGuid())
+						&& Utils.equals(selectList.get(i).getSku_guid(), list.get(j).getSku_guid())) {
 					list.get(j).setCount(selectList.get(i).getCount());
 
 					list.get(j).setSku_guid(selectList.get(i).getSku_guid());
@@ -324,6 +325,7 @@ public class ScanFragment extends BaseFragment implements ScanListener,
 	 */
 	public void SKUV2(SKUBean data) {
 		this.data = data;
+		this.selectItem = null;
 		PopDialoge dialoge = new PopDialoge(getContext(), R.layout.goods_edit_dialoge_sku, R.style.PopDialoge );
 		View view = dialoge.getView();
 
@@ -477,14 +479,14 @@ public class ScanFragment extends BaseFragment implements ScanListener,
 
 	private void initSKUData(SKUBean bean) {
 		List<SKUBean.SkuListBean> list = bean.getSku_list();
-		if (list == null) {
-			return;
-		}
 
 		// The groups are cleared before refilling, so options from an earlier goods do not remain.
 		skuList1.clear();
 		skuList2.clear();
 		skuList3.clear();
+		if (list == null) {
+			return;
+		}
 		if (list.size() > 0) {
 			skuList1.addAll(getItems(list.get(0)));
 		}
