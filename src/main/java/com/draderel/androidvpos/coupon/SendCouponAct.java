@@ -140,13 +140,21 @@ public class SendCouponAct extends BaseActivity implements AdapterView.OnItemCli
         model.GetCanSendCouponSendPaged(pageIndex - 1, new CallbackListener<ConsumJsonMessage<List<SendCouponBean>>>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                if (!isBegin) {
+                    pageIndex--;
+                    lvCouponList.onRefreshComplete();
+                }
             }
 
             @Override
             public void onFail(String msg) {
                 dissMissDialoge();
                 showMsg(msg);
+                if (!isBegin) {
+                    pageIndex--;
+                    lvCouponList.onRefreshComplete();
+                }
             }
 
             @Override
@@ -251,7 +259,7 @@ public class SendCouponAct extends BaseActivity implements AdapterView.OnItemCli
                 etCount.setText(count + "");
                 break;
             case R.id.sendcoupon_iv_remove:
-                if (count == 1) {
+                if (count <= 1) {
                     return;
                 }
                 count--;
@@ -283,7 +291,8 @@ public class SendCouponAct extends BaseActivity implements AdapterView.OnItemCli
         model.SendCoupon(map, new CallbackListener() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("发送失败");
             }
 
             @Override
