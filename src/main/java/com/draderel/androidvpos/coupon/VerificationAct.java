@@ -220,7 +220,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The first request for a type creates its fragment and replaces the container content. Later
+     * The first request for a type creates its fragment and adds it to the container. Later
      * requests show the cached fragment and hide the others. Any type other than 1 or 2 loads the
      * goods bill fragment.
      */
@@ -230,7 +230,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
             case Coupon_FRAGMENT_TYPE:
                 if (couponFragment == null) {
                     couponFragment = new CouponFragment();
-                    transaction.replace(R.id.verification_fl_content, couponFragment, TAG_Coupon);
+                    transaction.add(R.id.verification_fl_content, couponFragment, TAG_Coupon);
                 } else {
                     transaction.show(couponFragment);
                 }
@@ -245,7 +245,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
             case Bookingdata_FRAGMENT_TYPE:
                 if (bookingdataFragment == null) {
                     bookingdataFragment = new BookingdataFragment();
-                    transaction.replace(R.id.verification_fl_content, bookingdataFragment, TAG_Bookingdata);
+                    transaction.add(R.id.verification_fl_content, bookingdataFragment, TAG_Bookingdata);
                 } else {
                     transaction.show(bookingdataFragment);
                 }
@@ -260,7 +260,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
             default:
                 if (goodsbillFragment == null) {
                     goodsbillFragment = new GoodsbillFragment();
-                    transaction.replace(R.id.verification_fl_content, goodsbillFragment, TAG_Goodsbill);
+                    transaction.add(R.id.verification_fl_content, goodsbillFragment, TAG_Goodsbill);
                 } else {
                     transaction.show(goodsbillFragment);
                 }
@@ -299,7 +299,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }
@@ -354,7 +354,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }
@@ -384,6 +384,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
                         popCardIdSelect(data);
                     }
                 } else {
+                    HardwareManager.getInstance().transferReadCard();
                     ShowToast("没有找到会员信息");
                 }
             }
@@ -442,7 +443,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }
