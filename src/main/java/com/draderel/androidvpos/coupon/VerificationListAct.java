@@ -171,7 +171,8 @@ public class VerificationListAct extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常，请稍后重试");
             }
         });
 
