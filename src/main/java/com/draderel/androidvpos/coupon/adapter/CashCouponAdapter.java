@@ -145,7 +145,7 @@ public class CashCouponAdapter extends BaseAdapter {
 
                 int enabledCount = dataBean.getEnabledCount();
                 // The add button never raises the count above the bean's enabled count.
-                if (count == enabledCount) {
+                if (count >= enabledCount) {
                     return;
                 }
 
@@ -170,7 +170,7 @@ public class CashCouponAdapter extends BaseAdapter {
                 int count = dataBean.getCount();
 
                 // The remove button never goes below 1. Typing can still set 0.
-                if (count == 1) {
+                if (count <= 1) {
                     return;
                 }
                 count--;
@@ -207,12 +207,9 @@ public class CashCouponAdapter extends BaseAdapter {
                     }
                     boolean beyond = false;
 
-                    // The upper-bound check runs only when the stored count is above zero.
-                    // Starting from 0, any number typed is accepted.
-                    if (mCouponBean.getCount() > 0){
-                        if (ArithHelper.strcompareTo(s,enabledCount + "")){
-                           beyond = true;
-                        }
+                    // The upper-bound check runs on every typed value, including after a count of 0.
+                    if (ArithHelper.strcompareTo(s,enabledCount + "")){
+                       beyond = true;
                     }
 
                     if (beyond){
