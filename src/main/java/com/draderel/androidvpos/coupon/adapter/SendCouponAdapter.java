@@ -98,6 +98,8 @@ public class SendCouponAdapter extends BaseAdapter {
         TextView tv_commoncoupon = ViewHolderUtils.get(view, R.id.sendcoupon_tv_commoncoupon);
         TextView tv_type = ViewHolderUtils.get(view, R.id.sendcoupon_tv_type);
         TextView tv_reduce = ViewHolderUtils.get(view, R.id.sendcoupon_tv_reduce);
+        if (tv_reduce.getTag(R.id.sendcoupon_tv_reduce) == null)
+            tv_reduce.setTag(R.id.sendcoupon_tv_reduce, tv_reduce.getText().toString());
         TextView tv_cash = ViewHolderUtils.get(view, R.id.sendcoupon_tv_cash);
         TextView tv_value = ViewHolderUtils.get(view, R.id.sendcoupon_tv_value);
         TextView sendcoupon_tv_discount = ViewHolderUtils.get(view, R.id.sendcoupon_tv_discount);
@@ -140,12 +142,15 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_value.setText(Utils.deductZeroAndPoint(ArithHelper.mul(list.get(i).getCouponValue(), "10").toString()));
             tv_value.setTextColor(UIUtils.getColor(R.color.redCoupon));
             sendcoupon_tv_discount.setVisibility(View.VISIBLE);
+            sendcoupon_tv_discount.setText("折");
+            sendcoupon_tv_discount.setTextColor(UIUtils.getColor(R.color.redCoupon));
         } else if (list.get(i).getCouponType() == 4) {//直降券
             UIUtils.setBackground(relativeLayout, UIUtils.getDrawable(R.mipmap.short_yellow));
             tv_commoncoupon.setVisibility(View.GONE);
             tv_type.setText("直降券");
             tv_type.setVisibility(View.VISIBLE);
             tv_reduce.setVisibility(View.VISIBLE);
+            tv_reduce.setText((String) tv_reduce.getTag(R.id.sendcoupon_tv_reduce));
             tv_cash.setVisibility(View.VISIBLE);
             tv_cash.setTextColor(UIUtils.getColor(R.color.payment_yellow_color));
             tv_value.setVisibility(View.VISIBLE);
