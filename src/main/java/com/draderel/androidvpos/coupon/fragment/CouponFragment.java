@@ -75,6 +75,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
     private CheckoutModel checkoutModel;
     private ReadCardInfo readCardInfo;//会员信息
     private int count = 1;
+    private ShortTextWatcher countWatcher;
     /**
      * Sent as billType on success; it is set only in initCoupon's switch.
      */
@@ -131,6 +132,9 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             count = 1;
+            if (countWatcher != null) {
+                tvCount.removeTextChangedListener(countWatcher);
+            }
             tvCount.setText(String.valueOf(1));//初始化核销数量为1
             final CouponBean.InfoBean infoBean = couponBean.getInfo().get(0);
             String couponType = infoBean.getCouponType();
@@ -143,7 +147,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
                 tvEnabledCount.setVisibility(View.VISIBLE);
                 rlPlus.setVisibility(View.VISIBLE);
             }
-            tvCount.addTextChangedListener(new ShortTextWatcher() {
+            countWatcher = new ShortTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     final int maxEnabledCount = infoBean.getEnabledCount();
@@ -170,7 +174,8 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            tvCount.addTextChangedListener(countWatcher);
             LogUtils.i("------>>> couponType  = "+couponType);
             // A null couponType throws here; the outer catch then skips the rest, and the title,
             // threshold and confirm button are not updated. An unmatched type leaves type at its
@@ -346,9 +351,9 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
                 }).show();
                 break;
             case R.id.coupon_iv_remove:
-                // The minus button never takes count below 1 from 1. The plus button stops at the
+                // The minus button never takes count below 1. The plus button stops at the
                 // first coupon's enabled count.
-                if (count == 1) {
+                if (count <= 1) {
                     return;
                 }
                 count--;
