@@ -107,6 +107,8 @@ public class DeductAccount extends BaseActivity implements DeductAccountAdapter.
     private void initMemberInfo(){
         if(readCardInfo.getImagePath() != null){
             imageHead.setImageURI(Uri.parse(readCardInfo.getImagePath()));
+        }else {
+            imageHead.setImageURI((Uri) null);
         }
         if(StringUtils.isEmpty(readCardInfo.getTrueName())){
             textName.setVisibility(View.GONE);
@@ -712,7 +714,7 @@ public class DeductAccount extends BaseActivity implements DeductAccountAdapter.
         checkoutModel.CheckPassword(readCardInfo.getMemberGuid(), passwordStr, new CallbackListener() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
 
             @Override
