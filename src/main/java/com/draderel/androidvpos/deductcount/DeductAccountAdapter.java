@@ -43,7 +43,7 @@ public class DeductAccountAdapter extends BaseAdapter implements View.OnTouchLis
     }
     private EditText editText;
     /**
-     * Row whose number field was last touched; -1 until any row is touched. The text watcher reads
+     * Row whose number field was last touched or focused; -1 until then. The text watcher reads
      * this row.
      */
     private int selectedEditTextPosition = -1;
@@ -55,8 +55,8 @@ public class DeductAccountAdapter extends BaseAdapter implements View.OnTouchLis
     private TextWatcher mTextWatcher = new ShortTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            // Relies on onTouch having stored the row, since the watcher is only attached after a
-            // field gains focus.
+            // Relies on onFocusChange having stored the row, since the watcher is only attached
+            // after a field gains focus.
             DeductAccountBean bean = mList.get(selectedEditTextPosition);
             int re = bean.getCutCount();
             try {
@@ -176,7 +176,7 @@ public class DeductAccountAdapter extends BaseAdapter implements View.OnTouchLis
             public void onClick(View v) {
                 int num = accountBean.getCutCount();
                 // The count never steps below 1 with this button.
-                if (num == 1){
+                if (num <= 1){
                     return;
                 }
                 num--;
@@ -205,6 +205,7 @@ public class DeductAccountAdapter extends BaseAdapter implements View.OnTouchLis
         // Remembered so the watcher can reset this field when input is over the limit.
         editText = (EditText) v;
         if (hasFocus) {// 这里注意需要先移除以前添加的TextChangedListener，然后在添加新的，不然会引起混乱的
+            selectedEditTextPosition = (int) v.getTag();
             editText.addTextChangedListener(mTextWatcher);
         } else {
             editText.removeTextChangedListener(mTextWatcher);
