@@ -286,7 +286,8 @@ public class DeductCountRecordAct extends BaseActivity implements AdapterView.On
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败");
             }
 
             @Override
@@ -560,12 +561,14 @@ public class DeductCountRecordAct extends BaseActivity implements AdapterView.On
             public void onError() {
                 // listView can still be null if this runs before initList has created it.
                 if (listView != null) listView.onRefreshComplete();
+                if (!clearList && pageIndex > 1) pageIndex--;
                 dissMissDialoge();
             }
 
             @Override
             public void onFail(String msg) {
                 if (listView != null) listView.onRefreshComplete();
+                if (!clearList && pageIndex > 1) pageIndex--;
                 dissMissDialoge();
                 showMsg(msg);
             }
