@@ -317,11 +317,16 @@ public class GiftExchangeAct extends BaseActivity implements View.OnClickListene
         model.GetGiftList(readCardInfo.getMemberGuid(), leftAdapter.getSelectTypeId(), pageIndex, edtSearch.getText().toString().trim(), new CallbackListener<ConsumJsonMessage<GiftExchangeBean>>() {
             @Override
             public void onSuccess(ConsumJsonMessage<GiftExchangeBean> rankConsumBean) {
-                // The type's cached list is overwritten with the gifts of the page just fetched,
-                // while the adapter may have appended them to earlier pages.
+                // The type's cached list takes the gifts of the page just fetched, appended to the
+                // earlier pages when a later page was requested.
                 GiftTypeBean typeBean = list.get(leftAdapter.getSelect());
                 if (typeBean.getList() != null && typeBean.getList().size() > 0) {
-                    typeBean.setList(rankConsumBean.getData().getGiftlist());
+                    List<GiftBean> pageList = rankConsumBean.getData().getGiftlist();
+                    if (pageIndex > 0) {
+                        pageList = new ArrayList<>(typeBean.getList());
+                        pageList.addAll(rankConsumBean.getData().getGiftlist());
+                    }
+                    typeBean.setList(pageList);
                     typeBean.setPagecount(rankConsumBean.getPagecount());
                 } else {
                     list.get(leftAdapter.getSelect()).setPagecount(rankConsumBean.getPagecount());
@@ -337,6 +342,7 @@ public class GiftExchangeAct extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError() {
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -717,7 +723,7 @@ public class GiftExchangeAct extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }
@@ -861,10 +867,10 @@ public class GiftExchangeAct extends BaseActivity implements View.OnClickListene
                         }
                     }
                 }
-                // The right list switches to the last group that holds a chosen gift, which can
-                // differ from the group that is currently selected.
+                // The right list is reloaded from the group that is currently selected once a
+                // chosen gift has been found.
                 if (groupSelect != -1) {
-                    rightAdapter.setList(list.get(groupSelect).getList());
+                    rightAdapter.setList(list.get(leftAdapter.getSelect()).getList());
                 }
             }
         } catch (Exception e) {
@@ -894,7 +900,7 @@ public class GiftExchangeAct extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }
