@@ -211,6 +211,7 @@ public class NewPrintAct extends Activity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Utils.sendMessage(mHandler, 0, "打印数据解析异常");
                                 }
                             }
                         }).start();
