@@ -94,6 +94,9 @@ public class CposConsumeScanAct extends CheckoutScanAct {
                     setResult(RESULT_OK, getIntent());
                 }else{
                     Map<String, Object> map = new HashMap<>();
+                    if (t.getData() == null) {
+                        return;
+                    }
                     map.put("orderNo", t.getData().getNumber());
                     // Only paidType "7" and "10" map to an acquirer; any other type sends an empty
                     // acquirerId.
