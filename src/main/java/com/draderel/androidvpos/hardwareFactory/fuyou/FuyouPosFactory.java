@@ -195,7 +195,7 @@ public class FuyouPosFactory extends HardwareFactory {
                         str = "获取磁道数据信息失败:" + len;
                         Utils.sendMessage(readHandler, ReadCardAct.ReadCard_Fail, str);
                     } else {
-                        str = new String(strBuf);
+                        str = new String(strBuf, 0, Math.min(len, strBuf.length));
                         Utils.sendMessage(readHandler, ReadCardAct.ReadCard_Success, str);
                     }
                 } else if (picc.Detect((byte) 0x6D) == 0) { // IC卡
