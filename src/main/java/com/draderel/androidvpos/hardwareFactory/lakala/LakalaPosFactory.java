@@ -392,7 +392,9 @@ public class LakalaPosFactory extends HardwareFactory {
     public void destroyReadCard() {
         LogUtils.d("lakala 结束读卡");
         try {
-            magCardDev.stopSearch();
+            if (magCardDev != null) {
+                magCardDev.stopSearch();
+            }
 
             if (msrThread != null) {
                 // MSRThread only issues one asynchronous searchCard call. Interrupting it does not
@@ -409,7 +411,9 @@ public class LakalaPosFactory extends HardwareFactory {
             }
 
             isRFOpen = false;
-            rfCardDev.close();
+            if (rfCardDev != null) {
+                rfCardDev.close();
+            }
 
             // Pending read results are dropped before unbinding, so the handler gets no success or
             // failure after reading has been destroyed.
