@@ -164,6 +164,10 @@ public class LandiPosFactory extends HardwareFactory {
 
             @Override
             public void onFinish(int error) {//把缓冲区数据打印完成的接口
+                if (error != 0) {
+                    Utils.sendMessage(printHandler, 0, "打印异常");
+                    return;
+                }
                 printHandler.sendEmptyMessage(-1);
                 //打印完成
             }
@@ -250,6 +254,10 @@ public class LandiPosFactory extends HardwareFactory {
 
             @Override
             public void onFinish(int error) {//把缓冲区数据打印完成的接口
+                if (error != 0) {
+                    Utils.sendMessage(printHandler, 0, "打印异常");
+                    return;
+                }
                 printHandler.sendEmptyMessage(-1);
 
             }
@@ -351,7 +359,10 @@ public class LandiPosFactory extends HardwareFactory {
 
             @Override
             public void onFinish(int error) {//把缓冲区数据打印完成的接口
-
+                if (error != 0) {
+                    Utils.sendMessage(printHandler, 0, "打印异常");
+                    return;
+                }
                 printHandler.sendEmptyMessage(-1);
             }
         };
