@@ -1115,8 +1115,8 @@ public class NewlandPosFactory extends HardwareFactory {
             return;
         }
         try {
-            aidlRFCard.close();
-            aidlPboc.cancelCheckCard();
+            if (aidlRFCard != null) aidlRFCard.close();
+            if (aidlPboc != null) aidlPboc.cancelCheckCard();
             readHandler.removeCallbacksAndMessages(null);
             mContext.getApplicationContext().unbindService(readConnection);
         } catch (RemoteException e) {
@@ -1131,8 +1131,8 @@ public class NewlandPosFactory extends HardwareFactory {
      */
     private void destroyReadCardNew() {
         try {
-            aidlRFCardNew.powerOff();
-            aidlPbocNew.cancelCheckCard();
+            if (aidlRFCardNew != null) aidlRFCardNew.powerOff();
+            if (aidlPbocNew != null) aidlPbocNew.cancelCheckCard();
             readHandler.removeCallbacksAndMessages(null);
             mContext.getApplicationContext().unbindService(readConnection);
         } catch (RemoteException e) {
