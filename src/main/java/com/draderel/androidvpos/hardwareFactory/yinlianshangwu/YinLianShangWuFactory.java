@@ -256,7 +256,7 @@ public class YinLianShangWuFactory extends HardwareFactory {
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                Utils.sendMessage(printHandler, 0, "打印失败 : " + e.getMessage());
             }
         } else {
             analysisPrintError(status);
@@ -271,6 +271,10 @@ public class YinLianShangWuFactory extends HardwareFactory {
     @Override
     public void destroyReadCard() {
         readHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        if (cardSlotManager != null) {
+            stopReadCard();
+        }
         deviceLogOut();
     }
 
@@ -351,8 +355,10 @@ public class YinLianShangWuFactory extends HardwareFactory {
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                Utils.sendMessage(printHandler, 0, "打印失败 : " + e.getMessage());
             }
+        } else {
+            analysisPrintError(status);
         }
     }
 
@@ -457,7 +463,7 @@ public class YinLianShangWuFactory extends HardwareFactory {
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                Utils.sendMessage(printHandler, 0, "打印失败 : " + e.getMessage());
             }
         } else {
             analysisPrintError(status);
@@ -607,6 +613,7 @@ public class YinLianShangWuFactory extends HardwareFactory {
 
                                 } catch (SdkException | CallServiceException e) {
                                     e.printStackTrace();
+                                    Utils.sendMessage(readHandler, ReadCardAct.ReadCard_Fail, "读取IC卡信息失败");
                                 }
                                 break;
 
