@@ -698,9 +698,9 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
                 int status = gasResultBean.getStatus();
                 if (status != -1) {
                     if (status == 0) {  //确认查询订单状态
-                        // Status 0 without an order number ends here, leaving the progress dialog
-                        // shown.
+                        // Status 0 without an order number ends here and closes the progress dialog.
                         if (TextUtils.isEmpty(gasResultBean.getOrderno())) {
+                            dissMissDialoge();
                             return;
                         }
 
@@ -1447,6 +1447,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             public void onSuccess(GasResultBean data) {
                 switch (data.getStatus()) {
                     case -2:
+                        dissMissDialoge();
                         ShowToast(data.getFailReason());
                         break;
                     case 0:
@@ -1507,6 +1508,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
         isNeedRecalcValue = false;
         couponDetailBeans = null;
         gasPayInfoBean = null;
+        memberDiscountBean = null;
         needMoney = "0";
         tvNeedmoney.setText("");
         tvNeedmoneyPoint.setText("");
@@ -1994,6 +1996,8 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             bundle.putString("proc_cd", "000000");
             bundle.putString("amt", money);
             if (TextUtils.isEmpty(account)) {
+                dissMissDialoge();
+                ShowToast("商户账号为空，无法发起银行卡支付");
                 return;
             }
             int ll = account.length();
@@ -2010,14 +2014,18 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             intent.putExtras(bundle);
             // This blocks the calling thread for 500 ms before the payment app is launched.
             Thread.sleep(500);
-            // Launch failures and interruption are only printed, so the user sees no error.
+            // Any failure closes the dialog; a missing payment app also shows a toast.
             startActivityForResult(intent, NewlandPosConstants.NEWLAND_BANKPAY);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            dissMissDialoge();
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            dissMissDialoge();
+            ShowToast("未找到收银台应用");
         } catch (Exception e) {
             e.printStackTrace();
+            dissMissDialoge();
         }
     }
 
@@ -2047,6 +2055,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             @Override
             public void onFailed(String s, String s1) {
                 String errorMsg = "onFailed s = " + s + " s1 = " + s1;
+                dissMissDialoge();
                 // Only the second argument is shown to the user.
                 ShowToast(s1);
             }
@@ -2939,6 +2948,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
 		}
 
 		gasPayInfoBean = payInfoBean;
+		setDeductMark();
 
 		//设置整个支付信息卡片
 		if (isMemberGroup || isFull || isValue || isPoint || isCoupon || isMutexMemberGroup || isMutexFull || isMutexValue || isMutexPoint || isMutexCoupon) {
