@@ -2,6 +2,7 @@ package com.draderel.androidvpos.licenseplatepayment.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -74,6 +75,10 @@ public class LvOilOrderAdapter extends BaseAdapter {
 		TextView tvOilGunName = ViewHolderUtils.get(convertView, R.id.tvOilGunName);
 		TextView tvOilGasName = ViewHolderUtils.get(convertView, R.id.tvOilGasName);
 		SimpleMarqueeView marqueeView = ViewHolderUtils.get(convertView, R.id.marqueeOrderInfo);
+		if (tvOilGunName.getTag(R.id.tvOilGunName) == null) {
+			tvOilGunName.setTag(R.id.tvOilGunName, tvOilGunName.getTextColors());
+			tvOilGasName.setTag(R.id.tvOilGasName, tvOilGasName.getTextColors());
+		}
 
 		// Keeps the text before the first 号, adds the 号 back, and draws it at 30 px. For example,
 		// 3号枪 becomes 3号 with the span from 1 to 2. Text after 号 is dropped.
@@ -117,6 +122,8 @@ public class LvOilOrderAdapter extends BaseAdapter {
 			// Flipping starts only with two or more orders. A single order stays still.
 			if (strPriceList.size() > 1) {
 				marqueeView.startFlipping();
+			} else {
+				marqueeView.stopFlipping();
 			}
 
 			// The listener must be set before any click, because it is called without a null
@@ -125,6 +132,12 @@ public class LvOilOrderAdapter extends BaseAdapter {
                 listener.onClick(mData, mPosition, position);
             });
 
+		} else {
+			tvOilGunName.setTextColor((ColorStateList) tvOilGunName.getTag(R.id.tvOilGunName));
+			tvOilGasName.setTextColor((ColorStateList) tvOilGasName.getTag(R.id.tvOilGasName));
+			marqueeView.stopFlipping();
+			marqueeView.removeAllViews();
+			marqueeView.setOnItemClickListener(null);
 		}
 		return convertView;
 	}
