@@ -152,6 +152,7 @@ public class OilGunBean implements Parcelable, Serializable {
         goodsItemTypeGuid = in.readString();
         // A null list written by writeTypedList comes back as null here, not as an empty list.
         oilGunNoPayOrders = in.createTypedArrayList(OilGunNoPayOrdersBean.CREATOR);
+        dcFpCode = in.readString();
     }
 
     public static final Creator<OilGunBean> CREATOR = new Creator<OilGunBean>() {
@@ -273,5 +274,6 @@ public class OilGunBean implements Parcelable, Serializable {
         // Elements are written through their own writeToParcel without a class name. The reader
         // must therefore rebuild them with OilGunNoPayOrdersBean.CREATOR.
         dest.writeTypedList(oilGunNoPayOrders);
+        dest.writeString(dcFpCode);
     }
 }
