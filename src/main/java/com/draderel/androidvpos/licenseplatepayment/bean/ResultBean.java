@@ -89,7 +89,7 @@ public class ResultBean implements Serializable {
      * One coupon entry. number is an int count that reads 0 when unset, and value is text like the
      * parent's amounts.
      */
-    public static class UseCouponItemBean {
+    public static class UseCouponItemBean implements Serializable {
 
         private String couponGuid;
         private String couponSendNoteGuid;
@@ -139,7 +139,7 @@ public class ResultBean implements Serializable {
      * amounts, so binary rounding applies. For example, 0.1 + 0.2 gives 0.30000000000000004, not
      * 0.3, which matters if these are summed into money.
      */
-    public static class ValueGasDecreaseListBean {
+    public static class ValueGasDecreaseListBean implements Serializable {
 
         private String activityAddValueGuid;
         private double decraseValue;
@@ -252,7 +252,7 @@ public class ResultBean implements Serializable {
      * Nested value-add model whose members are all text, including paidCashAddValue,
      * paidThirdPayAddValue and valueAddFirstTime. None of them are parsed or checked here.
      */
-    public static class GasAddValueModelBean {
+    public static class GasAddValueModelBean implements Serializable {
 
         private String addValueRuleGuid;
         private String deductStaffGuids;
@@ -324,7 +324,7 @@ public class ResultBean implements Serializable {
      * per-litre values are doubles, so the two kinds need different handling before they are
      * combined. The boolean fields read false when unset.
      */
-    public static class GasItemBean {
+    public static class GasItemBean implements Serializable {
 
         private boolean allowBargainDiscount;
         private boolean allowBargainPoint;
