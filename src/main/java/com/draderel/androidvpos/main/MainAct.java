@@ -133,7 +133,8 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
                     } else
                         ShowProDlg(msg.arg1 / 1024, msg.arg2 / 1024);
                 } else if (status == 16) {
-
+                    if (dialog != null) dialog.dismiss();
+                    showMsg("下载失败");
                 } else if (status == 8) {
                     if (dialog != null) dialog.dismiss();
                 }
@@ -301,11 +302,11 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
      */
     private ArrayList<Fragment> getFragments() {
         ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
-        workbenchFragment = new WorkbenchFragment();
-        memberFragment = new MemberFragment();
+        workbenchFragment = getFragment(TAG_Workbench) != null ? (WorkbenchFragment) getFragment(TAG_Workbench) : new WorkbenchFragment();
+        memberFragment = getFragment(TAG_Member) != null ? (MemberFragment) getFragment(TAG_Member) : new MemberFragment();
 
-        statisticsFragment = new StatisticsFragment();
-        myFragment = new MyFragment();
+        statisticsFragment = getFragment(TAG_Statistics) != null ? (StatisticsFragment) getFragment(TAG_Statistics) : new StatisticsFragment();
+        myFragment = getFragment(TAG_My) != null ? (MyFragment) getFragment(TAG_My) : new MyFragment();
         mFragments.add(workbenchFragment);
         mFragments.add(memberFragment);
         mFragments.add(statisticsFragment);
@@ -323,6 +324,9 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
      */
     private void initFragment() {
         FragmentManager manager = getSupportFragmentManager();
+        if (getFragment(TAG_Workbench) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(R.id.main_content, workbenchFragment, TAG_Workbench);
         transaction.add(R.id.main_content, memberFragment, TAG_Member);
@@ -762,7 +766,8 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
                                 }
                                 ZipUtils.unzipFile(file, context.getCacheDir());
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                LogUtils.d("百度车牌识别模型解压失败：" + e.getMessage());
+                                return;
                             }
                             // This flag is set only after the unzip finishes. Together with the
                             // directory check in getBuiduSDKSecret, it decides whether the cached
