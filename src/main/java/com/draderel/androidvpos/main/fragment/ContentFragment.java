@@ -269,7 +269,7 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
 
             @Override
             public void onError() {
-
+                ((MainAct) mActivity).dissMissDialoge();
             }
         });
     }
@@ -425,10 +425,12 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
                             this.contentFragment.ShowProDlg(msg.arg1
                                     / bytes, msg.arg2 / bytes);
                         }
-                    } else if (downId == 8) {
-                        // download finished: close the progress dialog
+                    } else {
+                        // download finished or failed (status 16): close the progress dialog
                         if (this.contentFragment.dialog != null)
                             this.contentFragment.dialog.dismiss();
+                        if (downId == 16)
+                            this.contentFragment.showMsg("下载失败");
                     }
                     break;
 
