@@ -390,6 +390,7 @@ public class MemberFragment extends BaseFragment implements AdapterView.OnItemCl
 
             @Override
             public void onError() {
+                dissMissDialoge();
 
             }
         });
