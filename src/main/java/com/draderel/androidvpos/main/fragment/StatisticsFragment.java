@@ -102,17 +102,17 @@ public class StatisticsFragment extends BaseFragment implements AdapterView.OnIt
             listMenuStatus.put(element.getAttribute("name"), Boolean.valueOf(element.getTextContent()));
         }
 
-        // Each of the five names is expected under Statistics. The order of these checks fixes the
+        // A name missing under Statistics leaves its entry out. The order of these checks fixes the
         // order of the grid.
-        if(listMenuStatus.get("CheckoutReport"))
+        if(Boolean.TRUE.equals(listMenuStatus.get("CheckoutReport")))
             items.add(data.get(0));
-        if(listMenuStatus.get("MemberReport"))
+        if(Boolean.TRUE.equals(listMenuStatus.get("MemberReport")))
             items.add(data.get(1));
-        if(listMenuStatus.get("SaleReport"))
+        if(Boolean.TRUE.equals(listMenuStatus.get("SaleReport")))
             items.add(data.get(2));
-        if(listMenuStatus.get("CountReport"))
+        if(Boolean.TRUE.equals(listMenuStatus.get("CountReport")))
             items.add(data.get(3));
-        if(listMenuStatus.get("CouponReport"))
+        if(Boolean.TRUE.equals(listMenuStatus.get("CouponReport")))
             items.add(data.get(4));
 
         SimpleAdapter sa = new SimpleAdapter(mActivity, items, R.layout.statistics_gridview_item,
