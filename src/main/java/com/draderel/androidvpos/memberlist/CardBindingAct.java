@@ -101,6 +101,7 @@ public class CardBindingAct extends BaseActivity {
 
         cardNo=etCard.getText().toString().trim();
         pwd=password.getPassword();
+        finished=false;
 
         // The password is cleared on an empty card number, so that entering it again fires
         // passwordComplete and retries.
