@@ -62,10 +62,23 @@ public class MemberConsumeDetailAct extends BaseActivity implements AdapterView.
         model.GetConsumeRecord(bundle.getString("guid"), pageIndex * 20, new CallbackListener<ConsumeDetailBean>() {
             @Override
             public void onError() {
+                if (showMsg) {
+                    if (pageIndex > 0) pageIndex--;
+                    lvContent.onRefreshComplete();
+                } else {
+                    dissMissDialoge();
+                }
+                showMsg("网络异常");
             }
 
             @Override
             public void onFail(String msg) {
+                if (showMsg) {
+                    if (pageIndex > 0) pageIndex--;
+                    lvContent.onRefreshComplete();
+                } else {
+                    dissMissDialoge();
+                }
                 showMsg(msg);
             }
 
