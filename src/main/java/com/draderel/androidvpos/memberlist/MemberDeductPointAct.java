@@ -245,6 +245,8 @@ public class MemberDeductPointAct extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError() {
+                dissMissDialoge();
+                ShowToast("网络异常，请重试");
             }
         });
     }
@@ -301,7 +303,8 @@ public class MemberDeductPointAct extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常，请核对会员积分后再试");
             }
         });
     }
