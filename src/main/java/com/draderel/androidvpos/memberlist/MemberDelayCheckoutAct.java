@@ -419,7 +419,8 @@ public class MemberDelayCheckoutAct extends CheckoutAct {
         }
 
         @Override public void onError() {
-
+          dissMissDialoge();
+          showMsg("网络异常,结账失败,请重试");
         }
       });
     }
