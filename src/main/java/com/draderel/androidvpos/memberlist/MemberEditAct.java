@@ -486,6 +486,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dissMissDialoge();
                             showMsg(msg);
                         }
                     });
@@ -590,6 +591,8 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
                     PicUtils.beginCrop(this, pickedUri, couponImagePath, 1, 1, 250, 250);
                     break;
                 case 10014:
+                    if (resultCode != RESULT_OK)
+                        return;
                     // The camera wrote its picture to PicUtils' take-image file, and that file is
                     // cropped into couponImagePath.
                     String temp = PicUtils.getTakeImageFile().getAbsolutePath();
@@ -621,9 +624,10 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
 
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            // The save prompt is shown on key-down, and the event is still passed on to the base
-            // class.
+            // The save prompt is shown on key-down, and the event is consumed here so the prompt
+            // decides whether the screen closes.
             saveEditDialoge();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
