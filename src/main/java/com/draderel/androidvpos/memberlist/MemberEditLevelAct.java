@@ -145,7 +145,8 @@ public class MemberEditLevelAct extends BaseActivity implements View.OnClickList
         registerModel.GetMemberGroupAndExtension(new CallbackListener<MemberGroupAndExtension>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败，请重试");
             }
 
             @Override
@@ -319,7 +320,8 @@ public class MemberEditLevelAct extends BaseActivity implements View.OnClickList
         memberListModel.modifyMemberGroup(params, new CallbackListener<JsonMessage>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("修改失败，请重试");
             }
 
             @Override
@@ -463,7 +465,8 @@ public class MemberEditLevelAct extends BaseActivity implements View.OnClickList
         registerModel.GetMemberRegisterDeductStaff(memberDetailBean.getMemberGroupGuid(), new CallbackListener<List<DeductStaff.ListBean>>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败，请重试");
             }
 
             @Override
