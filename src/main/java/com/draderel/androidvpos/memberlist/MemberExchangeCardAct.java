@@ -50,7 +50,8 @@ public class MemberExchangeCardAct extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("修改失败");
             }
 
             @Override
