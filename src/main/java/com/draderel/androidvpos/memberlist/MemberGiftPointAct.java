@@ -170,6 +170,8 @@ public class MemberGiftPointAct extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void onError() {
+                            dissMissDialoge();
+                            ShowToast("赠送失败,请检查网络后重试");
 
                         }
                     });
