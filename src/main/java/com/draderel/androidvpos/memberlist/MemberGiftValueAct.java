@@ -170,7 +170,8 @@ public class MemberGiftValueAct extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void onError() {
-
+                            dissMissDialoge();
+                            ShowToast("网络异常,请重试!");
                         }
                     });
                 }else{
