@@ -103,12 +103,23 @@ public class MemberPointDetailAct extends BaseActivity implements PointDetailAda
 
             @Override
             public void onFail(String msg) {
+                if (isRefresh) {
+                    if (pageIndex > 0) pageIndex--;
+                    lvContent.onRefreshComplete();
+                } else {
+                    dissMissDialoge();
+                }
                 showMsg(msg);
             }
 
             @Override
             public void onError() {
-
+                if (isRefresh) {
+                    if (pageIndex > 0) pageIndex--;
+                    lvContent.onRefreshComplete();
+                } else {
+                    dissMissDialoge();
+                }
             }
         });
     }
