@@ -104,7 +104,8 @@ public class MemberResetPasswordAct extends BaseActivity implements View.OnClick
         model.ResetPassword(params, new CallbackListener() {
             @Override
             public void onError() {
-
+                MemberResetPasswordAct.this.dissMissDialoge();
+                ShowToast("修改失败,请重试");
             }
 
             @Override
