@@ -124,12 +124,24 @@ public class MemberValueDetailAct extends BaseActivity implements ValueDetailAda
 
             @Override
             public void onFail(String msg) {
+                if (isRefresh) {
+                    if (pageIndex > 0) pageIndex--;
+                    lvContent.onRefreshComplete();
+                } else {
+                    dissMissDialoge();
+                }
                 showMsg(msg);
             }
 
             @Override
             public void onError() {
-
+                if (isRefresh) {
+                    if (pageIndex > 0) pageIndex--;
+                    lvContent.onRefreshComplete();
+                } else {
+                    dissMissDialoge();
+                }
+                ShowToast("网络异常");
             }
         });
     }
