@@ -509,7 +509,8 @@ public class ModifyMemberCheckoutAct extends CheckoutAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常,结账失败");
             }
         });
     }
