@@ -65,10 +65,12 @@ public class MemberCouponAdapter extends BaseAdapter {
         coupon_text_money.setText(String.valueOf(item.getCouponvalue()));
         coupon_text_canusedmoney.setText(item.getTitle());
 
-        // When either date is empty the date text is left untouched, so a recycled row keeps the
+        // When either date is empty the date text is cleared, so a recycled row does not keep the
         // previous coupon's dates.
         if (!TextUtils.isEmpty(item.getStartdate()) && !TextUtils.isEmpty(item.getEnddate())) {
             coupon_text_dateused.setText(String.format(context.getResources().getString(R.string.coupon_date_used), item.getStartdate(), item.getEnddate()));
+        } else {
+            coupon_text_dateused.setText("");
         }
         // A status other than 1 or 2 leaves the background as the layout or a previous bind set
         // it.
