@@ -185,9 +185,9 @@ public class HandOverListAct extends BaseActivity implements AdapterView.OnItemC
 
             // pageIndex is incremented after each successful load, so pageIndex - 1 is the number
             // of pages already shown. With a pageCount of 3, pageIndex is 4 after the third page
-            // and paging stops. This branch needs at least one successful load, because
-            // shiftNoteListBean is null until then.
-            if (pageIndex - 1 == shiftNoteListBean.getPageCount()) {
+            // and paging stops. Before the first successful load shiftNoteListBean is null and
+            // the page is requested again.
+            if (shiftNoteListBean != null && pageIndex - 1 == shiftNoteListBean.getPageCount()) {
                 ShowToast("没有更多了...");
                 // Posted rather than called directly, so the refresh view is completed after this
                 // callback returns.
@@ -264,6 +264,7 @@ public class HandOverListAct extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void onError() {
                 dissMissDialoge();
+                lv.onRefreshComplete();
             }
 
             @Override
