@@ -133,6 +133,7 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
         billNumber = bundle.getString("billNumber");
         if (bean == null) {
             finish();
+            return;
         }
         threshold = bundle.getInt("threshold");
         if (!TextUtils.isEmpty(billNumber)) {
@@ -286,7 +287,7 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
     private void initTablayouts() {
         tablayout.removeAllTabs();
         tabs.clear();
-        if (bean != null && bean.getGoodsBillTypeList() != null) {
+        if (bean != null && bean.getGoodsBillTypeList() != null && selectTypePos < bean.getGoodsBillTypeList().size()) {
             for (int i = 0; i < bean.getGoodsBillTypeList().get(selectTypePos).getList().size(); i++) {
                 String keyName = bean.getGoodsBillTypeList().get(selectTypePos).getList().get(i).getKeyName();
                 tabs.add(keyName);
@@ -419,11 +420,14 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
         model.GetGoodsBillList(id, billType, billStatus, pageIndex, new CallbackListener<OrderListBean>() {
             @Override
             public void onError() {
-
+                lv.onRefreshComplete();
+                dissMissDialoge();
+                ShowToast("加载失败");
             }
 
             @Override
             public void onFail(String msg) {
+                lv.onRefreshComplete();
                 showMsg(msg);
                 dissMissDialoge();
             }
@@ -478,18 +482,31 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
      * 根据两个字段去除集合对象中的重复字段
      */
     private List<OrderListBean.ListBean> removeDuplicateOutputField(List<OrderListBean.ListBean> list) {
-        // The comparator never returns a negative value: 0 marks the same guid and bill number,
-        // and 1 puts every other row after the one it is compared with. Iteration therefore keeps
-        // arrival order, and when a duplicate meets an earlier copy the first one stays.
+        // The comparator orders rows by guid and then bill number, and 0 marks the same pair.
+        // The result keeps arrival order, and when a duplicate meets an earlier copy the first
+        // one stays.
         Set<OrderListBean.ListBean> set = new TreeSet<>(new Comparator<OrderListBean.ListBean>() {
             @Override
             public int compare(OrderListBean.ListBean o1, OrderListBean.ListBean o2) {
-                return (StringUtils.equals(o1.getGuid(), o2.getGuid()) && StringUtils.equals(o1.getBillNumber(), o2.getBillNumber())) ? 0 : 1;
+                int c = compareText(o1.getGuid(), o2.getGuid());
+                return c != 0 ? c : compareText(o1.getBillNumber(), o2.getBillNumber());
             }
         });
 
-        set.addAll(list);
-        return new ArrayList<>(set);
+        List<OrderListBean.ListBean> result = new ArrayList<>();
+        for (OrderListBean.ListBean item : list) {
+            if (set.add(item)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    private static int compareText(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        return b == null ? 1 : a.compareTo(b);
     }
 
     /**
@@ -663,7 +680,11 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
                 dissMissDialoge();
 
                 chainStoreList = childs;
-                assistant(bean);
+                if (childs != null && childs.size() > 0) {
+                    assistant(bean);
+                } else {
+                    showMsg("门店列表为空");
+                }
             }
         });
     }
@@ -863,7 +884,7 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
      * With no staff the popup is skipped and deductOP runs at once.
      */
     private void showDeductPopWindow(DeductResult deductResult, List<DeductStaff.ListBean> datas) {
-        if (datas.size() == 0) {
+        if (datas == null || datas.size() == 0) {
             deductOP();
             return;
         }
@@ -932,7 +953,8 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
             model.DeductStaff(re.getGuid(), re.getStaffItem(), new CallbackListener<String>() {
                 @Override
                 public void onError() {
-
+                    dissMissDialoge();
+                    ShowToast("操作失败");
                 }
 
                 @Override
