@@ -93,7 +93,8 @@ public class OrderRemarkAct extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("修改失败");
             }
         });
     }
