@@ -145,6 +145,7 @@ public class SendOrderAct extends BaseActivity {
         source = intent_bundle.getParcelable("data");
         if (source == null) {
             finish();
+            return;
         }
         tvName.setText(source.getName());
         tvTel.setText(source.getMobile());
@@ -203,7 +204,9 @@ public class SendOrderAct extends BaseActivity {
             public void onSuccess(List<ShippingWayBean> result) {
                 dissMissDialoge();
                 shippingWayBeanList = result;
-                showShippingWays();
+                if (result != null && result.size() > 0) {
+                    showShippingWays();
+                }
             }
 
             @Override
@@ -213,7 +216,8 @@ public class SendOrderAct extends BaseActivity {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("获取物流失败");
             }
         });
     }
@@ -304,7 +308,8 @@ public class SendOrderAct extends BaseActivity {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("获取配送费失败");
             }
         });
 
@@ -372,7 +377,8 @@ public class SendOrderAct extends BaseActivity {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                ShowToast("发货失败");
             }
         });
     }
@@ -503,8 +509,13 @@ public class SendOrderAct extends BaseActivity {
                     if(rbLimitWeight.isChecked()){
                         weight="5";
                     }else{
-                        if(Double.valueOf(weight)<5){
-                            weight="5";
+                        try {
+                            if(Double.valueOf(weight)<5){
+                                weight="5";
+                            }
+                        } catch (NumberFormatException e) {
+                            ShowToast("请输入商品重量");
+                            return;
                         }
                     }
                     lis.back(weight);
