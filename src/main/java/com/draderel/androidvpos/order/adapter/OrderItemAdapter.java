@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.draderel.androidvpos.utils.ArithHelper;
 import com.draderel.androidvpos.utils.LoadH5ByX5Act;
 import com.draderel.androidvpos.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -620,8 +622,8 @@ public class OrderItemAdapter extends BaseAdapter {
                 final TextView tv3 = topView.findViewById(R.id.tv3);
                 final TextView tv4 = topView.findViewById(R.id.tv4);
 
-                // The popup has four slots for tags[3] to tags[6]. Labels past index 6 have no
-                // slot.
+                // The popup has four slots for tags[3] to tags[6]. Labels past index 6 get extra
+                // entries styled like tv4.
                 if (finalTags.length > 3) {
                     tv1.setVisibility(View.VISIBLE);
                     tv1.setText(finalTags[3]);
@@ -637,6 +639,17 @@ public class OrderItemAdapter extends BaseAdapter {
                 if (finalTags.length > 6) {
                     tv4.setVisibility(View.VISIBLE);
                     tv4.setText(finalTags[6]);
+                }
+                final List<TextView> extraTvs = new ArrayList<>();
+                for (int k = 7; k < finalTags.length; k++) {
+                    TextView tvExtra = new TextView(context);
+                    tvExtra.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv4.getTextSize());
+                    tvExtra.setTextColor(tv4.getTextColors());
+                    tvExtra.setGravity(tv4.getGravity());
+                    tvExtra.setPadding(tv4.getPaddingLeft(), tv4.getPaddingTop(), tv4.getPaddingRight(), tv4.getPaddingBottom());
+                    tvExtra.setText(finalTags[k]);
+                    ((ViewGroup) tv4.getParent()).addView(tvExtra, tv4.getLayoutParams());
+                    extraTvs.add(tvExtra);
                 }
 
                 // Built on every tap of "更多", so each popup shows the labels of the row tapped.
@@ -683,6 +696,17 @@ public class OrderItemAdapter extends BaseAdapter {
                         popWindow.dissmiss();
                     }
                 });
+                for (final TextView tvExtra : extraTvs) {
+                    tvExtra.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (listener != null) {
+                                listener.click(bean, i, tvExtra.getText().toString().trim());
+                            }
+                            popWindow.dissmiss();
+                        }
+                    });
+                }
 
                 // For the last row, or a one-row list, the popup opens above "更多" so it is not
                 // pushed off the bottom. Its y is the view's top minus the popup height.
