@@ -68,8 +68,13 @@ public class MqttManager {
         options.setCleanSession(false);
         options.setAutomaticReconnect(true);
         options.setKeepAliveInterval(60);
-        client.connect(options);
-        client.subscribe(config.topic, 1);
+        try {
+            client.connect(options);
+            client.subscribe(config.topic, 1);
+        } catch (MqttException e) {
+            disconnect();
+            throw e;
+        }
         LogUtils.d("mqtt connected: " + config.serverUri + " topic " + config.topic);
     }
 
