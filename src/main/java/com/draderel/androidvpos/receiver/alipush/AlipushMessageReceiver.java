@@ -91,9 +91,17 @@ public class AlipushMessageReceiver extends MessageReceiver {
     @Override
     public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
         LogUtils.e(REC_TAG, "onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
-        // summary must be PushBean JSON with a params object. Null params throw here, before
-        // clickMsg can catch anything.
-        PushBean pushBean = new Gson().fromJson(summary,PushBean.class);
+        // summary must be PushBean JSON with a params object; anything else is only logged.
+        PushBean pushBean;
+        try {
+            pushBean = new Gson().fromJson(summary, PushBean.class);
+        } catch (Exception e) {
+            pushBean = null;
+        }
+        if (pushBean == null || pushBean.getParams() == null) {
+            LogUtils.e(REC_TAG, "onNotificationOpened: unparsable msg " + summary);
+            return;
+        }
         pushBean.setParamStr(pushBean.getParams().toString());
         parseUrl(pushBean);
         LogUtils.d(REC_TAG, "onReceive: PushBean:"+new Gson().toJson(pushBean));
@@ -152,7 +160,16 @@ public class AlipushMessageReceiver extends MessageReceiver {
     public static void receivedMsg(Context context, String msg) {
         //接收到通知时亮屏
         Utils.awakeScreen(context);
-        PushBean pushBean = new Gson().fromJson(msg, PushBean.class);
+        PushBean pushBean;
+        try {
+            pushBean = new Gson().fromJson(msg, PushBean.class);
+        } catch (Exception e) {
+            pushBean = null;
+        }
+        if (pushBean == null || pushBean.getParams() == null) {
+            LogUtils.e(REC_TAG, "receivedMsg: unparsable msg " + msg);
+            return;
+        }
         String messageGuid = pushBean.getParams().getMessageGuid();
         LogUtils.e(REC_TAG, "receivedMsg:  messageGuid=" + messageGuid);
         for (String s: queue.getQueue()) {
