@@ -139,14 +139,14 @@ public class PushUtils {
             Intent in = new Intent(context, MyReceiver.class);
             in.setAction(JPUSH_BROAD);
             in.putExtra("JsonStr", JsonStr);
-            // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-            // PendingIntent. A newer push replaces the JsonStr extra of earlier notifications, so
-            // tapping an older one opens the latest order.
-            PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, in, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each notification uses its id as the request code, so its PendingIntent keeps
+            // its own JsonStr extra.
+            int notifyId = new Random().nextInt();
+            PendingIntent pIntent = PendingIntent.getBroadcast(context, notifyId, in, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pIntent);
             // A random id keeps each order as its own notification instead of replacing the
             // previous one. Two orders could still collide on the same id by chance.
-            notificationManager.notify(new Random().nextInt(), builder.build());
+            notificationManager.notify(notifyId, builder.build());
 
             // Voice is on by default. The key is per business and is the same one VoiceSetAct
             // toggles.
