@@ -221,7 +221,8 @@ public class RechargeCheckoutAct extends CheckoutAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("校验授权码失败,请检查网络后重试");
             }
         });
     }
