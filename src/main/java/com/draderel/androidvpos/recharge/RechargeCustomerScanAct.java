@@ -46,6 +46,8 @@ public class RechargeCustomerScanAct extends CustomerScanAct {
         model.AddValue(addValueBean, new CallbackListener2<CheckoutJsonMessage<CheckoutResultBean>>() {
             @Override
             public void onError() {
+                dissMissDialoge();
+                showMsg("网络异常，请重试");
             }
 
             @Override
