@@ -115,7 +115,7 @@ public class RechargeScanAct extends CheckoutScanAct {
             model.AddValue(addValueBean, new CallbackListener2<CheckoutJsonMessage<CheckoutResultBean>>() {
                 @Override
                 public void onError() {
-
+                    dissMissDialoge();
                 }
 
                 @Override
