@@ -111,7 +111,8 @@ public class FastRechargeFragment extends BaseFragment implements AdapterView.On
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常");
             }
         });
 
@@ -206,6 +207,10 @@ public class FastRechargeFragment extends BaseFragment implements AdapterView.On
             @Override
             public void afterTextChanged(Editable s) {
                 // Manual gift edits recompute the actual value. An empty field counts as 0.
+                if (s.toString().startsWith(".")) {
+                    edtGiveValue.setText("");
+                    return;
+                }
                 String addValue = edtAddValue.getText().toString().length() > 0 ? edtAddValue.getText().toString() : "0";
                 String givevalue = s.toString().length() > 0 ? s.toString() : "0";// 赠送金额
                 String total = ArithHelper.add(getMoney(addValue), givevalue).toString();
