@@ -101,7 +101,8 @@ public class RuleRechargeFragment extends BaseFragment implements AdapterView.On
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败,请重试");
             }
         });
 
