@@ -196,8 +196,8 @@ public class ExtensionView implements View.OnClickListener {
             ToggleButton btn = (ToggleButton) et;
             if (!TextUtils.isEmpty(bean.getValue())) {
                 String value = bean.getValue();
-                // Only "1" means checked; any other text leaves it unchecked.
-                btn.setChecked(value.equals("1"));
+                // "1" or "true" means checked; any other text leaves it unchecked.
+                btn.setChecked(value.equals("1") || value.equals("true"));
             } else if (!TextUtils.isEmpty(bean.getDefaultValue())) {
                 String value = bean.getDefaultValue();
                 btn.setChecked(value.equals("1"));
@@ -206,8 +206,8 @@ public class ExtensionView implements View.OnClickListener {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Toggling writes "true" or "false", not the "1" form read above; until the
-                    // first toggle the bean value is left as it was.
+                    // Toggling writes "true" or "false", which the check above reads back; until
+                    // the first toggle the bean value is left as it was.
                     bean.setValue(isChecked + "");
                 }
             });
@@ -337,6 +337,9 @@ public class ExtensionView implements View.OnClickListener {
                 break;
             case EXTENSION_BOOLEAN:// 3.布尔
                 str = bean.getValue();
+                if (TextUtils.isEmpty(str) && tbtn.isChecked()) {
+                    str = "true";
+                }
                 break;
             case EXTENSION_MEMBER_DATE:// 8.日期
             case EXTENSION_DATE:// 5.日期
