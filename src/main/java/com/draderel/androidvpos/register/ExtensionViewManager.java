@@ -269,8 +269,10 @@ public class ExtensionViewManager {
                 }
                 break;
             case CAMERA_REQUEST_CODE:
-                String picPath = PicUtils.getTakeImageFile().getAbsolutePath();
-                PicUtils.beginCropV1(act, Uri.fromFile(new File(picPath)), couponImagePath);
+                if (resultCode == Activity.RESULT_OK) {
+                    String picPath = PicUtils.getTakeImageFile().getAbsolutePath();
+                    PicUtils.beginCropV1(act, Uri.fromFile(new File(picPath)), couponImagePath);
+                }
                 break;
             case CONFIRM_SELECT_REQUEST_CODE:// 图片裁剪结果
                 if (resultCode == Activity.RESULT_OK) {
