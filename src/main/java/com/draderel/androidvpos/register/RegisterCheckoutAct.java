@@ -242,7 +242,8 @@ public class RegisterCheckoutAct extends CheckoutAct {
 
                 @Override
                 public void onError() {
-
+                    dissMissDialoge();
+                    showMsg("网络异常,结账失败");
                 }
             });
         }
