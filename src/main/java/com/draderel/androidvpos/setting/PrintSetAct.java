@@ -313,6 +313,9 @@ public class PrintSetAct extends BaseActivity implements View.OnClickListener {
             public void onClick(View view) {
                 // Cancels a running scan first, then starts a fresh one and resets the unpaired
                 // list.
+                if (btAdapt == null) {
+                    return;
+                }
                 if (btAdapt.isDiscovering()) {
                     btAdapt.cancelDiscovery();
                 }
