@@ -179,7 +179,9 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 CacheUtils.setString(context, "ChooseFlag", String.valueOf(ChooseFlag));
-                textChooseType.setText(siginTypeList.get(ChooseFlag).getTitle());
+                if (siginTypeList.size() - 1 >= ChooseFlag) {
+                    textChooseType.setText(siginTypeList.get(ChooseFlag).getTitle());
+                }
                 popActType.dismiss();
             }
         });
@@ -452,7 +454,8 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * After a lookup started by the reader (isManualInput false), the reader is re-armed on
+     * After a lookup started by the reader (isManualInput false), or any lookup while the filter is
+     * installed, the reader is re-armed on
      * success, failure and error alike. That means NFC when mMachineModel is 4, otherwise
      * transferReadCard. An empty result list changes nothing.
      */
@@ -468,7 +471,7 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
                 public void onSuccess(List<ReadCardInfo> data) {
                     dissMissDialoge();
                     if (null != data && data.size() > 0) {
-                        if (!isManualInput) {
+                        if (!isManualInput || !IsManualInputCardId) {
                             if(BaseApplication.mMachineModel == 4){
                                 startNFC();
                             }else {
@@ -487,7 +490,7 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onFail(String msg) {
-                    if (!isManualInput) {
+                    if (!isManualInput || !IsManualInputCardId) {
                         if(BaseApplication.mMachineModel == 4){
                             startNFC();
                         }else {
@@ -500,7 +503,7 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onError() {
-                    if (!isManualInput) {
+                    if (!isManualInput || !IsManualInputCardId) {
                         if(BaseApplication.mMachineModel == 4){
                             startNFC();
                         }else {
@@ -607,8 +610,8 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Dispatch must be disabled before onPause returns. It is enabled again only by startNFC calls
-     * from initData and after lookups, not on resume.
+     * Dispatch must be disabled before onPause returns. It is enabled again by startNFC calls
+     * from initData, onResume and after lookups.
      */
     private void stopNFC() {
         NfcAdapter mNfcAdapter = NfcAdapter.getDefaultAdapter(context);
@@ -703,6 +706,14 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (BaseApplication.mMachineModel == 4) {
+            startNFC();
         }
     }
 
