@@ -409,7 +409,7 @@ public class ConsumeStatisticsAct extends BaseStatisticsAct {
     @Override
     protected void getStatisticsData() {
 
-        // The dialog is dismissed in onFail and onSuccess.
+        // The dialog is dismissed in onFail, onError and onSuccess.
         showDialoge("加载中...", true);
 
         Map<String, Object> params = new HashMap<>();
@@ -465,7 +465,8 @@ public class ConsumeStatisticsAct extends BaseStatisticsAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败");
             }
         });
     }
