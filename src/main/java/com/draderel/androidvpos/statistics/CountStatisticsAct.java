@@ -320,6 +320,8 @@ public class CountStatisticsAct extends BaseStatisticsAct {
         model.getCountStatistics_New(params, new CallbackListener<CountStatisticsBean>() {
             @Override
             public void onError() {
+                dissMissDialoge();
+                showMsg("网络异常，请稍后重试");
 
             }
 
