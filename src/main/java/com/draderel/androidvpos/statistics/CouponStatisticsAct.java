@@ -448,6 +448,8 @@ public class CouponStatisticsAct extends BaseStatisticsAct implements View.OnCli
 
             @Override
             public void onError() {
+                dissMissDialoge();
+                showMsg("加载失败");
 
             }
 
