@@ -355,7 +355,8 @@ public class FinanceStatisticsAct extends BaseStatisticsAct {
         model.getFinanceStatistics(params, new CallbackListener<FinanceStatisticsBean>() {
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败");
             }
 
             @Override
