@@ -132,7 +132,8 @@ public class GoodsStatisticsAct extends BaseStatisticsAct implements View.OnClic
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败");
             }
         });
     }
@@ -290,7 +291,9 @@ public class GoodsStatisticsAct extends BaseStatisticsAct implements View.OnClic
             return;
         }
         // A redraw uses the goodsStatisticsBean already loaded and does not fetch new data.
-        upDateBarChartData();
+        if (goodsStatisticsBean != null) {
+            upDateBarChartData();
+        }
     }
 
     private void upData() {
@@ -337,8 +340,9 @@ public class GoodsStatisticsAct extends BaseStatisticsAct implements View.OnClic
                 hasData=true;
             }
         }
-        // When the selected list is empty, the chart is not given new data or animated.
+        // When the selected list is empty, the chart is cleared and not given new data or animated.
         if (!hasData){
+            mBarChart.clear();
             return;
         }
         //创建一个数据集，并给它一个类型

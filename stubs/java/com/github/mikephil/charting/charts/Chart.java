@@ -64,6 +64,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    /** Drops the data: the chart shows the no-data text. */
+    public void clear() {
+        setData(null);
+    }
+
     /** The data the chart draws. */
     public T getData() {
         return mData;
