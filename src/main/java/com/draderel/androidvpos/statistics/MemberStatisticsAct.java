@@ -82,6 +82,8 @@ public class MemberStatisticsAct extends BaseStatisticsAct {
     protected void initData() {
         super.initData();
         initMenu();
+        if (newStatisticsBean == null)
+            return;
         initLineChart();
         getStatisticsData();
 
@@ -252,7 +254,7 @@ public class MemberStatisticsAct extends BaseStatisticsAct {
 
     @Override
     protected void getStatisticsData() {
-        // The dialog is closed in onSuccess and in onFail.
+        // The dialog is closed in onSuccess, onFail and onError.
         showDialoge("加载中...", true);
 
         Map<String, Object> params = new HashMap<>();
@@ -307,7 +309,8 @@ public class MemberStatisticsAct extends BaseStatisticsAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("加载失败");
             }
         });
     }
