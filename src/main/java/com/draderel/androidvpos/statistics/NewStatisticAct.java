@@ -271,6 +271,7 @@ public class NewStatisticAct extends BaseActivity {
         layOrderMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (statisticBean==null)return;
                 List<String>msgAsList=new ArrayList<>();
                 msgAsList.add("优惠金额:");
                 msgAsList.add("活动优惠+券优惠+积分优惠+收款优惠");
@@ -316,7 +317,7 @@ public class NewStatisticAct extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Ignores rapid repeat taps so the bill screen is not opened twice.
-                if (Utils.isFastDoubleClick()) {
+                if (Utils.isFastDoubleClick() || statisticBean == null) {
                     return;
                 } else {
                     // The position indexes the server list directly. This works because
@@ -382,7 +383,8 @@ public class NewStatisticAct extends BaseActivity {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
+                showMsg("网络异常，请重试");
             }
         });
     }
@@ -553,7 +555,9 @@ public class NewStatisticAct extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        statisticBean = null;
+                        layEmpty.setVisibility(View.VISIBLE);
+                        showMsg("网络异常，请重试");
                     }
 
                     @Override
@@ -570,6 +574,7 @@ public class NewStatisticAct extends BaseActivity {
                                 // The content was hidden in initViews until the first statistics
                                 // arrive.
                                 mcontentView.setVisibility(View.VISIBLE);
+                                layEmpty.setVisibility(View.GONE);
                             }
                             checkOutWayList.clear();
                             normalPayDetailsList.clear();
