@@ -44,13 +44,21 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener 
      */
     private void loadFragment(int type) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (memberFragment == null) {
+            memberFragment = (MemberFragment) getSupportFragmentManager().findFragmentByTag(TAG_Member);
+        }
+        if (consumFragment == null) {
+            consumFragment = (ConsumFragment) getSupportFragmentManager().findFragmentByTag(TAG_Consum);
+        }
+        if (rechargeFragment == null) {
+            rechargeFragment = (RechargeFragment) getSupportFragmentManager().findFragmentByTag(TAG_Recharge);
+        }
         if (type == Member_FRAGMENT_TYPE) {
             setAgent("统计", "会员");
             if (memberFragment == null) {
                 memberFragment = (MemberFragment) new MemberFragment();
-                // The tag is given when the fragment is added, but lookup relies on the field
-                // only. After the activity is recreated, the fields are null and a new fragment is
-                // added alongside any the system restored.
+                // The tag is given when the fragment is added, so that a fragment the system
+                // restored after the activity is recreated is found by it above.
                 transaction.add(R.id.fl_container, memberFragment, TAG_Member);
             } else {
                 transaction.show(memberFragment);
