@@ -136,7 +136,14 @@ public class StatisticsDetailAct extends BaseActivity implements AdapterView.OnI
                 .execute(new GenericsCallback<JsonMessage<StatisticsBean>>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (isRefresh) {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
+                        } else {
+                            dissMissDialoge();
+                        }
+                        showMsg("加载失败，请检查网络");
                     }
 
                     @Override
@@ -154,13 +161,17 @@ public class StatisticsDetailAct extends BaseActivity implements AdapterView.OnI
                                 }
 
                             } else {
-                                // The dialog is closed only on this initial-load success path.
                                 dissMissDialoge();
                                 statisticsBean = response.getData();
                                 initStatisticsDetail();
 
                             }
                         } else {
+                            if (!isRefresh) {
+                                dissMissDialoge();
+                            } else if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             showMsg(response.getMessage());
                         }
                     }
