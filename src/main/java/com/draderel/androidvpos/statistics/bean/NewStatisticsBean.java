@@ -28,8 +28,8 @@ public class NewStatisticsBean implements Parcelable{
 
 
     /**
-     * Read order mirrors writeToParcel exactly: three strings, five Condition lists, then the
-     * shift list. A new field has to go in at the same position in both places.
+     * Read order mirrors writeToParcel exactly: three strings, five Condition lists, the shift
+     * list, then the two paid totals. A new field has to go in at the same position in both places.
      */
     protected NewStatisticsBean(Parcel in) {
         consumemoney = in.readString();
@@ -43,6 +43,8 @@ public class NewStatisticsBean implements Parcelable{
         periodNewList = in.createTypedArrayList(Condition.CREATOR);
         payTypeList = in.createTypedArrayList(Condition.CREATOR);
         shiftDateRecode = in.createTypedArrayList(ShiftDateRecodeBean.CREATOR);
+        totalPaid = in.readString();
+        userTotalPaid = in.readString();
     }
 
     public static final Creator<NewStatisticsBean> CREATOR = new Creator<NewStatisticsBean>() {
@@ -302,5 +304,7 @@ public class NewStatisticsBean implements Parcelable{
         dest.writeTypedList(periodNewList);
         dest.writeTypedList(payTypeList);
         dest.writeTypedList(shiftDateRecode);
+        dest.writeString(totalPaid);
+        dest.writeString(userTotalPaid);
     }
 }
