@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.List;
 import java.util.Map;
 
 @SuppressLint({ "SetJavaScriptEnabled", "HandlerLeak" })
@@ -111,6 +112,17 @@ public class WebViewFragment extends BaseFragment {
 						}
 						for (String key : requestHeaders.keySet()) {
 							httpURLConnection.setRequestProperty(key, requestHeaders.get(key));
+						}
+						String cookie = CookieManager.getInstance().getCookie(url);
+						if (cookie != null) {
+							httpURLConnection.setRequestProperty("Cookie", cookie);
+						}
+						for (Map.Entry<String, List<String>> header : httpURLConnection.getHeaderFields().entrySet()) {
+							if ("Set-Cookie".equalsIgnoreCase(header.getKey()) && header.getValue() != null) {
+								for (String setCookie : header.getValue()) {
+									CookieManager.getInstance().setCookie(url, setCookie);
+								}
+							}
 						}
 						return new WebResourceResponse(
 								httpURLConnection.getContentType(),
@@ -201,7 +213,7 @@ public class WebViewFragment extends BaseFragment {
 				if(Build.VERSION.SDK_INT >= 17){
 					if(!mActivity.isDestroyed()) {
 					new SweetAlertDialog(mActivity).setTitleText("提示")
-							.setContentText(MsgStrings[1]).show();
+							.setContentText(MsgStrings.length > 1 ? MsgStrings[1] : "").show();
 					return true;
 					}
 				}
