@@ -1,6 +1,8 @@
 package com.draderel.androidvpos.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -80,8 +82,7 @@ public class JsonParse {
             map = new HashMap<>();
             while (keys.hasNext()) {
                 String key = keys.next();
-                T value = getBean(json.get(key).toString(), new ResultBack<T>() {
-                });
+                T value = new Gson().fromJson(json.get(key).toString(), t);
                 map.put(key, value);
             }
 
@@ -101,7 +102,14 @@ public class JsonParse {
      */
     public static <T> ArrayList<T> jsonToObject(String json, Class<T> clazz) {
         Gson gson = new Gson();
-        ArrayList<T> list = gson.fromJson(json, ArrayList.class);
+        JsonArray array = gson.fromJson(json, JsonArray.class);
+        ArrayList<T> list = null;
+        if (array != null) {
+            list = new ArrayList<>();
+            for (JsonElement element : array) {
+                list.add(gson.fromJson(element, clazz));
+            }
+        }
 
         return list;
     }
