@@ -42,6 +42,11 @@ public class NewDownLoadUtil {
                     return;
                 }
                 File file = new File(dir, fileName);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 byte[] buf = new byte[4096];
                 try (Response r = response; InputStream is = r.body().byteStream();
                      FileOutputStream fos = new FileOutputStream(file)) {
