@@ -194,7 +194,7 @@ public class StringUtils {
 	 * @return
 	 */
 	public static boolean isEmail(String email) {
-		String regex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+		String regex = "^[a-z0-9A-Z](?:[-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 		return Pattern.compile(regex).matcher(email).matches();
 	}
 
