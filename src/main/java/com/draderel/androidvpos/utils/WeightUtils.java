@@ -49,7 +49,7 @@ public class WeightUtils {
                     }
 
                 }
-                if (s.length() > maxLength) {
+                if (editText.getText().length() > maxLength) {
                     showToast( Toast.LENGTH_SHORT,"输入字符只能为"+maxLength+"位",context);
                     // Keeps the first maxLength characters. The nested call triggered by setText
                     // then sees a length within the limit.
