@@ -77,7 +77,6 @@ public class UploadFileUtils {
                     .addFormDataPart("policy", aliPolicy.getPolicy())
                     .addFormDataPart("key", aliPolicy.getKey())
                     .addFormDataPart("Signature", aliPolicy.getSignature())
-                    .addFormDataPart("key", fileName)
                     .addFormDataPart("file", fileName, fileBody);
             RequestBody requestBodys = requestBody.build();
             String domain = getDomainName(aliPolicy.getHost());
