@@ -54,6 +54,9 @@ public class LocalVoice {
             clips.addAll(integerClips(integer.substring(0, integer.length() - 4)));
             clips.add("tts_ten_thousand");
             integer = integer.substring(integer.length() - 4);
+            if (integer.startsWith("0") && !integer.equals("0000")) {
+                clips.add("tts_0");
+            }
         }
         clips.addAll(integerClips(integer));
         if (parts.length > 1 && !parts[1].replace("0", "").isEmpty()) {
