@@ -64,9 +64,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         LayoutParams etParams = new LayoutParams(editWidth, LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(etParams);
         if (editTextSize != 0) {
-            // Unlike the button calls, this one has no unit argument, so the pixel value read
-            // above is applied as sp.
-            etAmount.setTextSize(editTextSize);
+            // Like the button calls, the pixel value read above is applied as pixels.
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTextSize);
         }
     }
 
