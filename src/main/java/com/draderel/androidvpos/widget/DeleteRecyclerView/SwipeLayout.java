@@ -103,6 +103,7 @@ public class SwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                onInterceptTouchEvent(ev);
                 if (dragging) {
                     float t = Math.max(-range(), Math.min(0, startTranslation + ev.getX() - downX));
                     front().setTranslationX(t);
