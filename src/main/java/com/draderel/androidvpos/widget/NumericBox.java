@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.example.a1card1uilib.interfaces.NumericChangedListener;
 import com.draderel.androidvpos.R;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,9 +147,9 @@ public class NumericBox extends LinearLayout {
                     // Out-of-range text is replaced by the bound. The nested call then updates the
                     // buttons and notifies listeners once with the clamped value, so this outer
                     // call does not notify. With max 10, typing "15" leaves "10".
-                    if (Integer.valueOf(s.toString()) > maxNumber) {
+                    if (new BigInteger(s.toString()).compareTo(BigInteger.valueOf(maxNumber)) > 0) {
                         s.replace(0, s.length(), String.valueOf(maxNumber));
-                    }else if(Integer.valueOf(s.toString()) < minNumber){
+                    }else if(new BigInteger(s.toString()).compareTo(BigInteger.valueOf(minNumber)) < 0){
                         s.replace(0, s.length(), String.valueOf(minNumber));
                     } else {
                         // Plus is disabled exactly at maxNumber and minus exactly at minNumber.
