@@ -75,6 +75,9 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (userMatrix == null) {
+            return;
+        }
         userMatrix.reset();
         userScale = 1f;
         fit();
