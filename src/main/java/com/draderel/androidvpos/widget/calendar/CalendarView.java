@@ -73,7 +73,7 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
         }
         // In lunar mode the birth fields become picker indices here. In solar mode initData does
         // the conversion instead.
-        if (id == 1) {
+        if (id == 1 && data[0] != null) {
             data[0] = String.valueOf(Integer.valueOf(data[0]) - 1900);
             data[1] = String.valueOf(Integer.valueOf(data[1]) - 1);
             data[2] = String.valueOf(Integer.valueOf(data[2]) - 1);
@@ -251,7 +251,7 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
             calendarMonth.setValue(m);
             selectMonth = month.get(m);
 
-            dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(Calendar.getInstance().get(Calendar.YEAR) - y, m); // 通过年月求农历的日
+            dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(y + 1900, m + 1); // 通过年月求农历的日
 
             //不大于最大值
             if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
@@ -300,14 +300,14 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
                     System.out.println("农历转阳历" + y + "---" + m + "---" + d);
                     // Converts the lunar indices to a solar date. data receives the year offset
                     // plus a month and day counting from 1, which is the form the solar branch of
-                    // initData expects. If the conversion returns "", data is left unchanged.
-                    CalendarSolarToLundar solar = new CalendarSolarToLundar(y + 1900, m + 1, d + 1);
-                    String month = solar.setList(y + 1900, m + 1, d + 1);
-                    String[] str = month.split("-");
+                    // initData expects. If the conversion fails, data is left unchanged.
+                    // m is a position in the month list, where the leap month follows its month.
+                    int leap = LunarCalendar.leapMonth(y + 1900);
+                    int[] str = LunarCalendar.lunarToSolar(y + 1900, leap > 0 && m >= leap ? m : m + 1, d + 1, leap > 0 && m == leap);
                     if (str.length == 3) {
-                        data[0] = String.valueOf(Integer.parseInt(str[0]) - 1900);
-                        data[1] = String.valueOf(Integer.parseInt(str[1]));
-                        data[2] = String.valueOf(Integer.parseInt(str[2]));
+                        data[0] = String.valueOf(str[0] - 1900);
+                        data[1] = String.valueOf(str[1]);
+                        data[2] = String.valueOf(str[2]);
                     }
                     System.out.println("阳历：" + y + "---" + m + "---" + d);
                 } else {
@@ -333,6 +333,8 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
                             System.out.println("润月");
                             m = m + 1;
                         }
+                    } else if (cl.leapMonth(cl.getYear()) > 0 && cl.leapMonth(cl.getYear()) < m) {
+                        m = m + 1;
                     }
                     d = cl.getDayOfMonth();
                     // Stored as zero-based indices for the lunar branch. For example, month 4, day
@@ -403,7 +405,7 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
                 calendarMonth.setMinValue(0);
                 calendarMonth.setMaxValue(month.size() - 1);
 
-                dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(Calendar.getInstance().get(Calendar.YEAR) - y, m + 1); // 通过年月求农历的日
+                dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(y + 1900, m + 1); // 通过年月求农历的日
 
                 //不大于最大值
                 if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
