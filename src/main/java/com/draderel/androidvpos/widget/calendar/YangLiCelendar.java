@@ -200,7 +200,10 @@ public class YangLiCelendar extends PopupWindow implements
 
 			// The day list needs the 1-based month, so the index is shifted by one.
 			dayofMonth = calendarYangLiFuntion.getDaysByYearAndMonth(
-					currentYear, currentMonth + 1);
+					Integer.parseInt(year.get(currentYear)), currentMonth + 1);
+			if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
+				calendarDay.setMaxValue(dayofMonth.size() - 1);
+			}
 			calendarDay.setDisplayedValues(dayofMonth
 					.toArray(new String[dayofMonth.size()]));
 			calendarDay.setMinValue(0);
@@ -230,11 +233,11 @@ public class YangLiCelendar extends PopupWindow implements
 				System.out.println("农历转阳历" + currentYear + "---"
 						+ currentMonth + "---" + currentDay);
 				CalendarSolarToLundar toLundar = new CalendarSolarToLundar(
-						currentYear + instance.get(Calendar.YEAR),
-						currentMonth + 1, currentDay + 1);
+						currentYear + 1900,
+						currentMonth, currentDay);
 				String solarDate = toLundar.setList(currentYear
-						+ instance.get(Calendar.YEAR), currentMonth + 1,
-						currentDay + 1);
+						+ 1900, currentMonth,
+						currentDay);
 				String elements[] = solarDate.split("-");
 				if (elements.length == 3) {
 					// The year goes back to an offset from the current year, and month and day
@@ -260,7 +263,7 @@ public class YangLiCelendar extends PopupWindow implements
 				instance = Calendar.getInstance();
 				// Calendar.set takes a 0-based month, so currentMonth is passed as is. The day
 				// index is made 1-based.
-				instance.set(currentYear + 1900, currentMonth,
+				instance.set(Integer.parseInt(year.get(currentYear)), currentMonth,
 						currentDay + 1);
 				lundarToSolar = new CalendarLundarToSolar(instance);
 				currentYear = lundarToSolar.getYear() - 1900;
