@@ -2,7 +2,7 @@
  * Stand-in for CameraX (androidx.camera:camera-lifecycle ProcessCameraProvider), which no
  * registry here serves. There is no camera: the provider binds use cases to a lifecycle, and the
  * frames a test puts in with offerFrame go to the bound analyses while the owner is started.
- * CameraX hands the provider out through a ListenableFuture; the stand-in returns it directly.
+ * As in CameraX, the provider is handed out through a ListenableFuture, here one already done.
  */
 package androidx.camera.lifecycle;
 
@@ -15,8 +15,12 @@ import androidx.camera.core.UseCase;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 public final class ProcessCameraProvider {
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
@@ -26,8 +30,38 @@ public final class ProcessCameraProvider {
     private ProcessCameraProvider() {
     }
 
-    public static ProcessCameraProvider getInstance(Context context) {
-        return INSTANCE;
+    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        return new ListenableFuture<ProcessCameraProvider>() {
+            @Override
+            public void addListener(Runnable listener, Executor executor) {
+                executor.execute(listener);
+            }
+
+            @Override
+            public boolean cancel(boolean mayInterruptIfRunning) {
+                return false;
+            }
+
+            @Override
+            public boolean isCancelled() {
+                return false;
+            }
+
+            @Override
+            public boolean isDone() {
+                return true;
+            }
+
+            @Override
+            public ProcessCameraProvider get() {
+                return INSTANCE;
+            }
+
+            @Override
+            public ProcessCameraProvider get(long timeout, TimeUnit unit) {
+                return INSTANCE;
+            }
+        };
     }
 
     public synchronized void bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {

@@ -15,11 +15,14 @@ import androidx.camera.core.ImageProxy;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.draderel.scan.analyze.AnalyzeResult;
 import com.draderel.scan.analyze.Analyzer;
+import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -90,13 +93,20 @@ public class BaseCameraScan<T> extends CameraScan<T> {
         if (mAnalysisExecutor == null || mAnalysisExecutor.isShutdown()) {
             mAnalysisExecutor = Executors.newSingleThreadExecutor();
         }
-        mCameraProvider = ProcessCameraProvider.getInstance(mContext);
-        Preview preview = new Preview.Builder().build();
-        preview.setSurfaceProvider(mPreviewView.getSurfaceProvider());
-        ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().build();
-        imageAnalysis.setAnalyzer(mAnalysisExecutor, this::analyzeFrame);
-        mCameraProvider.unbindAll();
-        mCameraProvider.bindToLifecycle(mLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageAnalysis);
+        ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(mContext);
+        providerFuture.addListener(() -> {
+            try {
+                mCameraProvider = providerFuture.get();
+            } catch (ExecutionException | InterruptedException e) {
+                return;
+            }
+            Preview preview = new Preview.Builder().build();
+            preview.setSurfaceProvider(mPreviewView.getSurfaceProvider());
+            ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().build();
+            imageAnalysis.setAnalyzer(mAnalysisExecutor, this::analyzeFrame);
+            mCameraProvider.unbindAll();
+            mCameraProvider.bindToLifecycle(mLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageAnalysis);
+        }, ContextCompat.getMainExecutor(mContext));
     }
 
     private void analyzeFrame(ImageProxy image) {

@@ -76,7 +76,7 @@ public class OilReadCardTest extends GasTest {
     }
 
     @Test
-    public void plateSeenByTheCameraFindsItsMember() {
+    public void plateSeenByTheCameraFindsItsMember() throws Exception {
         OilCheckoutActivity checkout = checkoutOfGun("1号枪");
         OilCheckoutTest.keyIn(R.id.inputmember_btn_300);
         OilReadCardActivity reader = openReader(checkout);
@@ -94,8 +94,9 @@ public class OilReadCardTest extends GasTest {
 
         // The car drives up: the camera sees its plate.
         HyperLPRCore.showPlate(new Plate("粤B12345", 0.97f));
+        ProcessCameraProvider camera = ProcessCameraProvider.getInstance(reader).get();
         await(() -> {
-            ProcessCameraProvider.getInstance(reader).offerFrame(frame());
+            camera.offerFrame(frame());
             return reader.isFinishing();
         });
         assertEquals("粤B12345", text(reader, R.id.oil_readcard_edt_input));
