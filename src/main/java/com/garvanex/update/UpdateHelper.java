@@ -154,7 +154,7 @@ public class UpdateHelper {
 			public void onBinded(IAppUpdate mIAppUpdate) {
 				try {
 					if (isV2(context))
-						if (checkNetworkType) {
+						if (!checkNetworkType) {
 							mIAppUpdate.download_v2(context.getPackageName(),
 									packName, appKey, autoInstall, impl);
 						} else {
