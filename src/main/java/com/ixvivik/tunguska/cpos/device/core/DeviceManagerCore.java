@@ -293,6 +293,13 @@ public class DeviceManagerCore  {
             Log.e(TAG,String.format("calling pid[%d] is not the same with registered pid[%d]",pid,clientObj.pid));
         }
         mRegisteredClient.remove(pid);
+        /* release the device and emv kernel holds of this pid */
+        Iterator<ClientObject> held = mOpenedDevices.values().iterator();
+        while(held.hasNext()) {
+            if(held.next() == clientObj) {
+                held.remove();
+            }
+        }
 
         try {
             clientObj.client.asBinder().unlinkToDeath(clientObj, 0);
@@ -398,7 +405,7 @@ public class DeviceManagerCore  {
             }
             Integer type = Integer.valueOf(deviceType);
             ClientObject hold = mOpenedDevices.get(type);
-            if (hold == null) {
+            if (hold != clientObj) {
                 return 0;
             } else {
                 clientObj.removeClosedDevice(d);
@@ -438,8 +445,8 @@ public class DeviceManagerCore  {
         synchronized (this) {
             ClientObject clientObj = mRegisteredClient.get(pid);
             ClientObject hold = mOpenedDevices.get(EMV_TYPE);
-            if (hold == null) {
-                // no client holds the EMV kernel
+            if (hold == null || hold != clientObj) {
+                // this client does not hold the EMV kernel
                 return 0;
             } else {
                 clientObj.removeEmvKernel();
