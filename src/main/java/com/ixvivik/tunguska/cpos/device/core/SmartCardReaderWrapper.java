@@ -89,11 +89,11 @@ public class SmartCardReaderWrapper extends Device {
         public int smartcardOpen(int slotIndex) {
             int ret = smart_card_open(slotIndex);
 
-            // Only a non-negative result is recorded. The value stored is the native open's
-            // return, not the slotIndex argument, and a repeated value is stored once.
+            // Only a non-negative result is recorded. The value stored is the slotIndex
+            // argument, and a repeated value is stored once.
             if (ret >= 0) {
                 synchronized (SmartCardReaderWrapper.this) {
-                    mOpenedSlots.add(ret);
+                    mOpenedSlots.add(slotIndex);
                 }
             }
             return ret;
