@@ -23,7 +23,7 @@ public class GetWifiStateAction extends Action {
 		// service.
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		NetworkInfo.State state = networkInfo.getState();
+		NetworkInfo.State state = networkInfo == null ? NetworkInfo.State.UNKNOWN : networkInfo.getState();
 		StateWithName mStateWithAddress = new StateWithName();
 		StateEnum mstate = StateEnum.UNKNOWN;
 		// Copies the platform state into StateEnum. Any state not listed below leaves mstate at
