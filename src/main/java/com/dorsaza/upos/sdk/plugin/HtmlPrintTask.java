@@ -35,6 +35,9 @@ class HtmlPrintTask implements Runnable {
             printer.printHtml(printObject,context);
         } catch (JSONException e) {
             printer.errorCode = 1000;
+            synchronized (printer.lock) {
+                printer.lock.notify();
+            }
         }
     }
 }
