@@ -62,6 +62,10 @@ public class Printer extends HermesPluginInstance {
         // Starts as codeUnknownError, so a missing or mistyped "unit" or "value" stores 1000.
         // Success leaves errorCode untouched.
         int errorCode = 1000;
+        if (option == null) {
+            this.errorCode = errorCode;
+            return;
+        }
         try {
             String unit = option.getString("unit");
             int value = option.getInt("value");
@@ -141,7 +145,7 @@ public class Printer extends HermesPluginInstance {
         //是否切纸
         boolean isCutPager = true;
         // Absent or JSON null keeps paper cutting on.
-        if (!args.isNull("is_cutpaper")) {
+        if (args != null && !args.isNull("is_cutpaper")) {
             isCutPager = args.optBoolean("is_cutpaper");
         }
         config.putBoolean("is_cutpaper", isCutPager);
@@ -150,7 +154,7 @@ public class Printer extends HermesPluginInstance {
         GrayLevelEnum grayLevelEnum = GrayLevelEnum.LEVEL_3;
         // A non-numeric value reads as 0 through optInt and gives LEVEL_0. Values outside 0..10
         // give LEVEL_3.
-        if (!args.isNull("prnGray")) {
+        if (args != null && !args.isNull("prnGray")) {
             int prnGray = args.optInt("prnGray");
             grayLevelEnum = toGrayLevel(prnGray);
         }
