@@ -150,7 +150,7 @@ public class IndustryCard extends BaseCard {
 			ret.put(errMsg);
 			ret.put(responseData_base64);
 			callbackContext.sendCallback(ret);
-		} catch (JSONException e) {
+		} catch (JSONException | IllegalArgumentException e) {
 			result.setCode(2);
 			result.setMessage("Bad param");
 		}
