@@ -271,6 +271,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
 
                         @Override
                         public void onError() {
+                            dissMissDialoge();
                         }
                     });
         } else {
@@ -319,6 +320,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
 
                         @Override
                         public void onError() {
+                            dissMissDialoge();
                         }
                     });
         }
@@ -410,7 +412,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
 
@@ -506,6 +508,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
 
             @Override
             public void onError() {
+                dissMissDialoge();
             }
         });
     }
@@ -568,15 +571,15 @@ public class ConsumeCheckoutAct extends CheckoutAct {
     }
 
     private void finishDeduct() {
-        // Copies the staff chosen in the popup back to the cart by guid. Every cart line with that
-        // guid takes the value of the last popup entry with the same guid.
+        // Copies the staff chosen in the popup back to the cart by guid and SKU guid, so each SKU
+        // line of the same goods keeps its own staff.
         if (popDialoge != null && popDialoge.isShowing()) {
             popDialoge.dismiss();
         }
         for (CartBean cartBean : cartList) {
             String guid = cartBean.getGuid();
             for (CartBean popbean : popgoodsList) {
-                if (popbean.getGuid().equals(guid)) {
+                if (popbean.getGuid().equals(guid) && Utils.equals(popbean.getSkuguid(), cartBean.getSkuguid())) {
                     cartBean.setDeductstaffguids(popbean.getDeductstaffguids());
                 }
             }
@@ -642,6 +645,8 @@ public class ConsumeCheckoutAct extends CheckoutAct {
 
                         @Override
                         public void onError() {
+                            dissMissDialoge();
+                            ShowToast("网络异常，请确认支付结果");
                         }
                     });
         }
@@ -666,7 +671,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
 
                 @Override
                 public void onError() {
-
+                    dissMissDialoge();
                 }
             });
         } else {
@@ -907,7 +912,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
 
 
