@@ -201,7 +201,7 @@ public class UseCouponAct extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onError() {
-
+                dissMissDialoge();
             }
         });
     }
