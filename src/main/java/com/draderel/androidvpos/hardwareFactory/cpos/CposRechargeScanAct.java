@@ -56,6 +56,9 @@ public class CposRechargeScanAct extends CheckoutScanAct {
                    showMsg(t.getMessage());
                }else{
                    Map<String, Object> map = new HashMap<>();
+                   if (t.getData() == null) {
+                       return;
+                   }
                    map.put("orderNo", t.getData().getNumber());
                    // paidType "7" maps to acquirer "10001" and "10" to "10002"; any other type
                    // sends an empty acquirerId.
