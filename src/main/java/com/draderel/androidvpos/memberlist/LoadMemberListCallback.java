@@ -6,8 +6,7 @@ import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.memberlist.bean.MemberListBean;
 
 /**
- * Callback for the first load: stores the result and only then builds the list views. onError
- * leaves the loading dialog open.
+ * Callback for the first load: stores the result and only then builds the list views.
  */
 class LoadMemberListCallback implements CallbackListener<MemberListBean> {
     final MemberListAct act;
@@ -23,6 +22,7 @@ class LoadMemberListCallback implements CallbackListener<MemberListBean> {
     }
 
     public void onError() {
+        this.act.dissMissDialoge();
     }
 
     public void onFail(String msg) {
