@@ -27,6 +27,7 @@ class SearchMemberCallback implements CallbackListener<MemberListBean> {
     }
 
     public void onError() {
+        this.act.dissMissDialoge();
     }
 
     public void onFail(String msg) {
