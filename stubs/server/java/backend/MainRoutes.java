@@ -252,7 +252,7 @@ public class MainRoutes {
             return reply;
         }
         JsonObject files = s.store.has("downloads") ? s.store.getAsJsonObject("downloads") : new JsonObject();
-        if (!files.has(name)) return BackendServer.Reply.fail("文件不存在：" + name);
+        if (!files.has(name)) return status(404, "文件不存在：" + name);
         reply.bytes = files.get(name).getAsString().getBytes(StandardCharsets.UTF_8);
         reply.contentType = "application/vnd.android.package-archive";
         return reply;

@@ -131,4 +131,10 @@ public abstract class AppTest {
     public static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    /** Whether the screen's loading dialog is up. */
+    public static boolean loading(Activity screen) {
+        Dialog dialog = ReflectionHelpers.getField(screen, "loadingDialog");
+        return dialog != null && dialog.isShowing();
+    }
 }

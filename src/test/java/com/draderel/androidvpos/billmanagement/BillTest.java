@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -35,6 +36,7 @@ import static com.draderel.androidvpos.billmanagement.Bills.popup;
 import static com.draderel.androidvpos.billmanagement.Bills.rows;
 import static com.draderel.androidvpos.billmanagement.Bills.str;
 import static com.draderel.androidvpos.billmanagement.Bills.summary;
+import static com.draderel.androidvpos.login.AccountTest.withBrokenPath;
 import static com.draderel.androidvpos.memberlist.Members.clickRow;
 import static com.draderel.androidvpos.memberlist.Members.confirm;
 import static com.draderel.androidvpos.memberlist.Members.message;
@@ -104,6 +106,33 @@ public class BillTest extends AppTest {
         assertTrue(Screen.texts(again).contains("已退金额"));
         assertFalse(again.findViewById(R.id.billdetail_tv_revoke).isShown());
         assertFalse(detail(server.find("bills", "billNumber", "S0000003")).findViewById(R.id.billdetail_tv_revoke).isShown());
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadClosesItsDialog() {
+        LoginTest.loginAsAdmin();
+        withBrokenPath(server, "/com/BillManagement/GetUnifyBillDetails/", () -> {
+            Bundle b = new Bundle();
+            b.putString("billnumber", "S0000001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailAct.class).putExtra(BaseActivity.INTENT_BUNDLE, b);
+            BillDetailAct detail = Robolectric.buildActivity(BillDetailAct.class, intent).setup().get();
+            assertEquals("加载失败", message());
+            assertFalse(loading(detail));
+        });
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        for (int i = 0; i < 11; i++) Bills.todayBill(server, "10.00");
+        BillManagementAct list = Bills.openList();
+        await(() -> rows(list) == 10);
+        PullToRefreshListView lv = list.findViewById(R.id.bllmanger_list_detial);
+        withBrokenPath(server, "/com/BillManagement/GetUnifyBillPagedList/", () -> {
+            Bills.pullUp(lv);
+            await(() -> !(Boolean) ReflectionHelpers.getField(lv, "refreshing"));
+        });
+        Bills.pullUp(lv);
+        Bills.awaitShown(() -> rows(list) == 11, () -> rows(list) + " " + ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the partial side of the refund popup and asks to refund the amount. */
@@ -209,6 +238,19 @@ public class BillTest extends AppTest {
         JsonObject order = server.find("payOrders", "number", "P-CASHIER-1");
         assertEquals("PAID", str(order, "status"));
         assertEquals("30.00", str(server.find("bills", "billNumber", str(order, "billNumber")), "totalPaid"));
+    }
+
+    @Test
+    public void cashierQueryWithoutTheCashierAppClosesItsDialog() {
+        LoginTest.loginAsAdmin();
+        Bills.drainStarted();
+        CashierOrderAct orders = open(CashierOrderAct.class).get();
+        await(() -> Screen.texts(orders).contains("P-CASHIER-1"));
+        clickRow(((PullToRefreshListView) orders.findViewById(R.id.cashierorder_lv_pull)).getRefreshableView(), 1);
+        CashierOrderDetailAct detail = next(orders, CashierOrderDetailAct.class);
+        tap(detail, R.id.orderdetail_btn_confirm);
+        assertEquals("查询结果失败,请稍后到单据中异常订单去查询!", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading(detail));
     }
 
     /** Presses 查询 and lets the cashier app answer. */

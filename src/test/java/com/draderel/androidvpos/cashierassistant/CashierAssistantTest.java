@@ -98,6 +98,8 @@ public class CashierAssistantTest extends AppTest {
                 CashierAssistantAct assistant = next(scan, CashierAssistantAct.class);
                 assertEquals(String.valueOf(pc.getLocalPort()), CacheUtils.getString(main, "computerPort"));
                 assertEquals("收银助手已连接，点击去收款!", text(main, R.id.content_text_notice));
+                say(link, "\n"); // a blank line is no message: the link stays up
+                Thread.sleep(200);
 
                 say(link, "{\"dateType\":2,\"payMoney\":36.5,\"port\":\"" + pc.getLocalPort() + "\"}");
                 await(() -> "36.50".equals(text(assistant, R.id.cashierassient_text_money)));

@@ -19,6 +19,7 @@ import com.draderel.androidvpos.checkout.PayNoticeAct;
 import com.draderel.androidvpos.checkout.RemarksAct;
 import com.draderel.androidvpos.consume.bean.DeductStaff;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.draderel.androidvpos.login.AccountTest;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.readcard.ConsumReadCardAct;
 import com.google.gson.JsonObject;
@@ -247,5 +248,18 @@ public class FastConsumeTest extends AppTest {
         assertFalse(checkout.isFinishing());
         assertEquals(bills, server.list("bills").size());
         assertEquals(30.0, member(server, "m-0002").get("value").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aLinkDroppedWhilePayingClosesTheDialog() {
+        ConsumeCheckoutAct checkout = fastCheckout(20);
+        tap(checkout, R.id.checkout_tv_commonpay);
+        AccountTest.withBrokenPath(server, "/com/Consume/ConsumeV1", () -> {
+            tap(checkout, R.id.checkout_btn_confirm);
+            await(() -> lastDialog().findViewById(R.id.btn) != null && lastDialog().isShowing());
+            tap(lastDialog().findViewById(R.id.btn));
+            await(() -> "网络异常，请确认支付结果".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(lastDialog().isShowing());
+        });
     }
 }

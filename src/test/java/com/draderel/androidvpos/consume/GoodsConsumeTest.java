@@ -239,4 +239,30 @@ public class GoodsConsumeTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("16.20", text(checkout, R.id.checkout_tv_totalpaid));
     }
+
+    @Test
+    public void eachSizeOfAGoodsKeepsItsOwnStaff() {
+        ConsumAct consume = consume();
+        category(consume, 1, "拿铁");
+        for (int size = 0; size < 2; size++) { // 中杯, then 大杯
+            goodsRow(consume, "拿铁").findViewById(R.id.iv_add).performClick();
+            await(() -> lastDialog() != null && lastDialog().isShowing() && lastDialog().findViewById(R.id.layFlow1) != null);
+            ((ViewGroup) lastDialog().findViewById(R.id.layFlow1)).getChildAt(size).performClick();
+            lastDialog().findViewById(R.id.btnConfirm).performClick();
+        }
+        tap(consume, R.id.consum_btn_checkout);
+        ConsumeCheckoutAct checkout = next(consume, ConsumeCheckoutAct.class);
+        await(() -> "47.00".equals(text(checkout, R.id.checkout_tv_totalpaid)));
+        tap(checkout, R.id.checkout_tv_commonpay);
+        tap(checkout, R.id.checkout_btn_confirm);
+        await(() -> lastDialog().findViewById(R.id.tvNext) != null && lastDialog().isShowing());
+        FastConsumeTest.pickStaff("小刘");
+        tap(lastDialog().findViewById(R.id.tvNext));
+        FastConsumeTest.pickStaff("小陈");
+        tap(lastDialog().findViewById(R.id.tvNext)); // 确定
+        paid(checkout);
+        JsonArray lines = lastBill(server).getAsJsonArray("lines");
+        assertEquals("小刘", lines.get(0).getAsJsonObject().get("deductStaff").getAsString());
+        assertEquals("小陈", lines.get(1).getAsJsonObject().get("deductStaff").getAsString());
+    }
 }

@@ -13,20 +13,23 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.draderel.androidvpos.deductcount.Steps.lastBill;
+import static com.draderel.androidvpos.login.AccountTest.withBrokenPath;
 import static com.draderel.androidvpos.deductcount.Steps.readCard;
 import static com.draderel.androidvpos.deductcount.Steps.tap;
 import static com.draderel.androidvpos.deductcount.Steps.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 发券: SendCouponAct (member from CouponReadCardAct) → SendCouponNoticeAct. */
 @RunWith(RobolectricTestRunner.class)
 public class SendCouponTest extends AppTest {
 
-    @Test
-    public void sendCouponsToAMember() {
+    /** Logs in, reads 李四's card and chooses 九折券, the second coupon row. */
+    static SendCouponAct chosen() {
         Steps.login();
         SendCouponAct send = open(SendCouponAct.class).get();
         ListView list = send.<PullToRefreshListView>findViewById(R.id.sendcoupon_lv_pull).getRefreshableView();
@@ -36,10 +39,15 @@ public class SendCouponTest extends AppTest {
         CouponReadCardAct read = next(send, CouponReadCardAct.class);
         readCard(read, "10002");
         shadowOf(send).receiveResult(read.getIntent(), shadowOf(read).getResultCode(), shadowOf(read).getResultIntent());
-        assertEquals("默认分组 NO.10002", text(send, R.id.sendcoupon_tv_cardid));
-
-        // 九折券, the second coupon row, twice.
         tapRow(list, 2);
+        return send;
+    }
+
+    @Test
+    public void sendCouponsToAMember() {
+        SendCouponAct send = chosen();
+        assertEquals("默认分组 NO.10002", text(send, R.id.sendcoupon_tv_cardid));
+        // 九折券 twice.
         assertEquals(View.VISIBLE, send.findViewById(R.id.sendcoupon_ll_plus).getVisibility());
         tap(send, R.id.sendcoupon_iv_add);
         tap(send, R.id.sendcoupon_btn_send);
@@ -58,5 +66,17 @@ public class SendCouponTest extends AppTest {
         assertEquals("cp-2", sent.get("couponGuid").getAsString());
         assertEquals(2, sent.get("count").getAsInt());
         assertEquals(48, server.find("coupons", "guid", "cp-2").get("stock").getAsInt());
+    }
+
+    /** The connection drops while sending: the sending dialog (not cancelable) closes again. */
+    @Test
+    public void aDroppedSendDoesNotBlockTheScreen() {
+        SendCouponAct send = chosen();
+        withBrokenPath(server, "/com/Coupon/SendCoupon", () -> {
+            tap(send, R.id.sendcoupon_btn_send);
+            await(() -> !lastDialog().isShowing());
+        });
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isFinishing());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static android.app.Activity.RESULT_OK;
 import static com.draderel.androidvpos.deductcount.Steps.lastBill;
+import static com.draderel.androidvpos.login.AccountTest.withBrokenPath;
 import static com.draderel.androidvpos.deductcount.Steps.message;
 import static com.draderel.androidvpos.deductcount.Steps.row;
 import static com.draderel.androidvpos.deductcount.Steps.tap;
@@ -143,5 +144,17 @@ public class VerificationTest extends AppTest {
         await(() -> shadowOf(records).peekNextStartedActivity() != null);
         Intent print = shadowOf(records).getNextStartedActivity();
         assertTrue(print.getBundleExtra(BaseActivity.INTENT_BUNDLE).getString("url").endsWith(first));
+    }
+
+    /** The connection drops while looking the coupon up: the loading dialog (not cancelable) closes again. */
+    @Test
+    public void aDroppedSearchDoesNotBlockTheScreen() {
+        Steps.login();
+        VerificationAct verify = open(VerificationAct.class).get();
+        withBrokenPath(server, "/com/Coupon/GetCouponSendPaged/", () -> {
+            search(verify, "Q1001");
+            await(() -> !lastDialog().isShowing());
+        });
+        assertEquals(2, left("Q1001"));
     }
 }

@@ -1,5 +1,6 @@
 package com.draderel.androidvpos.deductcount;
 
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.draderel.androidvpos.AppTest;
@@ -88,6 +89,19 @@ public class DeductCountTest extends AppTest {
         assertEquals(1, counts(server, "mc-2"));
         assertEquals(bills, server.list("bills").size());
         assertFalse(deduct.isFinishing());
+    }
+
+    /** A count typed into a row's field that got the focus without a touch (the keyboard's next) is that row's. */
+    @Test
+    public void aCountTypedIntoAFocusedRowIsDeducted() {
+        DeductAccount deduct = deductScreen("10001", 2);
+        choose(deduct, 0, 0);
+        EditText number = row(deduct.findViewById(R.id.deductaccount_listview), 0).findViewById(R.id.deductaccount_item_textnumber);
+        number.requestFocus();
+        number.setText("3");
+        tap(deduct, R.id.deductaccount_btn_checkout);
+        await(() -> counts(server, "mc-1") == 2);
+        assertEquals(3, lastBill(server).get("totalCount").getAsInt());
     }
 
     @Test

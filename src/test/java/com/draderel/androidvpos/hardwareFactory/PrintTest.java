@@ -172,4 +172,13 @@ public class PrintTest extends AppTest {
         assertEquals("打印机缺纸", ShadowToast.getTextOfLatestToast());
         assertTrue(lakala.printed().isEmpty());
     }
+
+    @Test
+    public void aReceiptThatCannotBeReadClosesThePrintScreen() {
+        String bill = Devices.keepBill(server);
+        Devices.model("LANDI");
+        // the server no longer has the bill: its answer is no receipt
+        printScreen(printUrl(bill, 1).replace(bill, "B99999999"));
+        assertEquals("打印数据解析异常", ShadowToast.getTextOfLatestToast());
+    }
 }

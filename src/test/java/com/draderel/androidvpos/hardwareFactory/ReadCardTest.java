@@ -111,6 +111,15 @@ public class ReadCardTest extends AppTest {
         }
     }
 
+    @Test
+    public void leavingTheReaderWhileTheLakalaServiceIsAwayDoesNotCrash() {
+        Object lakala = com.draderel.androidvpos.hardwareFactory.lakala.LakalaPosFactory.getInstance();
+        org.robolectric.util.ReflectionHelpers.setField(lakala, "magCardDev", null); // a fresh process
+        org.robolectric.util.ReflectionHelpers.setField(lakala, "rfCardDev", null);
+        Devices.model("lakala"); // its device service is not installed
+        open(MemberReadCardAct.class).pause().stop().destroy();
+    }
+
     /** What a reader that took no card was doing: the factory's last message, its state and its threads. */
     static String readerState() {
         Object f = HardwareManager.getInstance();

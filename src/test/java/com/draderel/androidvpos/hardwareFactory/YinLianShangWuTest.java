@@ -1,6 +1,8 @@
 package com.draderel.androidvpos.hardwareFactory;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 
 import com.dorsaza.upos.uservice.DeviceEngine;
 import com.dorsaza.upos.uservice.M1Card;
@@ -77,5 +79,23 @@ public class YinLianShangWuTest extends AppTest {
         assertEquals("m-0001", next.getBundleExtra("intent_bundle").getString("guid"));
         screen.pause().stop().destroy();
         assertNull(device.getLoggedInAppId());
+    }
+
+    /** The device service dies, comes back and dies again while a card is awaited: the app goes on. */
+    @Test
+    public void survivesTheDeviceServiceDyingTwice() {
+        ActivityController<MemberReadCardAct> screen = open(MemberReadCardAct.class);
+        Devices.awaitRunning(() -> device.getLoggedInAppId() != null);
+        ComponentName name = new ComponentName("com.dorsaza.upos.uapi", "com.dorsaza.upos.uservice.DeviceService");
+        int dead = 0;
+        for (ServiceConnection c : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            if (!c.getClass().getName().startsWith("com.dorsaza.upos.sdk.action.base.")) continue;
+            c.onServiceDisconnected(name);
+            c.onServiceConnected(name, device);
+            c.onServiceDisconnected(name); // threw NullPointerException on the main thread
+            dead++;
+        }
+        assertTrue(dead > 0);
+        screen.pause().stop().destroy();
     }
 }

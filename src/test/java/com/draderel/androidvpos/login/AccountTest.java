@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.UserRoutes;
@@ -104,6 +105,18 @@ public class AccountTest extends AppTest {
         server.on(path, r -> {
             throw new IllegalStateException("down");
         });
+    }
+
+    /** Runs the steps while the path drops the connection, then puts its own route back. */
+    public static void withBrokenPath(BackendServer server, String path, Runnable steps) {
+        Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        BackendServer.Route route = routes.get(path.toLowerCase());
+        breakPath(server, path);
+        try {
+            steps.run();
+        } finally {
+            server.on(path, route);
+        }
     }
 
     public static void mendPaths(BackendServer server) {

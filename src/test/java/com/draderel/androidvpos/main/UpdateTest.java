@@ -83,6 +83,17 @@ public class UpdateTest extends AppTest {
         assertEquals("当前已是最新版本", ((TextView) told.findViewById(R.id.alert_txt_msg)).getText().toString());
     }
 
+    @Test
+    public void aDownloadThatFailsClosesTheProgressAndSaysSo() {
+        JsonObject v = new JsonObject();
+        v.addProperty("versionCode", 218);
+        v.addProperty("file", "vpos-5.2.8.apk");  // not on the server
+        server.list("appVersions").add(v);
+        loginAsAdmin();
+        shown("升级提示").findViewById(R.id.alert_btn_pos).performClick();
+        assertEquals("下载失败", ((TextView) shown("提示").findViewById(R.id.alert_txt_msg)).getText().toString());
+    }
+
     /** Waits for the app's dialog with that title. */
     static Dialog shown(String title) {
         await(() -> lastDialog() != null && lastDialog().isShowing() && lastDialog().findViewById(R.id.alert_txt_title) != null

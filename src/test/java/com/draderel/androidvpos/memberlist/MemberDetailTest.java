@@ -1,5 +1,7 @@
 package com.draderel.androidvpos.memberlist;
 
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.checkout.PayNoticeAct;
 import com.draderel.androidvpos.checkout.RemarksAct;
 import com.draderel.androidvpos.hardwareFactory.HardwareManager;
+import com.draderel.androidvpos.login.AccountTest;
 import com.draderel.androidvpos.readcard.ConsumReadCardAct;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -158,6 +161,36 @@ public class MemberDetailTest extends AppTest {
         assertEquals(24, bill.get("billType").getAsInt());
         assertEquals("m-0002", bill.get("memberGuid").getAsString());
         assertEquals(200.0, bill.get("totalPaid").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void levelCheckoutLetsGoOnANetworkError() {
+        MemberDetailAct detail = detail("m-0002");
+        MemberEditLevelAct level = openFrom(detail, R.id.memberdetail_tv_level, MemberEditLevelAct.class);
+        await(() -> text(level, R.id.memberedit_level_tv_odllevel).equals("普通会员"));
+        tap(level, R.id.memberedit_level_rl_levle);
+        pickOnWheel(2);
+        tap(level, R.id.memberedit_level_btn_submit);
+        pickFirstStaff();
+        ModifyMemberCheckoutAct checkout = next(level, ModifyMemberCheckoutAct.class);
+        AccountTest.withBrokenPath(server, "/com/Consume/ConsumeV1", () -> {
+            tap(checkout, R.id.checkout_btn_confirm);
+            assertEquals("网络异常,结账失败", message());
+        });
+        assertFalse(loading(checkout));
+        assertFalse(checkout.isFinishing());
+    }
+
+    @Test
+    public void backOnEditAsksBeforeDroppingTheChanges() {
+        MemberDetailAct detail = detail("m-0002");
+        MemberEditAct edit = openFrom(detail, R.id.memberdetail_tv_edit, MemberEditAct.class);
+        type(edit, R.id.memberEdit_edit_name, "李思");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(edit.isFinishing());
+        assertEquals("是否保存这次编辑?", message());
     }
 
     @Test

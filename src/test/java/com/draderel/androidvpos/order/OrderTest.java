@@ -26,6 +26,7 @@ import java.util.Map;
 
 import static com.draderel.androidvpos.billmanagement.Bills.popup;
 import static com.draderel.androidvpos.billmanagement.Bills.str;
+import static com.draderel.androidvpos.login.AccountTest.withBrokenPath;
 import static com.draderel.androidvpos.memberlist.Members.clickRow;
 import static com.draderel.androidvpos.memberlist.Members.confirm;
 import static com.draderel.androidvpos.memberlist.Members.message;
@@ -52,13 +53,18 @@ public class OrderTest extends AppTest {
 
     /** Opens the orders of a dashboard entry ("待付款"...) and waits for them. */
     static OrderListAct orders(OrderStatisticAct dash, String entry) {
+        OrderListAct list = entry(dash, entry);
+        await(() -> rows(list) != null);
+        return list;
+    }
+
+    /** Taps a dashboard entry and gives the order list it opens. */
+    static OrderListAct entry(OrderStatisticAct dash, String entry) {
         GridView grid = dash.findViewById(R.id.gv);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (entry.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("textItem"))) {
                 grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                OrderListAct list = next(dash, OrderListAct.class);
-                await(() -> rows(list) != null);
-                return list;
+                return next(dash, OrderListAct.class);
             }
         }
         throw new AssertionError("no entry " + entry);
@@ -124,6 +130,18 @@ public class OrderTest extends AppTest {
         OrderListAct list = orders(dash, "待发货");
         assertEquals("M2026005 M2026003", numbers(list));
         assertTrue(Screen.texts(row(list, "M2026003")).contains("待发货"));
+    }
+
+    @Test
+    public void ordersBeforeTheDashboardLoadedCloseTheList() {
+        MainAct main = LoginTest.loginAsAdmin();
+        Bills.drainStarted();
+        withBrokenPath(server, "/com/MallManage/GetGoodsBillStatistics", () -> {
+            workbench(main, "订单");
+            OrderStatisticAct dash = next(main, OrderStatisticAct.class);
+            await(() -> !loading(dash));
+            assertTrue(entry(dash, "退款中").isFinishing());
+        });
     }
 
     @Test

@@ -194,6 +194,16 @@ public class PushTest extends AppTest {
         }
     }
 
+    @Test
+    public void aNotificationThatIsPlainTextIsPassedOver() {
+        loginAsAdmin();
+        deliver("今晚 22:00 系统维护");
+        opened("今晚 22:00 系统维护");
+        String guid = BackendServer.newGuid();
+        deliver(MainRoutes.paidPush(BASE, paidBill("6.00"), guid));
+        await(() -> acked(guid) == 1);
+    }
+
     /** A bill paid with the customer's own payment (a fast consume the server kept). */
     JsonObject paidBill(String money) {
         JsonObject b = new JsonObject();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
+import com.draderel.androidvpos.login.AccountTest;
 import com.draderel.androidvpos.memberlist.Members;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
@@ -143,6 +144,37 @@ public class RegisterTest extends AppTest {
         JsonObject bill = lastBill(server);
         assertEquals(m.get("guid").getAsString(), bill.get("memberGuid").getAsString());
         assertEquals(200.0, bill.get("totalPaid").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void paidCardCheckoutLetsGoOnANetworkError() {
+        RegisterAct register = register();
+        fill(register, "20002", 2);
+        tap(register, R.id.register_btn_submit);
+        pickFirstStaff();
+        RegisterCheckoutAct checkout = next(register, RegisterCheckoutAct.class);
+        AccountTest.withBrokenPath(server, "/com/Consume/ConsumeV1", () -> {
+            tap(checkout, R.id.checkout_btn_confirm);
+            assertEquals("网络异常,结账失败", message());
+        });
+        assertFalse(loading(checkout));
+        assertFalse(checkout.isFinishing());
+    }
+
+    @Test
+    public void boxCheckedByDefaultIsSavedAsShown() {
+        JsonObject vip = new JsonObject();
+        vip.addProperty("Name", "Vip");
+        vip.addProperty("Caption", "贵宾");
+        vip.addProperty("DataType", 3);
+        vip.addProperty("DefaultValue", "1");
+        vip.addProperty("Nullable", false);
+        server.list("memberExtensions").add(vip);
+        RegisterAct register = register();
+        fill(register, "20003", 0);
+        tap(register, R.id.register_btn_submit);
+        Members.waitFor(server, register::isFinishing);
+        assertEquals("true", server.find("members", "cardId", "20003").getAsJsonObject("extensions").get("Vip").getAsString());
     }
 
     @Test

@@ -102,6 +102,17 @@ public class SiginInTest extends AppTest {
     }
 
     @Test
+    public void withoutTheTypingRightTheReaderTakesOneCardAfterAnother() {
+        ShadowBuild.setManufacturer("landi");
+        SiginInAct sign = signInScreen("cashier", "654321");
+        for (int i = 1; i <= 2; i++) {
+            JsonObject m = server.list("members").get(i).getAsJsonObject();
+            await(() -> MagCardReader.getInstance().swipe(null, m.get("cardId").getAsString(), null));
+            awaitMember(sign, m.get("trueName").getAsString());
+        }
+    }
+
+    @Test
     public void aMemberSignsInOnceADayAndAnEmptyCardAsksForOne() {
         SiginInAct sign = signInScreen("admin", "123456");
         lookUp(sign, "10001");

@@ -39,10 +39,14 @@ import java.util.List;
 import java.util.Map;
 
 import static com.draderel.androidvpos.billmanagement.Bills.menu;
+import static com.draderel.androidvpos.login.AccountTest.withBrokenPath;
+import static com.draderel.androidvpos.memberlist.Members.message;
+import static com.draderel.androidvpos.memberlist.Members.tap;
 import static com.draderel.androidvpos.billmanagement.Bills.rows;
 import static com.draderel.androidvpos.billmanagement.Bills.summary;
 import static com.draderel.androidvpos.memberlist.Members.clickRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +193,18 @@ public class StatisticsTest extends AppTest {
         CouponStatisticsAct coupons = open(grid, "优惠券统计", CouponStatisticsAct.class);
         await(() -> ((Chart<?>) coupons.findViewById(R.id.statistics_coupon_linechart)).getData() != null);
         assertEquals(List.of(List.of(2f), List.of(1f)), drawn(coupons, R.id.statistics_coupon_linechart));
+    }
+
+    @Test
+    public void goodsReportThatFailsToLoadClosesItsDialogAndSwitchesTabs() {
+        GridView grid = reports("admin", "123456");
+        withBrokenPath(server, "/com/Statistics/GetGoodsStatistics_New/", () -> {
+            GoodsStatisticsAct goods = open(grid, "商品统计", GoodsStatisticsAct.class);
+            assertEquals("加载失败", message());
+            assertFalse(loading(goods));
+            tap(goods.findViewById(R.id.statistics_goods_tv_unsalable));
+            assertFalse(goods.isFinishing());
+        });
     }
 
     @Test
