@@ -59,7 +59,7 @@ public class RunApp extends AppTest {
         type(login, R.id.login_edt_useraccount, a[1]);
         type(login, R.id.login_edt_password, a[2]);
         click(login, R.id.login_btn_login);
-        await(() -> login.isFinishing() || (lastDialog() != null && lastDialog().isShowing()));
+        await(() -> login.isFinishing() || (!loading(login) && lastDialog() != null && lastDialog().isShowing()));
         if (!login.isFinishing()) {
             show(login, "refused");
             return;
