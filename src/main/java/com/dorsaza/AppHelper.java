@@ -106,7 +106,7 @@ public class AppHelper{
     /**
      * 读取文件内容
      */
-    private static String readFileText(File file){
+    private static String readFileText(File file, String charset){
         String cacheValue = "";
         RandomAccessFile raf = null;
         try {
@@ -117,31 +117,8 @@ public class AppHelper{
             raf.seek(0);
             raf.readFully(value);
 
-            cacheValue = new String(value, "UTF-8");
-            raf.close();
-        } catch (Exception e) {
-        } finally {
-            if(raf != null) {
-                try {
-                    raf.close();
-                } catch (IOException ie) {
-                }
-            }
-        }
-        return cacheValue;
-    }
-
-    /**
-     * 按指定编码读取文件内容
-     */
-    private static String readFileText(File file, String charset){
-        String cacheValue = "";
-        RandomAccessFile raf = null;
-        try {
-            raf = new RandomAccessFile(file, "r");
-            byte[] value = new byte[(int) file.length()];
-            raf.readFully(value);
             cacheValue = new String(value, charset);
+            raf.close();
         } catch (Exception e) {
         } finally {
             if(raf != null) {
@@ -655,7 +632,7 @@ public class AppHelper{
         if(!file.isFile()) {
             return "";
         }
-        return charset == null ? readFileText(file) : readFileText(file, charset);
+        return readFileText(file, charset == null ? "UTF-8" : charset);
     }
 
     /**

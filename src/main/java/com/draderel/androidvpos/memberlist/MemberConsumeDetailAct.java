@@ -62,23 +62,13 @@ public class MemberConsumeDetailAct extends BaseActivity implements AdapterView.
         model.GetConsumeRecord(bundle.getString("guid"), pageIndex * 20, new CallbackListener<ConsumeDetailBean>() {
             @Override
             public void onError() {
-                if (showMsg) {
-                    if (pageIndex > 0) pageIndex--;
-                    lvContent.onRefreshComplete();
-                } else {
-                    dissMissDialoge();
-                }
+                loadFailed(showMsg);
                 showMsg("网络异常");
             }
 
             @Override
             public void onFail(String msg) {
-                if (showMsg) {
-                    if (pageIndex > 0) pageIndex--;
-                    lvContent.onRefreshComplete();
-                } else {
-                    dissMissDialoge();
-                }
+                loadFailed(showMsg);
                 showMsg(msg);
             }
 
@@ -106,6 +96,16 @@ public class MemberConsumeDetailAct extends BaseActivity implements AdapterView.
                 }
             }
         });
+    }
+
+    /** A failed load: a pull gives its page number back and ends; a first load closes its dialog. */
+    private void loadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            if (pageIndex > 0) pageIndex--;
+            lvContent.onRefreshComplete();
+        } else {
+            dissMissDialoge();
+        }
     }
 
     private void initConsumeDetail() {

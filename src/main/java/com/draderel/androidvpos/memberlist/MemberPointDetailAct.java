@@ -103,25 +103,25 @@ public class MemberPointDetailAct extends BaseActivity implements PointDetailAda
 
             @Override
             public void onFail(String msg) {
-                if (isRefresh) {
-                    if (pageIndex > 0) pageIndex--;
-                    lvContent.onRefreshComplete();
-                } else {
-                    dissMissDialoge();
-                }
+                loadFailed(isRefresh);
                 showMsg(msg);
             }
 
             @Override
             public void onError() {
-                if (isRefresh) {
-                    if (pageIndex > 0) pageIndex--;
-                    lvContent.onRefreshComplete();
-                } else {
-                    dissMissDialoge();
-                }
+                loadFailed(isRefresh);
             }
         });
+    }
+
+    /** A failed load: a pull gives its page number back and ends; a first load closes its dialog. */
+    private void loadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            if (pageIndex > 0) pageIndex--;
+            lvContent.onRefreshComplete();
+        } else {
+            dissMissDialoge();
+        }
     }
     private void initPointDetail() {
         tvPoint.setText(ArithHelper.strDown(pointDetailBean.getAvailablePoint(),2));

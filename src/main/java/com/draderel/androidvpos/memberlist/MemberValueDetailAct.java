@@ -124,26 +124,26 @@ public class MemberValueDetailAct extends BaseActivity implements ValueDetailAda
 
             @Override
             public void onFail(String msg) {
-                if (isRefresh) {
-                    if (pageIndex > 0) pageIndex--;
-                    lvContent.onRefreshComplete();
-                } else {
-                    dissMissDialoge();
-                }
+                loadFailed(isRefresh);
                 showMsg(msg);
             }
 
             @Override
             public void onError() {
-                if (isRefresh) {
-                    if (pageIndex > 0) pageIndex--;
-                    lvContent.onRefreshComplete();
-                } else {
-                    dissMissDialoge();
-                }
+                loadFailed(isRefresh);
                 ShowToast("网络异常");
             }
         });
+    }
+
+    /** A failed load: a pull gives its page number back and ends; a first load closes its dialog. */
+    private void loadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            if (pageIndex > 0) pageIndex--;
+            lvContent.onRefreshComplete();
+        } else {
+            dissMissDialoge();
+        }
     }
 
     private void initValueDetail() {

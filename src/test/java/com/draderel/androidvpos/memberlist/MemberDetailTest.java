@@ -12,7 +12,6 @@ import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.checkout.PayNoticeAct;
 import com.draderel.androidvpos.checkout.RemarksAct;
 import com.draderel.androidvpos.hardwareFactory.HardwareManager;
-import com.draderel.androidvpos.login.AccountTest;
 import com.draderel.androidvpos.readcard.ConsumReadCardAct;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -173,12 +172,7 @@ public class MemberDetailTest extends AppTest {
         tap(level, R.id.memberedit_level_btn_submit);
         pickFirstStaff();
         ModifyMemberCheckoutAct checkout = next(level, ModifyMemberCheckoutAct.class);
-        AccountTest.withBrokenPath(server, "/com/Consume/ConsumeV1", () -> {
-            tap(checkout, R.id.checkout_btn_confirm);
-            assertEquals("网络异常,结账失败", message());
-        });
-        assertFalse(loading(checkout));
-        assertFalse(checkout.isFinishing());
+        Members.payWhileTheLinkDrops(server, checkout);
     }
 
     @Test

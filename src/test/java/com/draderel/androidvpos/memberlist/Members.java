@@ -13,8 +13,10 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.base.BaseActivity;
+import com.draderel.androidvpos.login.AccountTest;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
 import com.google.gson.JsonObject;
@@ -34,6 +36,8 @@ import static com.draderel.androidvpos.AppTest.click;
 import static com.draderel.androidvpos.AppTest.lastDialog;
 import static com.draderel.androidvpos.AppTest.next;
 import static com.draderel.androidvpos.AppTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +95,16 @@ public final class Members {
     public static String message() {
         await(Members::messageShown);
         return ((TextView) lastDialog().findViewById(R.id.alert_txt_msg)).getText().toString();
+    }
+
+    /** Pays at the checkout while ConsumeV1 drops the connection: the error shows, and the checkout stays, no longer loading. */
+    public static void payWhileTheLinkDrops(BackendServer server, Activity checkout) {
+        AccountTest.withBrokenPath(server, "/com/Consume/ConsumeV1", () -> {
+            tap(checkout, R.id.checkout_btn_confirm);
+            assertEquals("网络异常,结账失败", message());
+        });
+        assertFalse(AppTest.loading(checkout));
+        assertFalse(checkout.isFinishing());
     }
 
     /** Presses the positive button of the app's message dialog shown last. */

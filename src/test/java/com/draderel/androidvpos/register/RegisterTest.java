@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
-import com.draderel.androidvpos.login.AccountTest;
 import com.draderel.androidvpos.memberlist.Members;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
@@ -153,12 +152,7 @@ public class RegisterTest extends AppTest {
         tap(register, R.id.register_btn_submit);
         pickFirstStaff();
         RegisterCheckoutAct checkout = next(register, RegisterCheckoutAct.class);
-        AccountTest.withBrokenPath(server, "/com/Consume/ConsumeV1", () -> {
-            tap(checkout, R.id.checkout_btn_confirm);
-            assertEquals("网络异常,结账失败", message());
-        });
-        assertFalse(loading(checkout));
-        assertFalse(checkout.isFinishing());
+        Members.payWhileTheLinkDrops(server, checkout);
     }
 
     @Test

@@ -92,14 +92,8 @@ public class AlipushMessageReceiver extends MessageReceiver {
     public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
         LogUtils.e(REC_TAG, "onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
         // summary must be PushBean JSON with a params object; anything else is only logged.
-        PushBean pushBean;
-        try {
-            pushBean = new Gson().fromJson(summary, PushBean.class);
-        } catch (Exception e) {
-            pushBean = null;
-        }
-        if (pushBean == null || pushBean.getParams() == null) {
-            LogUtils.e(REC_TAG, "onNotificationOpened: unparsable msg " + summary);
+        PushBean pushBean = parse("onNotificationOpened", summary);
+        if (pushBean == null) {
             return;
         }
         pushBean.setParamStr(pushBean.getParams().toString());
@@ -151,6 +145,21 @@ public class AlipushMessageReceiver extends MessageReceiver {
         LogUtils.e(REC_TAG, "onNotificationReceivedInApp, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap + ", openType:" + openType + ", openActivity:" + openActivity + ", openUrl:" + openUrl);
     }
 
+    /** The message as a PushBean, or null (logged) when it is no PushBean JSON with a params object. */
+    private static PushBean parse(String where, String msg) {
+        PushBean pushBean;
+        try {
+            pushBean = new Gson().fromJson(msg, PushBean.class);
+        } catch (Exception e) {
+            pushBean = null;
+        }
+        if (pushBean == null || pushBean.getParams() == null) {
+            LogUtils.e(REC_TAG, where + ": unparsable msg " + msg);
+            return null;
+        }
+        return pushBean;
+    }
+
     /**
      * 接收到推送消息处理
      *
@@ -160,14 +169,8 @@ public class AlipushMessageReceiver extends MessageReceiver {
     public static void receivedMsg(Context context, String msg) {
         //接收到通知时亮屏
         Utils.awakeScreen(context);
-        PushBean pushBean;
-        try {
-            pushBean = new Gson().fromJson(msg, PushBean.class);
-        } catch (Exception e) {
-            pushBean = null;
-        }
-        if (pushBean == null || pushBean.getParams() == null) {
-            LogUtils.e(REC_TAG, "receivedMsg: unparsable msg " + msg);
+        PushBean pushBean = parse("receivedMsg", msg);
+        if (pushBean == null) {
             return;
         }
         String messageGuid = pushBean.getParams().getMessageGuid();
