@@ -138,8 +138,7 @@ public class CPosEmvInterfaceImpl extends CPosEmvInterface {
         int ret;
 
         try {
-            mIEmvKernel.clearExceptionFile();
-            ret = -1;
+            ret = mIEmvKernel.clearExceptionFile();
         } catch (Exception e) {
             ret = -1;
         }
@@ -451,7 +450,7 @@ public class CPosEmvInterfaceImpl extends CPosEmvInterface {
         } catch (Exception e) {
 
         }
-        return -1;
+        return ret;
     }
 
     @Override
@@ -492,9 +491,7 @@ public class CPosEmvInterfaceImpl extends CPosEmvInterface {
         index = amount.length();
         disAmount[index] = 0;
 
-        setOtherAmount(disAmount);
-
-        return 0;
+        return setOtherAmount(disAmount);
     }
 
     @Override
@@ -559,9 +556,7 @@ public class CPosEmvInterfaceImpl extends CPosEmvInterface {
         index = amount.length();
         disAmount[index] = 0;
 
-        setTransAmount(disAmount);
-
-        return 0;
+        return setTransAmount(disAmount);
     }
 
     @Override
@@ -637,6 +632,10 @@ public class CPosEmvInterfaceImpl extends CPosEmvInterface {
                     now = SystemClock.uptimeMillis();
                     if (timeout != Constants.WAIT_INFINITE && now - start >= (long) timeout)
                         bTimeout = true;
+                } catch (InterruptedException e) {
+                    // An interrupted wait found no card: it ends as a timeout.
+                    Thread.currentThread().interrupt();
+                    bTimeout = true;
                 } catch (Exception e) {
                 }
 
