@@ -4,7 +4,9 @@ import android.webkit.WebView;
 
 import com.ixvivik.tunguska.cpos.device.CposSsl;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 
 import org.apache.http.HttpResponse;
@@ -85,11 +87,17 @@ public class CPosSslImpl extends CposSsl{
 			context.init(null, null, null);
 			socket = (SSLSocket) context.getSocketFactory().createSocket(host,
 					port);
+			if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, socket.getSession())) {
+				SSLSocket unverified = socket;
+				socket = null;
+				unverified.close();
+				throw new SSLPeerUnverifiedException("Hostname not verified: " + host);
+			}
 			System.out.println("socket:" + socket);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The result is null when context setup or connecting fails.
+		// The result is null when context setup, connecting or host name verification fails.
 		return socket;
 	}
 
