@@ -165,6 +165,7 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
             if (mbForceClosed)
                 return -150994945;
             mCardInfo = null;
+            mCardEvent = -1;
             // Cleared before the search starts so an earlier card's info is not returned for this
             // one.
             if (mIContactlessReader.searchTargetBegin(mode, type, timeoutMs) < 0) {
@@ -181,8 +182,10 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
                         long timeout = timeoutMs;
                         long waitTime = Constants.getWaitInMs(timeout);
                         // Woken early by notifyAll from the listener when the reader reports an
-                        // event, or from close().
-                        wait(waitTime);
+                        // event, or from close(). An event reported during searchTargetBegin is
+                        // already here.
+                        if (mCardEvent == -1)
+                            wait(waitTime);
                         long curTime = SystemClock.uptimeMillis();
                         if ((timeoutMs != Constants.WAIT_INFINITE) && ((curTime - startTime) >= timeout)) {
                         }
@@ -257,6 +260,7 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
                     ContactlessCardReaderImpl.this.notifyAll();
                 } catch (Exception e) {
                     String ttt = " " + e.getMessage();
+                    ContactlessCardReaderImpl.this.notifyAll();
                 }
             }
             return 0;
