@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -85,14 +84,9 @@ public class DeviceManagerImpl extends DeviceManager{
 				mContext.startService(intent);
 				mContext.bindService(intent,  mConnection, Context.BIND_AUTO_CREATE);
 			}else{
-				// no server package installed: load the device core in-process
-				String sdkVersion = "4.0.0";
-				try {
-					PackageInfo packi = mContext.getPackageManager().getPackageInfo(
-							mContext.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-					sdkVersion = packi.versionName;						
-				} catch (Exception e) {
-				}
+				// no server package installed: load the device core in-process. The core is this
+				// SDK's own, so it reports the SDK's version, not the app's.
+				String sdkVersion = getSDKVersion();
 				try {
 					Class<?> clazz = Class.forName("com.ixvivik.tunguska.cpos.device.core.DeviceManagerCore");
 					Method meth = clazz.getDeclaredMethod("getInstance", new Class<?>[]{Context.class,String.class});
@@ -264,11 +258,15 @@ public class DeviceManagerImpl extends DeviceManager{
 
 	private boolean isSDKCompatable(String serviceVersion, String sdkVersion){
 		try {
-			String[] service = serviceVersion.split(".");
-			String[] sdk=sdkVersion.split(".");
+			String[] service = serviceVersion.split("\\.");
+			String[] sdk=sdkVersion.split("\\.");
 			for(int i=0; i<service.length;i++){
 				if(Integer.parseInt(service[i]) > Integer.parseInt(sdk[i])){
 					return false;
+				}
+				// An older part decides: the later parts of an older server do not count.
+				if(Integer.parseInt(service[i]) < Integer.parseInt(sdk[i])){
+					return true;
 				}
 			}
 		} catch (Exception e) {
@@ -284,14 +282,13 @@ public class DeviceManagerImpl extends DeviceManager{
 	}
 
 	/**
-	 * Quit goes to the front of the queue, so pending status messages are never handled. join
-	 * blocks until the looper thread has ended.
+	 * Quit goes to the front of the queue, so pending status messages are never handled. stop()
+	 * joins the looper thread after releasing the lock.
 	 */
 	private void quitHandlerThreadLocked() {
 		try {
 			Message msg = mServiceHandler.obtainMessage(MSG_QUIT);
 			mServiceHandler.sendMessageAtFrontOfQueue(msg);	
-			mHandlerThread.join();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -413,8 +410,9 @@ public class DeviceManagerImpl extends DeviceManager{
 	@Override
 	public CPosEmvInterface getCPosEmvInterface() {
 		String pkgName = mContext.getPackageName();
-		checkPermissions(3);
-		checkPermissions(0);
+		if(!checkPermissions(3) && !checkPermissions(0)){
+			throw new SecurityException("No permission to use CPosEmvInterface");
+		}
 		synchronized (this) {
 			if(mCPosEmvInterface ==null){
 				mCPosEmvInterface = new CPosEmvInterfaceImpl(this);
@@ -563,6 +561,12 @@ public class DeviceManagerImpl extends DeviceManager{
 				return 0;
 			}			
 			checkServerPkgExist();
+			if(mgrantedPermissions == null){
+				mgrantedPermissions = new HashSet<String>();
+			}
+			if(mCPosClient == null){
+				mCPosClient = new MyCPosClient();
+			}
 			mListener = listener;
 			// Must come before binding, because onServiceConnected posts to mServiceHandler.
 			// In-process mode connects before bindServiceLocked returns.
@@ -573,12 +577,14 @@ public class DeviceManagerImpl extends DeviceManager{
 
 	@Override
 	public void stop() {
+		HandlerThread handlerThread;
 		// Order matters: devices close first, and unregistering needs mService, which unbinding
 		// clears.
 		synchronized (this) {
 			clearDevicesLocked();
 			unregisterMySelfLocked();
 			unbindServiceLocked();
+			handlerThread = mHandlerThread;
 			quitHandlerThreadLocked();
 			mgrantedPermissions.clear();
 			mgrantedPermissions=null;
@@ -586,6 +592,14 @@ public class DeviceManagerImpl extends DeviceManager{
 			mCPosClient = null;
 			mListener = null;
 		}	
+		// Joined outside the lock, since the handler thread may be waiting for it.
+		if(handlerThread != null){
+			try {
+				handlerThread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private class ServiceHandler extends Handler{
@@ -601,6 +615,11 @@ public class DeviceManagerImpl extends DeviceManager{
 				
 				// service status: 0 running, 1 stopped, 2 not supported
 				int status= msg.arg1;
+				DeviceManagerListener listener;
+				// A handler dropped by stop() ignores the status messages left in its queue. The
+				// listener is told outside the lock, as it may call this manager from its own lock.
+				synchronized (DeviceManagerImpl.this) {
+				if(mServiceHandler != this) break;
 				
 				// Not supported: unbind and stay unbound, with no rebind.
 				if(status == 2){
@@ -614,15 +633,20 @@ public class DeviceManagerImpl extends DeviceManager{
 						status = 1;
 					}
 				}
+				listener = mListener;
+				}
 				
-				mListener.serviceEventNotify(status);
+				listener.serviceEventNotify(status);
 
 				// A stopped service, including a failed registration, drops every cached device
 				// and binds again. The listener has already been told.
 				if(status == 1 ){
+					synchronized (DeviceManagerImpl.this) {
+					if(mServiceHandler != this) break;
 					releaseAllDevices();
 					// rebind the service
 					bindSevice();
+					}
 				}
 				break;
 			}
@@ -630,9 +654,7 @@ public class DeviceManagerImpl extends DeviceManager{
 				break;
 			}
 			case MSG_QUIT:{
-				if(mHandlerThread != null){
-					mHandlerThread.getLooper().quit();
-				}
+				getLooper().quit();
 
 				break;
 			}
