@@ -128,12 +128,16 @@ public class  MagStripeCardReaderImpl extends MagneticStripeCardReader {
 				// Timeout is judged by elapsed time, so a card arriving right at the deadline
 				// still reports a timeout. WAIT_INFINITE never times out.
 				if(timeout != Constants.WAIT_INFINITE && leaveTS - enterTS >= timeout ) timedout = true;
-				mNeedWaitForCard= true;
-				mbNeedNewCard = false;
-				// idle
-				mStatus = 240;
+			} catch (InterruptedException e) {
+				// An interrupted wait found no card: it ends as a timeout.
+				Thread.currentThread().interrupt();
+				timedout = true;
 			} catch (Exception e) {
 			}
+			mNeedWaitForCard= true;
+			mbNeedNewCard = false;
+			// idle
+			mStatus = 240;
 		}
 		if(mbForceClosed ){
 			return  -150994945;
