@@ -130,19 +130,24 @@ public class SmartCardReaderImpl extends SmartCardReader {
          * Waits once, not in a loop, so any setStatus or close call ends the wait. The status is
          * checked in order: powered on wins over timeout, then timeout, then powered off, then
          * closed. A wake-up that leaves the slot opened returns 0 as well. An interrupted wait
-         * never counts as a timeout.
+         * counts as a timeout.
          */
         public int waitForReady(int nMillSeconds){
             long nMillsecBegin = SystemClock.uptimeMillis();
             boolean bTimeout = false;
             synchronized (this) {
                 try {
-                    this.wait(Constants.getWaitInMs(nMillSeconds));
+                    if (mStatus != STATUS_POWERONED) {
+                        this.wait(Constants.getWaitInMs(nMillSeconds));
+                    }
                     long nMillsecEnd = SystemClock.uptimeMillis();
                     // A timeout is only possible for a finite wait, when at least nMillSeconds of
                     // uptime have passed.
                     bTimeout =  (nMillSeconds != Constants.WAIT_INFINITE
                             && (nMillsecEnd - nMillsecBegin) >= nMillSeconds);
+                }catch (InterruptedException e){
+                    Thread.currentThread().interrupt();
+                    bTimeout = true;
                 }catch (Exception e){
                 }
                 if (mStatus == STATUS_POWERONED){
@@ -353,6 +358,10 @@ public class SmartCardReaderImpl extends SmartCardReader {
             if (client != null){
                 boolean bNeedPowerOff = client.mStatus == STATUS_POWERONED;
                 closeDirectly(client.nHandle, bNeedPowerOff);
+                synchronized (client) {
+                    client.mStatus = STATUS_CLOSED;
+                    client.notifyAll();
+                }
                 mOpendedSlot.remove(nSlotIndex);
             }
 
