@@ -314,6 +314,8 @@ public class MagStripeCardTrack {
 					break;
 				}
 			}
+			if (track2Raw[index] != Track2.FieldSeparator)
+				throw new IllegalArgumentException("track 2 field separator missing");
 			track2.PAN = new String(track2Raw, 0, index);
 			index++;
 			// get ExpireDate
@@ -374,7 +376,7 @@ public class MagStripeCardTrack {
 	 * Decided by track 2 alone; false whenever track 2 is null.
 	 */
 	public boolean isICCard() {
-		if (track2 != null) {
+		if (track2 != null && track2.mbParsed) {
 			return track2.isICCard();
 		}
 		return false;
