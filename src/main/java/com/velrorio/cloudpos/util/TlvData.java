@@ -28,7 +28,7 @@ public class TlvData {
         String ic55 = "";
         if (getTagIndex("57") == -1) {
             ic55 = tlv;
-        } else {
+        } else if (getTagIndex("9F26") != -1) {
             ic55 = tlv.substring(getTagIndex("9F26"), tlv.length());
         }
         return ic55;
