@@ -174,6 +174,31 @@ public class PrintTest extends AppTest {
     }
 
     @Test
+    public void wizarPosPrintsOnlyThroughADeviceServerItsSdkSupports() {
+        String[] version = {"4.1.0"}; // newer than the SDK's 4.0.0
+        com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer s = new com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer() {
+            @Override
+            public String getServerVersion() {
+                return version[0];
+            }
+        };
+        android.content.ComponentName cn = new android.content.ComponentName("com.ixvivik.tunguska.cpos.device.server", "com.ixvivik.tunguska.cpos.device.server.DeviceManagerService");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(cn);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false); // as on Android
+        Devices.service(cn, s);
+        Devices.model("wizarpos");
+        String bill = Devices.keepBill(server);
+        printScreen(printUrl(bill, 1));
+        assertEquals("打印服务未连接", ShadowToast.getTextOfLatestToast());
+        assertTrue(s.printed().isEmpty());
+
+        version[0] = "3.9.0"; // older, though its second part is higher
+        Devices.model("wizarpos");
+        printScreen(printUrl(bill, 1));
+        assertTrue(text(s.printed()), text(s.printed()).contains("单号：" + bill));
+    }
+
+    @Test
     public void aReceiptThatCannotBeReadClosesThePrintScreen() {
         String bill = Devices.keepBill(server);
         Devices.model("LANDI");
