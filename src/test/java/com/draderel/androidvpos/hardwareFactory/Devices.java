@@ -65,10 +65,15 @@ public final class Devices {
             cposServer = new com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer();
             cposServerApp = RuntimeEnvironment.getApplication();
         }
+        return cposServer(cposServer);
+    }
+
+    /** Installs this CPos device server in place of the one above. */
+    public static com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer cposServer(com.ixvivik.tunguska.cpos.device.server.StandInDeviceServer server) {
         ComponentName cn = new ComponentName("com.ixvivik.tunguska.cpos.device.server", "com.ixvivik.tunguska.cpos.device.server.DeviceManagerService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(cn);
-        service(cn, cposServer);
-        return cposServer;
+        service(cn, server);
+        return server;
     }
 
     /** Pairs a Bluetooth printer and chooses it in the print settings, as PrintSetAct saves it. */

@@ -182,10 +182,8 @@ public class PrintTest extends AppTest {
                 return version[0];
             }
         };
-        android.content.ComponentName cn = new android.content.ComponentName("com.ixvivik.tunguska.cpos.device.server", "com.ixvivik.tunguska.cpos.device.server.DeviceManagerService");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(cn);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false); // as on Android
-        Devices.service(cn, s);
+        Devices.cposServer(s);
         Devices.model("wizarpos");
         String bill = Devices.keepBill(server);
         printScreen(printUrl(bill, 1));
