@@ -133,7 +133,8 @@ public class SeetingAct extends BaseActivity implements View.OnClickListener {
         // Clears the static reference to the main screen when the session ends.
         MainAct.context = null;
         CacheUtils.setString(context, "loginticket", "");
-        switchToActivity(context, "login.LoginAct", 335577088);
+        switchToActivity(context, "login.LoginAct",
+                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
     }
 

@@ -22,9 +22,8 @@ class LogoutListener implements DialogInterface.OnClickListener {
         CacheUtils.setString(this.fragment.mActivity, "loginticket", "");
         Intent intent = new Intent();
         intent.setClass(this.fragment.mActivity, LoginAct.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing LoginAct in the task is
-        // brought forward with activities above it removed.
-        intent.setFlags(67108864);
+        // An existing LoginAct in the task is brought forward with activities above it removed.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.fragment.startActivity(intent);
         this.fragment.mActivity.finish();
     }
