@@ -15,7 +15,6 @@ import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.billmanagement.adapter.ListDropDownAdapter;
-import com.draderel.androidvpos.billmanagement.bean.Condition;
 import com.draderel.androidvpos.menu.adapter.HandOverListAdapter;
 import com.draderel.androidvpos.menu.bean.ShiftNoteConditionBean;
 import com.draderel.androidvpos.menu.bean.ShiftNoteListBean;
@@ -105,13 +104,13 @@ public class HandOverListAct extends BaseActivity implements AdapterView.OnItemC
                 timeAdapter.setCheckItem(position);
                 // The tab shows the name of the chosen entry; headers[0] is refreshed from the
                 // first entry so position 0 shows the same name.
-                headers[0] = ((Condition) shiftNoteConditionBean.getPeriodList().get(0)).getKeyName();
-                mDropDownMenu.setTabText(position == 0 ? headers[0] : ((Condition) shiftNoteConditionBean.getPeriodList().get(position)).getKeyName());
+                headers[0] = shiftNoteConditionBean.getPeriodList().get(0).getKeyName();
+                mDropDownMenu.setTabText(position == 0 ? headers[0] : shiftNoteConditionBean.getPeriodList().get(position).getKeyName());
                 mDropDownMenu.closeMenu();
 
                 // For "自定义" the list is not reloaded here; showCustomView reloads it once dates
                 // are confirmed.
-                if (((Condition) shiftNoteConditionBean.getPeriodList().get(position)).getKeyName().equals("自定义")) {
+                if (shiftNoteConditionBean.getPeriodList().get(position).getKeyName().equals("自定义")) {
                     showCustomView();
                 } else {
                     getShiftNoteList(true, true);
@@ -123,9 +122,9 @@ public class HandOverListAct extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 accountAdapter.setCheckItem(position);
-                headers[1] = ((Condition) shiftNoteConditionBean.getOperatorList().get(0)).getKeyName();
+                headers[1] = shiftNoteConditionBean.getOperatorList().get(0).getKeyName();
                 mDropDownMenu.setTabText(position == 0 ?
-                        headers[1] : ((Condition) shiftNoteConditionBean.getOperatorList().get(position)).getKeyName());
+                        headers[1] : shiftNoteConditionBean.getOperatorList().get(position).getKeyName());
                 mDropDownMenu.closeMenu();
                 getShiftNoteList(true, true);
             }
@@ -320,7 +319,7 @@ public class HandOverListAct extends BaseActivity implements AdapterView.OnItemC
         Bundle bundle = new Bundle();
         // List positions include the pull-to-refresh header row, so position 1 is the first
         // record.
-        bundle.putString("guid", ((ShiftNoteListBean.ShiftHistoryBean) adapter.getList().get(position - 1)).getGuid());
+        bundle.putString("guid", adapter.getList().get(position - 1).getGuid());
         switchToActivity(context, HandOverDetailAct.class, bundle);
     }
 }

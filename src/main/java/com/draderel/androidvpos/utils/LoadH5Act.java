@@ -156,8 +156,8 @@ public class LoadH5Act extends BaseActivity {
         }
         if (OkHttpUtils.cookMap != null){
             for (Iterator<String> iter = OkHttpUtils.cookMap.keySet().iterator(); iter.hasNext(); ) {
-                String name = (String) iter.next();
-				String value = (String) OkHttpUtils.cookMap.get(name);
+                String name = iter.next();
+				String value = OkHttpUtils.cookMap.get(name);
 				String cookie = name + "=" + value;
 				cookieManager.setCookie(uri.getHost(), cookie);
 			}

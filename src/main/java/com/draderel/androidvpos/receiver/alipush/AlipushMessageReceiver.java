@@ -30,7 +30,6 @@ import com.draderel.androidvpos.utils.httputil.httpdns.DnsUtil;
 import com.draderel.androidvpos.utils.voice.LocalVoice;
 import com.draderel.androidvpos.utils.voice.VoiceManager;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.GenericsCallback;
 import com.zhy.http.okhttp.request.PostStringRequest;
 
@@ -507,8 +506,8 @@ public class AlipushMessageReceiver extends MessageReceiver {
             headers.put("User-Agent", OkHttpUtils.userAgent);
             String json = JsonParse.toJsonString(params);//HashMap保存对应json数据
             LogUtils.e(REC_TAG, "sendBack: " + json);
-            ((PostStringBuilder) OkHttpUtils.postString()//
-                    .url(UIUtils.getString(R.string.pushServiceAddress) + "/api/MessageCallback"))
+            OkHttpUtils.postString()//
+                    .url(UIUtils.getString(R.string.pushServiceAddress) + "/api/MessageCallback")
                     .headers(headers)
                     .content(json)
                     .tag(context)
@@ -548,8 +547,8 @@ public class AlipushMessageReceiver extends MessageReceiver {
             headers.put("User-Agent", OkHttpUtils.userAgent);
             String json = JsonParse.toJsonString(params);
             LogUtils.e(REC_TAG, "updateTerminal: " + json);
-            ((PostStringBuilder) OkHttpUtils.postString()
-                    .url(UIUtils.getString(R.string.pushServiceAddress) + "/api/updateterminal"))
+            OkHttpUtils.postString()
+                    .url(UIUtils.getString(R.string.pushServiceAddress) + "/api/updateterminal")
                     .headers(headers)
                     .content(json)
                     .tag(context)

@@ -411,7 +411,7 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
                 if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
                     calendarDay.setMaxValue(dayofMonth.size() - 1);
                 }
-                calendarDay.setDisplayedValues((String[]) dayofMonth.toArray(new String[dayofMonth.size()]));
+                calendarDay.setDisplayedValues(dayofMonth.toArray(new String[dayofMonth.size()]));
                 calendarDay.setMinValue(0);
                 calendarDay.setMaxValue(dayofMonth.size() - 1);
                 d = calendarDay.getValue();
