@@ -1,6 +1,7 @@
 package com.draderel.androidvpos.main;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -132,10 +133,10 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
                         ShowProDlg(0, 0);
                     } else
                         ShowProDlg(msg.arg1 / 1024, msg.arg2 / 1024);
-                } else if (status == 16) {
+                } else if (status == DownloadManager.STATUS_FAILED) {
                     if (dialog != null) dialog.dismiss();
                     showMsg("下载失败");
-                } else if (status == 8) {
+                } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     if (dialog != null) dialog.dismiss();
                 }
             }

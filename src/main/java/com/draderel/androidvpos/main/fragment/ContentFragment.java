@@ -1,5 +1,6 @@
 package com.draderel.androidvpos.main.fragment;
 
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -415,8 +416,8 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    int downId = (int) msg.obj;
-                    if (DownloadUtil.isDownloading(downId)) {
+                    int status = (int) msg.obj;
+                    if (DownloadUtil.isDownloading(status)) {
                         LogUtils.d("刷新页面---》" + msg.arg1 + "==" + msg.arg2);
                         if (msg.arg2 < 0)
                             this.contentFragment.ShowProDlg(0, 0);
@@ -426,10 +427,10 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
                                     / bytes, msg.arg2 / bytes);
                         }
                     } else {
-                        // download finished or failed (status 16): close the progress dialog
+                        // download finished or failed: close the progress dialog
                         if (this.contentFragment.dialog != null)
                             this.contentFragment.dialog.dismiss();
-                        if (downId == 16)
+                        if (status == DownloadManager.STATUS_FAILED)
                             this.contentFragment.showMsg("下载失败");
                     }
                     break;
