@@ -366,8 +366,7 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
         param.put("versionName", Utils.getVerName(context));
         param.put("businessAccount", CacheUtils.getString(MainAct.context, "businessAccount", ""));
         param.put("userAccount", CacheUtils.getString(MainAct.context, "userAccount", ""));
-        String machineMode = BaseApplication.getApplication().getMachineMode();
-        param.put("deviceKey", machineMode);
+        param.put("deviceKey", BaseApplication.getApplication().getMachineMode());
         param.put("oem", Utils.getChannelName(context));
 
         model.checkUpDate(param, new CallbackListener<UpDateJsonMessage>() {
