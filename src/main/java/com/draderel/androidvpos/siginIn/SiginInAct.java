@@ -79,13 +79,13 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
      */
     InputFilter filter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (isManualInput) {
                 ShowToast("不允许手动输入卡号");
                 return "";
             } else {
                 isManualInput = true;
-                return charSequence;
+                return source;
             }
         }
     };
@@ -208,9 +208,9 @@ public class SiginInAct extends BaseActivity implements View.OnClickListener {
         // lookup itself runs only through the confirm button.
         editCardNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean result = false;
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (editCardNo.getText().toString().length() == 0 || editCardNo.getText().toString().equals("")) {
 
                     } else {

@@ -113,8 +113,8 @@ public class StringUtils {
 	/**
 	 * 格式化文件大小
 	 */
-	public static String formatFileSize(long i) {
-		return formatFileSize(i, false);
+	public static String formatFileSize(long size) {
+		return formatFileSize(size, false);
 	}
 
 	/**
@@ -126,38 +126,38 @@ public class StringUtils {
 	 			5) 100MB~1GB，不用小数；
 	 			6) 1GB以上按GB显示
 	 */
-	public static String formatFileSize(long i, boolean displayGB) {
+	public static String formatFileSize(long size, boolean displayGB) {
 		DecimalFormat df = new DecimalFormat("#.00");
 		DecimalFormat df1 = new DecimalFormat("#.0");
 		String fileSizeString = "";
-		if (i < 1024) {
-			fileSizeString = String.valueOf(i) + "B";
-		} else if (i < 10240) {
+		if (size < 1024) {
+			fileSizeString = String.valueOf(size) + "B";
+		} else if (size < 10240) {
 			// Integer division truncates before the float division, so 1536 B gives 150 / 100 =
 			// 1.5KB. Values are never rounded up.
-			fileSizeString = String.valueOf((float) (i * 100 / 1024) / 100) + "KB";
-		} else if (i < 102400) {
-			fileSizeString = String.valueOf((float) (i * 10 / 1024) / 10) + "KB";
-		} else if (i < 1048576) {
-			fileSizeString = String.valueOf(i / 1024) + "KB";
-		} else if (i < 10485760) {//1M-10M 两位小数
+			fileSizeString = String.valueOf((float) (size * 100 / 1024) / 100) + "KB";
+		} else if (size < 102400) {
+			fileSizeString = String.valueOf((float) (size * 10 / 1024) / 10) + "KB";
+		} else if (size < 1048576) {
+			fileSizeString = String.valueOf(size / 1024) + "KB";
+		} else if (size < 10485760) {//1M-10M 两位小数
 			// displayGB only changes the 1MB to 100MB ranges. There the DecimalFormat keeps
 			// trailing zeros, e.g. "2.00MB" instead of "2.0MB".
 			if(displayGB) {
-				fileSizeString = df.format((float) (i * 100 / 1024 / 1024) / 100) + "MB";
+				fileSizeString = df.format((float) (size * 100 / 1024 / 1024) / 100) + "MB";
 			}else {
-				fileSizeString = String.valueOf((float) (i * 100 / 1024 / 1024) / 100) + "MB";
+				fileSizeString = String.valueOf((float) (size * 100 / 1024 / 1024) / 100) + "MB";
 			}
-		} else if (i < 104857600) {//10M-100M 一位小数
+		} else if (size < 104857600) {//10M-100M 一位小数
 			if(displayGB) {
-				fileSizeString = String.valueOf(df1.format((float) (i * 10 / 1024 / 1024) / 10)) + "MB";
+				fileSizeString = String.valueOf(df1.format((float) (size * 10 / 1024 / 1024) / 10)) + "MB";
 			}else {
-				fileSizeString = String.valueOf((float) (i * 10 / 1024 / 1024) / 10) + "MB";
+				fileSizeString = String.valueOf((float) (size * 10 / 1024 / 1024) / 10) + "MB";
 			}
-		} else if (i < 1073741824) { //100M上不要小数
-			fileSizeString = String.valueOf(i / 1024 / 1024) + "MB";
+		} else if (size < 1073741824) { //100M上不要小数
+			fileSizeString = String.valueOf(size / 1024 / 1024) + "MB";
 		} else {
-			fileSizeString = String.valueOf((float) (i * 100 / 1024 / 1024 / 1024) / 100) + "GB";
+			fileSizeString = String.valueOf((float) (size * 100 / 1024 / 1024 / 1024) / 100) + "GB";
 		}
 		return fileSizeString;
 	}

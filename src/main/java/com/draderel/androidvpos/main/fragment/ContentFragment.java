@@ -173,12 +173,12 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -191,8 +191,8 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        String text=items.get(arg2).get("textItem").toString();
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String text=items.get(position).get("textItem").toString();
         setAgent(text);
         switch (text) {
             case "消费":
@@ -264,7 +264,7 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
             }
 
             @Override
-            public void onFail(String obj) {
+            public void onFail(String msg) {
                 ((MainAct) mActivity).dissMissDialoge();
             }
 
@@ -360,7 +360,7 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
             }
 
             @Override
-            public void onFail(String obj) {
+            public void onFail(String msg) {
 
             }
 

@@ -431,8 +431,8 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
     }
 
     @Override
-    public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-        Toast.makeText(context, "原来的值" + arg1 + "--" + "新值: " + arg2, Toast.LENGTH_SHORT).show();
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        Toast.makeText(context, "原来的值" + oldVal + "--" + "新值: " + newVal, Toast.LENGTH_SHORT).show();
     }
 
 
