@@ -85,16 +85,16 @@ public class WorkbenchFragment extends BaseFragment implements AdapterView.OnIte
     }
     private void initBusinessModul() {
         //初始化业务模块数据源
-        String[] temp = UIUtils.getStringArray(R.array.main_moduls);//业务模块文字集合
-        TypedArray tp = UIUtils.getIntegerArray(R.array.main_modul_pics);//业务模块图标集合
+        String[] moduls = UIUtils.getStringArray(R.array.main_moduls);//业务模块文字集合
+        TypedArray pics = UIUtils.getIntegerArray(R.array.main_modul_pics);//业务模块图标集合
         //将模块数据存入map中
         List<Map<String, Object>> data_list = new ArrayList<Map<String, Object>>();
         // Loops over the icon array and indexes the text array with the same i, so main_moduls
         // needs at least as many entries as main_modul_pics, paired by position.
-        for (int i = 0; i < tp.length(); i++) {
+        for (int i = 0; i < pics.length(); i++) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("imageItem", tp.getResourceId(i, 0));
-            map.put("textItem", temp[i]);
+            map.put("imageItem", pics.getResourceId(i, 0));
+            map.put("textItem", moduls[i]);
             data_list.add(map);
         }
         //根据权限显示模块
@@ -102,12 +102,12 @@ public class WorkbenchFragment extends BaseFragment implements AdapterView.OnIte
         Document permition = BaseApplication.getApplication().getmPermition();
         // Collects the name attribute of every menu element. With none, list stays empty and only
         // the GasPay check below can add a module.
-        NodeList n = permition.getElementsByTagName("menu");
-        if (n.getLength() > 0) {
-            for (int i = 0; i < n.getLength(); i++) {
-                Element spChild = (Element) n.item(i);
-                LogUtils.d("initBusinessModul----->" + spChild.getAttribute("name"));
-                list.add(spChild.getAttribute("name"));
+        NodeList nodelist = permition.getElementsByTagName("menu");
+        if (nodelist.getLength() > 0) {
+            for (int i = 0; i < nodelist.getLength(); i++) {
+                Element node = (Element) nodelist.item(i);
+                LogUtils.d("initBusinessModul----->" + node.getAttribute("name"));
+                list.add(node.getAttribute("name"));
             }
         }
         boolean isSupport = list.contains("SelfPay");//是否支持快捷扫码

@@ -55,13 +55,13 @@ public class PushUtils {
     public static void gotoPrint(Context context, JsonBean<PushPrintBean> bean, boolean isPush) {
         // The content is parsed again as a PushPrintBean. The passed bean's own type is not used,
         // and the isPush argument is ignored because "IsPush" is always written as true.
-        PushPrintBean _bean = new Gson().fromJson(bean.getContent(), PushPrintBean.class);
+        PushPrintBean printBean = new Gson().fromJson(bean.getContent(), PushPrintBean.class);
         // This array exists only for logging: bill type, bill number and an empty placeholder.
-        String _str[] = {_bean.getParams().getBillType(),
-                _bean.getParams().getBillNumber(),
+        String billInfo[] = {printBean.getParams().getBillType(),
+                printBean.getParams().getBillNumber(),
                 ""};
-        for (int i = 0; i < _str.length; i++) {
-            LogUtils.i(" i = " + i + "   " + _str[i]);
+        for (int i = 0; i < billInfo.length; i++) {
+            LogUtils.i(" i = " + i + "   " + billInfo[i]);
         }
         Intent intent = new Intent();
         // NEW_TASK is needed because the caller may be a receiver rather than an Activity context.
@@ -72,9 +72,9 @@ public class PushUtils {
         Bundle bundle = new Bundle();
         // The bill type arrives as a string. BigDecimal accepts decimal text, so "2.0" becomes 2.
         // Non-numeric text throws NumberFormatException.
-        bundle.putInt("billtype", new BigDecimal(_bean.getParams().getBillType()).intValue());
-        bundle.putString("guid", _bean.getParams().getRecordguid());
-        bundle.putString("billnumber", _bean.getParams().getBillNumber());
+        bundle.putInt("billtype", new BigDecimal(printBean.getParams().getBillType()).intValue());
+        bundle.putString("guid", printBean.getParams().getRecordguid());
+        bundle.putString("billnumber", printBean.getParams().getBillNumber());
         bundle.putBoolean("IsPush", true);
         intent.putExtra("intent_bundle", bundle);
         context.startActivity(intent);
@@ -151,16 +151,16 @@ public class PushUtils {
             // Voice is on by default. The key is per business and is the same one VoiceSetAct
             // toggles.
             if (CacheUtils.getBoolean(context, Utils.getBussinessStr(context, "_voice"), true)) {
-                String str = "";
+                String voiceText = "";
                 if (Utils.isOEM(context))
-                    str = "微pos";
+                    voiceText = "微pos";
                 else
-                    str = "一卡易";
+                    voiceText = "一卡易";
                 // The total is concatenated exactly as received, for example "12.50" is spoken as
                 // "…收款12.50元".
-                str += "味您收款" + push.getParams().getTotalPaid() + "元";
-                LogUtils.d("--------------->>>> " + str);
-                SpeechBean.getInstanc().init(context, str);
+                voiceText += "味您收款" + push.getParams().getTotalPaid() + "元";
+                LogUtils.d("--------------->>>> " + voiceText);
+                SpeechBean.getInstanc().init(context, voiceText);
             }
             // Without a live main screen only the notification is shown, and the method returns
             // false so the caller can react.
