@@ -76,10 +76,9 @@ public class MenuModelImpl implements MenuModel {
                     public void onResponse(JsonMessage response, int id) {
                         LogUtils.d("UserManage/GetUserEmail"+"--------->>> response " + response.getMessage() + " issuccess "+response.isSuccess()+" date = "+response.getData());
                         if (response.isSuccess()) {
-                            JsonMessage jsonMessage = response;
                             // Here data, not the message, goes to onSuccess, unlike SetUserEmail
                             // and ChangePassword, which pass the message text.
-                            callbackListener.onSuccess(jsonMessage.getData());
+                            callbackListener.onSuccess(response.getData());
                         } else {
                             callbackListener.onFail(response.getMessage());
                         }
@@ -110,9 +109,8 @@ public class MenuModelImpl implements MenuModel {
                     public void onResponse(JsonMessage response, int id) {
                         LogUtils.d("UserManage/SetUserEmail"+"--------->>> response " + response.getMessage() + " issuccess "+response.isSuccess()+" date = "+response.getData());
                         if (response.isSuccess()) {
-                            JsonMessage jsonMessage = response;
                             // On success the listener gets the server message text, not the data.
-                            callbackListener.onSuccess(jsonMessage.getMessage());
+                            callbackListener.onSuccess(response.getMessage());
                         } else {
                             callbackListener.onFail(response.getMessage());
                         }
@@ -140,10 +138,9 @@ public class MenuModelImpl implements MenuModel {
                     public void onResponse(JsonMessage response, int id) {
                         LogUtils.d("UserManage/ChangePassword"+"--------->>> response " + response.getMessage() + " issuccess "+response.isSuccess()+" date = "+response.getData());
                         if (response.isSuccess()) {
-                            JsonMessage jsonMessage = response;
                             // This message is what ModifyPassWordAct shows in its dialog, so it
                             // must be readable text.
-                            callbackListener.onSuccess(jsonMessage.getMessage());
+                            callbackListener.onSuccess(response.getMessage());
                         } else {
                             callbackListener.onFail(response.getMessage());
                         }
@@ -171,10 +168,9 @@ public class MenuModelImpl implements MenuModel {
                     public void onResponse(JsonMessage response, int id) {
                         LogUtils.d("ShiftLogin/AddShiftNote"+"--------->>> response " + response.getMessage() + " issuccess "+response.isSuccess()+" date = "+response.getData());
                         if (response.isSuccess()) {
-                            JsonMessage jsonMessage = response;
                             // Unlike the other POST calls, the whole JsonMessage is passed, so the
                             // listener has to cast it and read the data itself.
-                            callbackListener.onSuccess(jsonMessage);
+                            callbackListener.onSuccess(response);
                         } else {
                             callbackListener.onFail(response.getMessage());
                         }
@@ -260,8 +256,7 @@ public class MenuModelImpl implements MenuModel {
                     public void onResponse(JsonMessage response, int id) {
                         LogUtils.d("usermanage/EditUserInfo"+"--------->>> response " + response.getMessage() + " issuccess "+response.isSuccess()+" date = "+response.getData());
                         if (response.isSuccess()) {
-                            JsonMessage jsonMessage = response;
-                            callbackListener.onSuccess(jsonMessage.getMessage());
+                            callbackListener.onSuccess(response.getMessage());
                         } else {
                             callbackListener.onFail(response.getMessage());
                         }
@@ -405,8 +400,7 @@ public class MenuModelImpl implements MenuModel {
                         // appear under that tag.
                         LogUtils.d("usermanage/EditUserInfo" + "--------->>> response " + response.getMessage() + " issuccess " + response.isSuccess() + " date = " + response.getData());
                         if (response.isSuccess()) {
-                            JsonMessage jsonMessage = response;
-                            callbackListener.onSuccess(jsonMessage.getMessage());
+                            callbackListener.onSuccess(response.getMessage());
                         } else {
                             callbackListener.onFail(response.getMessage());
                         }
