@@ -857,7 +857,7 @@ public abstract class CheckoutAct extends BaseActivity implements View.OnClickLi
                 vh.getView(R.id.listitem_text_blue).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BasePayment payment = (BasePayment) Parameters.getInstance().normalGroup.getList().get(position);
+                        BasePayment payment = Parameters.getInstance().normalGroup.getList().get(position);
                         payment.setName(item);
                         Parameters.getInstance().normalGroup.click(position);
                         commonAdapter.notifyDataSetChanged();

@@ -469,7 +469,7 @@ public class ScanFragment extends BaseFragment implements ScanListener,
 		// The key is the selected values joined in group order, e.g. "12" then "7" gives "127".
 		// Groups with nothing selected add nothing. With no matching rule, selectItem becomes null
 		// and confirm does nothing.
-		selectItem = (SKUBean.SkuRuleListBean) data.getSku_rule_list().get(lastStr);
+		selectItem = data.getSku_rule_list().get(lastStr);
 		if (selectItem != null) {
 			viewholder2.ivHead.setImageURI(Uri.parse(selectItem.getImg_path()));
 			viewholder2.tvDesc.setText("¥ " + ArithHelper.show("" + selectItem.getPrice()));
@@ -614,7 +614,7 @@ public class ScanFragment extends BaseFragment implements ScanListener,
 			// position in the returned list.
 			item.setIdx(i);
 			item.setTagCustomEdit(true);
-			SKUBean.SkuListBean.SkuBean skuBean = (SKUBean.SkuListBean.SkuBean) bean.getSku().get(i);
+			SKUBean.SkuListBean.SkuBean skuBean = bean.getSku().get(i);
 			if (skuBean != null) {
 				item.setTagText(skuBean.getText());
 				item.setValue(skuBean.getValue());
