@@ -42,18 +42,18 @@ public class GoodsDetailListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are plain positions, so they change whenever rows shift.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A row is inflated only when no recycled view is given. Every field is set again below,
         // so nothing from the previous row remains.
         if (null == view) {
@@ -65,15 +65,15 @@ public class GoodsDetailListAdapter extends BaseAdapter {
         TextView tvPrice = ViewHolderUtils.get(view, R.id.goodsdetail_tv_price);
         TextView tvOldPrice = ViewHolderUtils.get(view, R.id.goodsdetail_tv_oldprice);
         TextView tvCount = ViewHolderUtils.get(view, R.id.goodsdetail_tv_count);
-        imgPic.setImageURI(Uri.parse(list.get(i).getImagepath()));
-        tvName.setText(list.get(i).getName());
-        tvNO.setText("NO." + list.get(i).getBarcode());
-        tvPrice.setText("¥" + list.get(i).getPrice());
-        tvOldPrice.setText("¥" + list.get(i).getOldprice());
-        tvCount.setText("×" + list.get(i).getSelectCount());
+        imgPic.setImageURI(Uri.parse(list.get(position).getImagepath()));
+        tvName.setText(list.get(position).getName());
+        tvNO.setText("NO." + list.get(position).getBarcode());
+        tvPrice.setText("¥" + list.get(position).getPrice());
+        tvOldPrice.setText("¥" + list.get(position).getOldprice());
+        tvCount.setText("×" + list.get(position).getSelectCount());
         // When strcompareTo3 is true for price against old price, the old price is hidden;
         // otherwise it is shown struck through.
-        if (ArithHelper.strcompareTo3(list.get(i).getPrice(), list.get(i).getOldprice())) {
+        if (ArithHelper.strcompareTo3(list.get(position).getPrice(), list.get(position).getOldprice())) {
             tvOldPrice.setVisibility(View.GONE);
         } else {
             tvOldPrice.setVisibility(View.VISIBLE);

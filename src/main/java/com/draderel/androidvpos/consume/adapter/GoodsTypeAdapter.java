@@ -59,25 +59,25 @@ public class GoodsTypeAdapter extends BaseExpandableListAdapter{
         return select;
     }
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // getSecondgoodstype must not be null; an empty list gives a group with no children.
-        return list.get(i).getType().getSecondgoodstype().size();
+        return list.get(groupPosition).getType().getSecondgoodstype().size();
 
     }
 
     @Override
-    public Object getGroup(int i) {
-        return list.get(i).getType().getName();
+    public Object getGroup(int groupPosition) {
+        return list.get(groupPosition).getType().getName();
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return list.get(i).getType().getSecondgoodstype().get(i1).getName();
+    public Object getChild(int groupPosition, int childPosition) {
+        return list.get(groupPosition).getType().getSecondgoodstype().get(childPosition).getName();
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     /**
@@ -85,8 +85,8 @@ public class GoodsTypeAdapter extends BaseExpandableListAdapter{
      * false.
      */
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class GoodsTypeAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getGroupView(final  int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(final  int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
        GoodsTypeAdapter.Viewholder viewholder;
         if(view == null){
             view = LayoutInflater.from(context).inflate(R.layout.expandlist_parent_layout,null);
@@ -106,15 +106,15 @@ public class GoodsTypeAdapter extends BaseExpandableListAdapter{
         }else{
             viewholder = (GoodsTypeAdapter.Viewholder) view.getTag();
         }
-        viewholder.tv_catogray.setText(list.get(i).getType().getName());
-        // b is the expanded state: expanded groups show arrow_down, collapsed ones
+        viewholder.tv_catogray.setText(list.get(groupPosition).getType().getName());
+        // isExpanded is the expanded state: expanded groups show arrow_down, collapsed ones
         // arrow_down_right.
-        if(!b){
+        if(!isExpanded){
             viewholder.imageArrow.setBackgroundResource(R.drawable.arrow_down_right);
         }else {
             viewholder.imageArrow.setBackgroundResource(R.drawable.arrow_down);
         }
-        if(select == i){
+        if(select == groupPosition){
             view.setBackgroundColor(context.getResources().getColor(R.color.white));
         }else{
             view.setBackgroundColor(context.getResources().getColor(R.color.backgroup_color));
@@ -123,7 +123,7 @@ public class GoodsTypeAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         GoodsTypeAdapter.Viewholder viewholder;
         if(view == null){
             view = LayoutInflater.from(context).inflate(R.layout.goods_listview_leftitem,null);
@@ -134,19 +134,19 @@ public class GoodsTypeAdapter extends BaseExpandableListAdapter{
         }else{
             viewholder = (GoodsTypeAdapter.Viewholder) view.getTag();
         }
-        if(i1 == childClick){
+        if(childPosition == childClick){
             viewholder.v_select.setVisibility(View.VISIBLE);
             viewholder.tv_catogray.setTextColor(context.getResources().getColor(R.color.text_blue_color));
         }else{
             viewholder.v_select.setVisibility(View.GONE);
             viewholder.tv_catogray.setTextColor(context.getResources().getColor(R.color.assist_text_color));
         }
-        viewholder.tv_catogray.setText(list.get(i).getType().getSecondgoodstype().get(i1).getName());
+        viewholder.tv_catogray.setText(list.get(groupPosition).getType().getSecondgoodstype().get(childPosition).getName());
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
     /**

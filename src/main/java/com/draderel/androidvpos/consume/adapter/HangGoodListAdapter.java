@@ -39,13 +39,13 @@ public class HangGoodListAdapter extends BaseAdapter {
     }
 
     @Override
-    public HandGood getItem(int i) {
-        return mListBean.getList().get(i);
+    public HandGood getItem(int position) {
+        return mListBean.getList().get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
