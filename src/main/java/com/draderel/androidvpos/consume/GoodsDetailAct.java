@@ -84,13 +84,14 @@ public class GoodsDetailAct extends BaseActivity {
                 }
 
                 SpannableStringBuilder builder = new SpannableStringBuilder(info);
-                int i = String.valueOf(message.getTotalselectcount()).length();
-                int j = String.valueOf(totalvalue).length();
-                // "共计" is 2 characters, so the count spans [2, 2+i).
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ED9625")), 2, 2 + i, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                // 6 characters after the count reach "¥", so the span starts at 8+i and covers "¥
-                // " plus the total. For count "3" and total "12.50": i=1, j=5, span [9, 16).
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ED9625")), 8 + i, 10 + i + j, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                int countLength = String.valueOf(message.getTotalselectcount()).length();
+                int totalLength = String.valueOf(totalvalue).length();
+                // "共计" is 2 characters, so the count spans [2, 2+countLength).
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ED9625")), 2, 2 + countLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                // 6 characters after the count reach "¥", so the span starts at 8+countLength and
+                // covers "¥ " plus the total. For count "3" and total "12.50": countLength=1,
+                // totalLength=5, span [9, 16).
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ED9625")), 8 + countLength, 10 + countLength + totalLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 tvInfo.setText(builder);
             }

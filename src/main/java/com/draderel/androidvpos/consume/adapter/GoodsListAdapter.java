@@ -234,9 +234,9 @@ public class GoodsListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The count never goes below 0. At 0, the count and the minus button are hidden.
-                double i = ArithHelper.sub(list.get(position).getCount(), 1);
-                if (i <= 0) {
-                    i = 0;
+                double newCount = ArithHelper.sub(list.get(position).getCount(), 1);
+                if (newCount <= 0) {
+                    newCount = 0;
                     viewholder.tv_acount.setVisibility(View.INVISIBLE);
                     viewholder.iv_remove.setVisibility(View.INVISIBLE);
                 } else {
@@ -244,12 +244,12 @@ public class GoodsListAdapter extends BaseAdapter {
                     viewholder.iv_remove.setVisibility(View.VISIBLE);
                 }
 
-                list.get(position).setCount(i);
+                list.get(position).setCount(newCount);
 
                 // Passing true puts one unit back into the numeric stock.
                 changeStock(true, position, viewholder.tv_stock);
 
-                viewholder.tv_acount.setText(Utils.deductZeroAndPoint(String.valueOf(i)));
+                viewholder.tv_acount.setText(Utils.deductZeroAndPoint(String.valueOf(newCount)));
                 ((ConsumAct) context).removeCart(list.get(position));
                 ((ConsumAct) context).minusCount();
 

@@ -190,8 +190,8 @@ public class HangGoodsListFragment extends BaseFragment {
                 // An empty held order closes the dialog and leaves the screen open with no result.
                 List<GoodsBean> list = bean.getList();
                 if (list != null && list.size() > 0) {
-                    double a = 0.00;
-                    String b = "0";
+                    double buyNum = 0.00;
+                    String totalMoney = "0";
                     for (int i = 0; i < list.size(); i++) {
                         GoodsBean goodsBean = list.get(i);
                         // Restores count from number, the inverse of what HangGoodsFragment does
@@ -199,19 +199,19 @@ public class HangGoodsListFragment extends BaseFragment {
                         goodsBean.setCount(goodsBean.getNumber());
                         goodsBean.setCount2(goodsBean.getNumber());
                         goodsBean.setPrice2(goodsBean.getPrice());
-                        // a totals quantities, and b sums price times count to 2 decimals in
-                        // string arithmetic. For example, 12.5 × 2 plus 3 × 1 gives buyNum 3 and
-                        // TotalMoney 28.
-                        a = a + goodsBean.getCount();
-                        b = ArithHelper.strAdd(ArithHelper.strMul2(list.get(i).getPrice(), list.get(i).getCount() + "", 2), b, 2);
+                        // buyNum totals quantities, and totalMoney sums price times count to 2
+                        // decimals in string arithmetic. For example, 12.5 × 2 plus 3 × 1 gives
+                        // buyNum 3 and TotalMoney 28.
+                        buyNum = buyNum + goodsBean.getCount();
+                        totalMoney = ArithHelper.strAdd(ArithHelper.strMul2(list.get(i).getPrice(), list.get(i).getCount() + "", 2), totalMoney, 2);
                     }
                     // The launching intent is reused as the result, so its extras return alongside
                     // these keys.
                     Intent intent = getActivity().getIntent();
                     // The cast requires getList to return an ArrayList.
                     intent.putParcelableArrayListExtra("hanglist", (ArrayList<? extends Parcelable>) list);
-                    intent.putExtra("TotalMoney", b);
-                    intent.putExtra("buyNum", a);
+                    intent.putExtra("TotalMoney", totalMoney);
+                    intent.putExtra("buyNum", buyNum);
                     intent.putExtra("meno", nepMeno);
                     // The member is passed back only when it has a non-empty guid.
                     if (bean.getMemberinfo() != null && !TextUtils.isEmpty(bean.getMemberinfo().getMemberGuid())) {
