@@ -13,32 +13,32 @@ import java.util.Map;
 
 public interface CheckoutModel {
 
-    void GetConsumeDetails_New(List<ConsumeDetailBean> desForUrl, String memberId, String memberTypeId, String shopId, CallbackListener callback);
+    void GetConsumeDetails_New(List<ConsumeDetailBean> details, String memberGuid, String type, String totalValue, CallbackListener callback);
 
     /**
      * 消费明细计算
      */
-    void GetMemberConsumeParameterInfo(String memberGuid, int businessType, String c_items, CallbackListener callback);
+    void GetMemberConsumeParameterInfo(String totalMoney, int billType, String memberGuid, CallbackListener callback);
 
-    void GetMemberConsumeParameterInfo(String memberGuid, int businessType, String c_items, List<CartBean> cartBeanList, CallbackListener callback);
+    void GetMemberConsumeParameterInfo(String totalMoney, int billType, String memberGuid, List<CartBean> cartBeanList, CallbackListener callback);
 
-    void GetConsumeFastDeductStaff(String query, CallbackListener callback);
+    void GetConsumeFastDeductStaff(String isMember, CallbackListener callback);
 
-    void GetMemberConsumeDeductStaff(String pageIndex, String pageSize, CallbackListener callback);
+    void GetMemberConsumeDeductStaff(String goodsItemGuids, String isMember, CallbackListener callback);
 
     void GetCalcCouponDiscountMoney(CouponCalBean couponCalBean, CallbackListener callback);
 
     /**
      * 消费接口
      */
-    void CheckAuthCode(String authCode, String OrderId, CallbackListener callback);
+    void CheckAuthCode(String token, String type, CallbackListener callback);
 
 
     void Consume(ConsumeInfoBean consumeInfoBean, CallbackListener2 callback);
 
-    void NewConsuemCheckOut(String memberId, int OrderId, String AuthCode, CallbackListener callback);
+    void NewConsuemCheckOut(String cartJson, int billType, String totalMoney, CallbackListener callback);
 
-    void GetOrderStatus(String OrderId, CallbackListener2 FailedCallback);
+    void GetOrderStatus(String orderNo, CallbackListener2 callback);
 
     void BarcodeConsumeWithGoods(String BarCode, List<CartBean> consumeDetailBeanList, CallbackListener2 callbackListener2);
 
@@ -50,8 +50,8 @@ public interface CheckoutModel {
 
     void GetDynamicPassword(String memberId,CallbackListener callback);
 
-    void CheckPassword(String memberId, String goodStr, CallbackListener callback);
+    void CheckPassword(String memberGuid, String password, CallbackListener callback);
 
-    void AuthCodeConsume(String authCode, String orderInfo, CallbackListener2 failedCallback);
+    void AuthCodeConsume(String authCode, String amount, CallbackListener2 callback);
 
 }

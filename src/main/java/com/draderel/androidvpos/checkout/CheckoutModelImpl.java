@@ -182,10 +182,10 @@ public class CheckoutModelImpl implements CheckoutModel {
      * posts the cart.
      */
     @Override
-    public void GetMemberConsumeParameterInfo(String guid, int type, String memberGuid, final CallbackListener listener) {
-        // The values are concatenated into the query without encoding. A null guid or memberGuid
-        // becomes the literal text "null" in the URL.
-        String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Consume/GetMemberConsumeParameterInfo/" + guid + "?type=" + type + "&memberguid=" + memberGuid;
+    public void GetMemberConsumeParameterInfo(String totalMoney, int type, String memberGuid, final CallbackListener listener) {
+        // The values are concatenated into the query without encoding. A null totalMoney or
+        // memberGuid becomes the literal text "null" in the URL.
+        String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Consume/GetMemberConsumeParameterInfo/" + totalMoney + "?type=" + type + "&memberguid=" + memberGuid;
         OkHttpUtils
                 .post()
                 .url(httpUrl)
@@ -237,13 +237,13 @@ public class CheckoutModelImpl implements CheckoutModel {
     }
 
     /**
-     * The caller must pass jsonStr already serialized, since it is posted unchanged. The int total
-     * is sent under the query key "type". For example, memberguid "abc" and total 1 give
-     * ".../GetPayMoneyV1/abc?type=1".
+     * The caller must pass jsonStr already serialized, since it is posted unchanged. The int
+     * billType is sent under the query key "type". For example, totalMoney "12.50" and billType 1
+     * give ".../GetPayMoneyV1/12.50?type=1".
      */
     @Override
-    public void NewConsuemCheckOut(String jsonStr, int total, String memberguid,final CallbackListener listener) {
-        String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Consume/GetPayMoneyV1/" + memberguid + "?type="+total;
+    public void NewConsuemCheckOut(String jsonStr, int billType, String totalMoney,final CallbackListener listener) {
+        String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Consume/GetPayMoneyV1/" + totalMoney + "?type="+billType;
         OkHttpUtils.post()
                 .url(httpUrl)
                 .addParams("data", jsonStr)
@@ -303,13 +303,13 @@ public class CheckoutModelImpl implements CheckoutModel {
     }
 
     /**
-     * The values map to the query keys as follows: guid to "memberguid", isMember to "type",
+     * The values map to the query keys as follows: guid to "memberguid", type to "type",
      * amount to "totalvalue". The list of detail beans is serialized as the body. A null or empty
      * list is still serialized and sent.
      */
     @Override
-    public void GetConsumeDetails_New(List<ConsumeDetailBean> data, String guid, String isMember, String amount, final CallbackListener listener) {
-        String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Consume/GetConsumeDetails_New/?memberguid=" + guid + "&type=" + isMember + "&totalvalue=" + amount;
+    public void GetConsumeDetails_New(List<ConsumeDetailBean> data, String guid, String type, String amount, final CallbackListener listener) {
+        String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Consume/GetConsumeDetails_New/?memberguid=" + guid + "&type=" + type + "&totalvalue=" + amount;
         String jsonStr = JsonParse.toJsonString(data);
         OkHttpUtils
                 .post()
@@ -456,8 +456,8 @@ public class CheckoutModelImpl implements CheckoutModel {
      * server's answer can then reflect the goods in the cart.
      */
     @Override
-    public void GetMemberConsumeParameterInfo(String guid, int type, String memberGuid, List<CartBean> cartBeanList, final CallbackListener listener) {
-        String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Consume/GetMemberConsumeParameterInfo/" + guid + "?type=" + type + "&memberguid=" + memberGuid;
+    public void GetMemberConsumeParameterInfo(String totalMoney, int type, String memberGuid, List<CartBean> cartBeanList, final CallbackListener listener) {
+        String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Consume/GetMemberConsumeParameterInfo/" + totalMoney + "?type=" + type + "&memberguid=" + memberGuid;
         String jsonStr = JsonParse.toJsonString(cartBeanList);
         OkHttpUtils
                 .post()
@@ -485,18 +485,18 @@ public class CheckoutModelImpl implements CheckoutModel {
     }
 
     /**
-     * Checks a staff token at the StaffToken endpoint. The parameter dymamic is sent under "token"
-     * and the parameter amount under "type". The reply's data is a plain String, and the whole
+     * Checks a staff token at the StaffToken endpoint. The parameter token is sent under "token"
+     * and the parameter type under "type". The reply's data is a plain String, and the whole
      * response goes to onSuccess.
      */
     @Override
-    public void CheckAuthCode(String dymamic, String amount, final CallbackListener listener) {
+    public void CheckAuthCode(String token, String type, final CallbackListener listener) {
 
         String httpUrl = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/StaffToken/CheckStaffToken";
 
         Map<String, String> json1 = new HashMap<>();
-        json1.put("token", dymamic);
-        json1.put("type", amount);
+        json1.put("token", token);
+        json1.put("type", type);
         String json1String = JsonParse.toJsonString(json1);
 
 
