@@ -646,15 +646,14 @@ public abstract class CheckoutAct extends BaseActivity implements View.OnClickLi
             Bundle bankPayResultBundle = data.getExtras();
             String oredrNo = bankPayResultBundle.getString("order_no");
             System.out.println(" ---------------》》 oredrNo " + oredrNo);
-            // -1 and 0 are the values of Activity.RESULT_OK and RESULT_CANCELED. Any other result
-            // code is ignored.
+            // Any result code other than the three below is ignored.
             switch (resultCode) {
-                case 0:// 取消
+                case Activity.RESULT_CANCELED:// 取消
                     System.out.println("=-->>>. 取消");
                     String reason = bankPayResultBundle.getString("reason");
                     ShowToast(reason);
                     break;
-                case -1:// 成功
+                case Activity.RESULT_OK:// 成功
                     System.out.println("qkdLkl : " + bankPayResultBundle.getString("time_stamp"));
                     payCompleted(oredrNo);
                     break;
