@@ -762,10 +762,10 @@ public class GoodsListAdapter extends BaseAdapter {
      * Each tag view is kept on its TagItem so a click can reach its siblings. Only the clicked tag
      * is activated and shows its check icon.
      */
-    private void initSKU(final List<TagItem> dataList, final StatisFlowLayout lay, final int indext, String str) {
+    private void initSKU(final List<TagItem> dataList, final StatisFlowLayout lay, final int indext, String text) {
         View view = LayoutInflater.from(context).inflate(R.layout.statis_text_inflater, lay, false);
         final TextView tvVaue = view.findViewById(R.id.statis_text);
-        tvVaue.setText(str);
+        tvVaue.setText(text);
         dataList.get(indext).setmView(view);
 
         view.setOnClickListener(new View.OnClickListener() {
