@@ -1127,20 +1127,20 @@ public abstract class CheckoutAct extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                AlipushMessageReceiver.sendFailBack(String.format("s = %s s1 = %s", s, s1));
-                ShowToast(s1);
+            public void onFailed(String code, String message) {
+                AlipushMessageReceiver.sendFailBack(String.format("s = %s s1 = %s", code, message));
+                ShowToast(message);
             }
 
             @Override
-            public void onResponse(String s, String s1) {
-                if (s1 == null || "".equals(s1.trim())) {
+            public void onResponse(String code, String json) {
+                if (json == null || "".equals(json.trim())) {
                     ShowToast("收银台异常返回空数据");
                 }else{
                     try {
                         // A body that is not JSON or has no "status" throws JSONException, which
                         // the catch below reports as a failure.
-                        JSONObject mJsonObject = new JSONObject(s1);
+                        JSONObject mJsonObject = new JSONObject(json);
                         String status = mJsonObject.getString("status");
                         // Any status other than "1", "0" or "99" is ignored with no message and no
                         // report. On success, payCompleted gets the caller's orderNo, not the

@@ -200,9 +200,9 @@ public class Parameters {
 	/**
 	 * typeName must be set before the isOn calls, since isOn reads it.
 	 */
-	public void init(int t){
-    	billtype = t;
-		typeName = checkoutType.get(t);
+	public void init(int billType){
+    	billtype = billType;
+		typeName = checkoutType.get(billType);
 		int machineModel =BaseApplication.getApplication().getMachineModel();
 
 
@@ -237,7 +237,7 @@ public class Parameters {
 
 		// Example: CK_ADD_VALUE gives the key "recharge_pref_AddValue_normal". If nothing is
 		// stored, -1 is used.
-		String originalpay = t==CK_ADD_VALUE?"recharge_":"normal_";
+		String originalpay = billType==CK_ADD_VALUE?"recharge_":"normal_";
 		
 		lastPayType_normal = CacheUtils.getInt(BaseApplication.getApplication(), originalpay+"pref_"+typeName+"_normal", -1);
 

@@ -298,11 +298,11 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * isRefresh is passed on to setRightListDate. b true starts over at page 0 and shows the
+     * isRefresh is passed on to setRightListDate. restart true starts over at page 0 and shows the
      * loading dialog.
      */
-    public void getGoodsItemList(Boolean isRefresh, Boolean b) {
-        if (b) {
+    public void getGoodsItemList(Boolean isRefresh, Boolean restart) {
+        if (restart) {
             mHandler.sendEmptyMessage(0);
             pageIndex = 0;
         }
