@@ -909,7 +909,7 @@ public abstract class CheckoutAct extends BaseActivity implements View.OnClickLi
             }
         }
 
-        if(billtype == 1) {// 快捷消费才有提成人员
+        if(billtype == Parameters.CK_EXPRESS_CONSUME) {// 快捷消费才有提成人员
             if(fastConsumeBean != null)
                 consumeInfoBean.setDeductStaffGuid(fastConsumeBean.getDeductStaffGuid());
         }
@@ -965,7 +965,7 @@ public abstract class CheckoutAct extends BaseActivity implements View.OnClickLi
         // the current choice.
         int payType = -1;
         String pref = "normal_";
-        if(billtype == 2){
+        if(billtype == Parameters.CK_ADD_VALUE){
             pref = "recharge_";
         }
 

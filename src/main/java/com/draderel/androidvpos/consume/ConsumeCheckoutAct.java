@@ -105,7 +105,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
      */
     private boolean IsAllowNoMemberConsume() {
 
-        if (billtype == 1) {//快速消费
+        if (billtype == Parameters.CK_EXPRESS_CONSUME) {//快速消费
             // A missing or non-"true" permission value reads as false, so walk-in sales are
             // refused unless they are allowed. Bill types other than 1 and 6 always allow walk-in
             // sales.
@@ -116,7 +116,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
                 ShowToast("快速消费不允许散客消费!");
                 return false;
             }
-        } else if (billtype == 6) {
+        } else if (billtype == Parameters.CK_GOODS_CONSUME) {
             Boolean IsAllowNoMemberConsume = Boolean.valueOf(Utils.GetSubPermition(BaseApplication
                             .getApplication().getmPermition(), "Parameter",
                     "IsAllowNoMemberConsume"));
@@ -182,7 +182,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
         tvCardId.setVisibility(View.VISIBLE);
 
         showDialoge("加载中...", true);
-        if (billtype == 6) {
+        if (billtype == Parameters.CK_GOODS_CONSUME) {
             // Product consumption (billtype 6) sends the cart so per-item prices can come back.
             // Other bill types send only the total and the member.
             model.GetMemberConsumeParameterInfo(originalTotalMoney, billtype,
@@ -328,7 +328,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
     }
 
     private void initVisible() {
-        if (billtype == 6 && cartList != null) {
+        if (billtype == Parameters.CK_GOODS_CONSUME && cartList != null) {
             imgTotalpaid.setVisibility(View.VISIBLE);
             rlTotalpaid.setOnClickListener(this);
         }
@@ -653,7 +653,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
     }
 
     private void requestDeductInfo() {
-        if (billtype == 1) {//快速消费提成人
+        if (billtype == Parameters.CK_EXPRESS_CONSUME) {//快速消费提成人
             showDialoge("加载提成人...", false);
             // Whether a member is present is sent as the string "true" or "false".
             model.GetConsumeFastDeductStaff(info != null ? "true" : "false", new CallbackListener<List<DeductStaff.ListBean>>() {

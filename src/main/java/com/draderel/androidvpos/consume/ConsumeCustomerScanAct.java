@@ -10,6 +10,7 @@ import com.draderel.androidvpos.checkout.PayNoticeAct;
 import com.draderel.androidvpos.checkout.bean.CheckoutResultBean;
 import com.draderel.androidvpos.checkout.bean.ConsumeInfoBean;
 import com.draderel.androidvpos.checkout.bean.ThirdPayResultBean;
+import com.draderel.androidvpos.checkout.money.Parameters;
 import com.draderel.androidvpos.memberlist.bean.FreshEvent;
 import com.draderel.androidvpos.register.RegisterNoticeAct;
 import com.draderel.androidvpos.register.bean.BackData;
@@ -101,7 +102,7 @@ public class ConsumeCustomerScanAct extends CustomerScanAct {
                         switch (consumeInfo.getBilltype()){
                             // 501 goes to the registration notice; it needs the member data in the
                             // reply and stops silently if that is missing.
-                            case 501:
+                            case Parameters.CK_ADD_MEMBER:
                                 ThirdPayResultBean thirdPayResultBean = data.getData();
                                 if(thirdPayResultBean == null)
                                     return;
@@ -124,13 +125,13 @@ public class ConsumeCustomerScanAct extends CustomerScanAct {
                                 break;
                             // 502 and 503 both lead to the payment notice, with a distinct bill
                             // type and a result handed back to the caller.
-                            case 502:
-                            case 503:
+                            case Parameters.CK_MODIFY_MEMBER:
+                            case Parameters.CK_DELAY_MEMBER:
                                 Bundle payResultBundle = new Bundle();
                                 payResultBundle.putInt("payType", 1);
                                 // The bill type is remapped for the notice screen: 502 becomes 24
                                 // and 503 becomes 25.
-                                int billType = consumeInfo.getBilltype()==502?24:25;
+                                int billType = consumeInfo.getBilltype()==Parameters.CK_MODIFY_MEMBER?24:25;
                                 payResultBundle.putInt("billType", billType);//账单类型
                                 payResultBundle.putParcelable("thirdPayResult", data.getData());
                                 EventBus.getDefault().post(new FreshEvent("刷新会员列表", 1000));//监听会员列表数据刷新

@@ -14,6 +14,7 @@ import com.draderel.androidvpos.checkout.PayNoticeAct;
 import com.draderel.androidvpos.checkout.bean.CheckoutResultBean;
 import com.draderel.androidvpos.checkout.bean.ConsumeInfoBean;
 import com.draderel.androidvpos.checkout.bean.ThirdPayResultBean;
+import com.draderel.androidvpos.checkout.money.Parameters;
 import com.draderel.androidvpos.memberlist.bean.FreshEvent;
 import com.draderel.androidvpos.register.RegisterNoticeAct;
 import com.draderel.androidvpos.register.bean.BackData;
@@ -81,7 +82,7 @@ public class ConsumeScanAct extends CheckoutScanAct {
                         int billtype = consumeInfo.getBilltype();
                         // Bill type 501 opens RegisterNoticeAct with member data; 502/503 and
                         // every other type open PayNoticeAct.
-                        if (billtype == 501) {
+                        if (billtype == Parameters.CK_ADD_MEMBER) {
                             // A SUCCESS with no data returns without leaving this screen.
                             if (checkoutResultBean == null) return;
                             BackData backData = new BackData();
@@ -102,12 +103,12 @@ public class ConsumeScanAct extends CheckoutScanAct {
                             EventBus.getDefault().post(new FreshEvent("刷新会员列表", 1000));
                             switchToActivity(ConsumeScanAct.this, RegisterNoticeAct.class, bundle);
                             finish();
-                        } else if (billtype == 502 || billtype == 503) {
+                        } else if (billtype == Parameters.CK_MODIFY_MEMBER || billtype == Parameters.CK_DELAY_MEMBER) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("payType", 0);
                             // 502 is sent as billType 24 and 503 as 25; other types below are
                             // passed through unchanged.
-                            bundle.putInt("billType", billtype == 502 ? 24 : 25);
+                            bundle.putInt("billType", billtype == Parameters.CK_MODIFY_MEMBER ? 24 : 25);
                             // payType 0 with key "checkoutResult" marks a direct result; the
                             // polled path uses payType 1 and "thirdPayResult".
                             bundle.putParcelable("checkoutResult", message.getData());
@@ -174,7 +175,7 @@ public class ConsumeScanAct extends CheckoutScanAct {
                         int billtype = consumeInfo.getBilltype();
                         // Same routing as the direct SUCCESS case, but it builds from
                         // ThirdPayResultBean and sends payType 1.
-                        if (billtype == 501) {
+                        if (billtype == Parameters.CK_ADD_MEMBER) {
                             ThirdPayResultBean payResultBean = message.getData();
                             if (payResultBean == null) return;
                             BackData backData = new BackData();
@@ -193,10 +194,10 @@ public class ConsumeScanAct extends CheckoutScanAct {
                             EventBus.getDefault().post(new FreshEvent("刷新会员列表", 1000));
                             switchToActivity(ConsumeScanAct.this, RegisterNoticeAct.class, bundle);
                             finish();
-                        } else if (billtype == 502 || billtype == 503) {
+                        } else if (billtype == Parameters.CK_MODIFY_MEMBER || billtype == Parameters.CK_DELAY_MEMBER) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("payType", 1);
-                            bundle.putInt("billType", billtype == 502 ? 24 : 25);
+                            bundle.putInt("billType", billtype == Parameters.CK_MODIFY_MEMBER ? 24 : 25);
                             bundle.putParcelable("thirdPayResult", message.getData());
                             EventBus.getDefault().post(new FreshEvent("刷新会员列表", 1000));
                             switchToActivity(ConsumeScanAct.this, PayNoticeAct.class, bundle);
