@@ -161,7 +161,7 @@ public class ScanConnetAct extends BaseActivity implements ScanListener {
         cbLight = (CheckBox) findView(R.id.connectscan_cb_light);
         //初始化扫描管理器
         scanManager = new ScanManager(this, sfvPreview, rlContainer,
-                rlScanframe, imgLine, 768, this);
+                rlScanframe, imgLine, ScanManager.ALL_MODE, this);
 
     }
 

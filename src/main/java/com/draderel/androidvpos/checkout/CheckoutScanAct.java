@@ -91,7 +91,7 @@ public class CheckoutScanAct extends BaseActivity implements View.OnClickListene
 
         //扫码引擎
         scanManager = new ScanManager(this, sfvPreview, rlContainer, rlScanframe,
-                imgLine, 768, this);
+                imgLine, ScanManager.ALL_MODE, this);
     }
 
     @Override

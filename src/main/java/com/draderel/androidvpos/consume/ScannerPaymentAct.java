@@ -114,7 +114,7 @@ public class ScannerPaymentAct extends BaseActivity implements ScanListener {
 
         tv.setText("正在交易中，请稍后...");
 
-        scanManager = new ScanManager(this, sfvPreview, rlContainer, rlScanframe, imgLine, 768, this);
+        scanManager = new ScanManager(this, sfvPreview, rlContainer, rlScanframe, imgLine, ScanManager.ALL_MODE, this);
         widgetListener();
     }
 

@@ -40,7 +40,7 @@ public class ReadCardScanAct extends BaseActivity implements ScanListener {
         View rlScanframe = findView(R.id.readcardscan_rl_scanframe);
         ImageView imgLine = findView(R.id.readcardscan_img_line);
         CheckBox cbLight = findView(R.id.readcardscan_cb_light);
-        scanManager = new ScanManager(this, sfvPreview, rlContainer, rlScanframe, imgLine, 768, this);
+        scanManager = new ScanManager(this, sfvPreview, rlContainer, rlScanframe, imgLine, ScanManager.ALL_MODE, this);
         cbLight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -142,7 +142,7 @@ public class ScanFragment extends BaseFragment implements ScanListener,
 		imgScanframe = (ScanImageView) view
 				.findViewById(R.id.scan_img_scanframe);
 		scanManager = new ScanManager(mActivity, sfvPreview, rlContainer,
-				rlScanframe, imgLine, 768, this);
+				rlScanframe, imgLine, ScanManager.ALL_MODE, this);
 
 		lvGoods = (RecyclerView) view.findViewById(R.id.scan_lv_goods);
 		edtCode = (EditText) view.findViewById(R.id.scan_edit_code);
