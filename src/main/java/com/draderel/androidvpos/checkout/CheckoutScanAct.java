@@ -123,9 +123,9 @@ public class CheckoutScanAct extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 16066 is the same code handled in onRequestPermissionsResult. Coming back from it
-        // restarts scanning.
-        if (requestCode == 16066) {
+        // ACCESS_CAMERA is the same code handled in onRequestPermissionsResult. Coming back from
+        // it restarts scanning.
+        if (requestCode == PermissionUtils.ACCESS_CAMERA) {
             scanManager.reScan();
         }
     }
@@ -140,7 +140,7 @@ public class CheckoutScanAct extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 16066:
+            case PermissionUtils.ACCESS_CAMERA:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     scanManager.reScan();
                 } else {
