@@ -53,9 +53,9 @@ public class BillMangerAdapter extends BaseAdapter  {
     @SuppressLint("NewApi")
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
 
-        BillBean.BillListBean billListBean = list.get(i);
+        BillBean.BillListBean billListBean = list.get(position);
         // Every call inflates a new row and fills a new holder, so the passed-in view is not
         // reused.
         ViewHolder holder = new ViewHolder();

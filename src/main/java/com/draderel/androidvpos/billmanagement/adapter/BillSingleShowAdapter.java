@@ -35,13 +35,13 @@ public class BillSingleShowAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -53,9 +53,9 @@ public class BillSingleShowAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View convertView, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup viewGroup) {
 
-        QueryConditionNewBean.UserQueryListBean bean = list.get(i);
+        QueryConditionNewBean.UserQueryListBean bean = list.get(position);
         String s = bean.getChainStoreName();
 
         // Inflated against the parent without attaching, so the row root gets layout params from
@@ -66,7 +66,7 @@ public class BillSingleShowAdapter extends BaseAdapter {
 
         // The checkbox state always comes from the bean. A click toggles the box on screen, but
         // unless the listener updates isSelect, the next getView puts the old state back.
-        checkBox.setChecked(list.get(i).isSelect());
+        checkBox.setChecked(list.get(position).isSelect());
 
         if (bean.isChild()) {
             tvTitle.setTextSize(14);
@@ -84,7 +84,7 @@ public class BillSingleShowAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(i);
+                    listener.onItemClick(position);
                 }
             }
         });
@@ -93,7 +93,7 @@ public class BillSingleShowAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(i);
+                    listener.onItemClick(position);
                 }
             }
         });

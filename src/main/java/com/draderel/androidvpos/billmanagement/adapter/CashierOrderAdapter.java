@@ -42,18 +42,18 @@ public class CashierOrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     //<editor-fold desc="getView">
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         // Recycled views are reused. All four fields are set on every call, so no stale text
         // remains.
@@ -64,10 +64,10 @@ public class CashierOrderAdapter extends BaseAdapter {
         TextView Time = ViewHolderUtils.get(view, R.id.cashierorder_item_time);
         TextView store = ViewHolderUtils.get(view, R.id.cashierorder_item_store);
 
-        billNumber.setText(list.get(i).getOrderNo());
-        money.setText("¥ " + ArithHelper.strDown(list.get(i).getTotalMoney(), 2));
-        Time.setText(list.get(i).getCreateTime());
-        store.setText(list.get(i).getBusinessType());
+        billNumber.setText(list.get(position).getOrderNo());
+        money.setText("¥ " + ArithHelper.strDown(list.get(position).getTotalMoney(), 2));
+        Time.setText(list.get(position).getCreateTime());
+        store.setText(list.get(position).getBusinessType());
 
         return view;
     }

@@ -142,29 +142,29 @@ public class OrderItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public OrderListBean.ListBean getItem(int i) {
-        return data.get(i);
+    public OrderListBean.ListBean getItem(int position) {
+        return data.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids are not stable if the list changes.
-        return i;
+        return position;
     }
 
     /**
      * Builds a row from scratch on every call. All listeners capture this row's holder, bean and
-     * position i.
+     * position.
      */
     @Override
-    public View getView(final int i, View view, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // convertView is not reused, so each row starts from the layout's defaults and nothing
         // carries over from an earlier order.
         view = LayoutInflater.from(context).inflate(R.layout.list_order_item, null);
         final ViewHolder holder = new ViewHolder(view);
 
-        final OrderListBean.ListBean bean = data.get(i);
+        final OrderListBean.ListBean bean = data.get(position);
         holder.ivHead.setImageURI(Uri.parse(bean.getImagePath()));
         holder.tvTrueName.setText(bean.getTrueName());
         holder.tvBillNumber.setText(bean.getBillNumber());
@@ -663,7 +663,7 @@ public class OrderItemAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.click(bean, i, tv1.getText().toString().trim());
+                            listener.click(bean, position, tv1.getText().toString().trim());
                         }
                         // The popup closes after the callback, even when no listener is set.
                         popWindow.dissmiss();
@@ -673,7 +673,7 @@ public class OrderItemAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.click(bean, i, tv2.getText().toString().trim());
+                            listener.click(bean, position, tv2.getText().toString().trim());
                         }
                         popWindow.dissmiss();
                     }
@@ -682,7 +682,7 @@ public class OrderItemAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.click(bean, i, tv3.getText().toString().trim());
+                            listener.click(bean, position, tv3.getText().toString().trim());
                         }
                         popWindow.dissmiss();
                     }
@@ -691,7 +691,7 @@ public class OrderItemAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.click(bean, i, tv4.getText().toString().trim());
+                            listener.click(bean, position, tv4.getText().toString().trim());
                         }
                         popWindow.dissmiss();
                     }
@@ -701,7 +701,7 @@ public class OrderItemAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
                             if (listener != null) {
-                                listener.click(bean, i, tvExtra.getText().toString().trim());
+                                listener.click(bean, position, tvExtra.getText().toString().trim());
                             }
                             popWindow.dissmiss();
                         }
@@ -710,7 +710,7 @@ public class OrderItemAdapter extends BaseAdapter {
 
                 // For the last row, or a one-row list, the popup opens above "更多" so it is not
                 // pushed off the bottom. Its y is the view's top minus the popup height.
-                if (getCount() < 2 || getCount() == i + 1) {
+                if (getCount() < 2 || getCount() == position + 1) {
                     int[] location = new int[2];
                     holder.tvMore.getLocationOnScreen(location);
 
@@ -730,7 +730,7 @@ public class OrderItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.click(bean, i, holder.btn1.getText().toString().trim());
+                    listener.click(bean, position, holder.btn1.getText().toString().trim());
                 }
             }
         });
@@ -738,7 +738,7 @@ public class OrderItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.click(bean, i, holder.btn2.getText().toString().trim());
+                    listener.click(bean, position, holder.btn2.getText().toString().trim());
                 }
             }
         });
@@ -746,7 +746,7 @@ public class OrderItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.click(bean, i, holder.btn3.getText().toString().trim());
+                    listener.click(bean, position, holder.btn3.getText().toString().trim());
                 }
             }
         });
@@ -754,7 +754,7 @@ public class OrderItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.click(bean, i, holder.btn4.getText().toString().trim());
+                    listener.click(bean, position, holder.btn4.getText().toString().trim());
                 }
             }
         });

@@ -162,13 +162,13 @@ public class PopOrderStatus extends PopupWindow implements AdapterView.OnItemCli
         }
 
         @Override
-        public String getItem(int i) {
-            return tabs.get(i);
+        public String getItem(int position) {
+            return tabs.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
 
