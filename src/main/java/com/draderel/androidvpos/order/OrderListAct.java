@@ -931,7 +931,7 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
         staff.setList(datas);
         mAdapter = new DeductAdapter(OrderListAct.this, false, staff, deductResult, 7);
         lvD.setAdapter(mAdapter);
-        ListView lvv = (ListView) lvD.getRefreshableView();
+        ListView lvv = lvD.getRefreshableView();
         registerForContextMenu(lvv);
         // The staff list only shows the order's staff, so it cannot be pulled.
         lvD.setMode(PullToRefreshBase.Mode.DISABLED);

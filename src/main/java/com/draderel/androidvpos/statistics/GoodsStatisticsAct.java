@@ -21,7 +21,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.billmanagement.adapter.ListDropDownAdapter;
-import com.draderel.androidvpos.billmanagement.bean.Condition;
 import com.draderel.androidvpos.statistics.adapter.GoodsStatisticListAdapter;
 import com.draderel.androidvpos.statistics.bean.GoodsStatisticsBean;
 import com.draderel.androidvpos.utils.StringUtils;
@@ -160,7 +159,7 @@ public class GoodsStatisticsAct extends BaseStatisticsAct implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 chainstoreAdapter.setCheckItem(position);
-                mDropDownMenu.setTabText(((Condition) newStatisticsBean.getChainStoreList().get(position)).getKeyName());
+                mDropDownMenu.setTabText(newStatisticsBean.getChainStoreList().get(position).getKeyName());
                 mDropDownMenu.closeMenu();
                 getStatisticsData();
             }
@@ -169,7 +168,7 @@ public class GoodsStatisticsAct extends BaseStatisticsAct implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 periodAdapter.setCheckItem(position);
-                String keyName = ((Condition) newStatisticsBean.getPeriodNewList().get(position)).getKeyName();
+                String keyName = newStatisticsBean.getPeriodNewList().get(position).getKeyName();
                 mDropDownMenu.setTabText(keyName);
                 mDropDownMenu.closeMenu();
                 //如果选择的是自定义的回调

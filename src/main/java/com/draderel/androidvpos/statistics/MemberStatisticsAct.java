@@ -17,7 +17,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.billmanagement.adapter.ListDropDownAdapter;
-import com.draderel.androidvpos.billmanagement.bean.Condition;
 import com.draderel.androidvpos.statistics.adapter.MemberStatisticListAdapter;
 import com.draderel.androidvpos.statistics.bean.MemberStatisticsBean;
 import com.draderel.androidvpos.utils.StringUtils;
@@ -114,7 +113,7 @@ public class MemberStatisticsAct extends BaseStatisticsAct {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 chainstoreAdapter.setCheckItem(position);
-                mDropDownMenu.setTabText(((Condition) newStatisticsBean.getChainStoreList().get(position)).getKeyName());
+                mDropDownMenu.setTabText(newStatisticsBean.getChainStoreList().get(position).getKeyName());
                 mDropDownMenu.closeMenu();
 
                 getStatisticsData();
@@ -125,7 +124,7 @@ public class MemberStatisticsAct extends BaseStatisticsAct {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 periodAdapter.setCheckItem(position);
-                String name = ((Condition) newStatisticsBean.getPeriodNewList().get(position)).getKeyName();
+                String name = newStatisticsBean.getPeriodNewList().get(position).getKeyName();
                 mDropDownMenu.setTabText(name);
                 mDropDownMenu.closeMenu();
 

@@ -56,7 +56,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener 
         if (type == Member_FRAGMENT_TYPE) {
             setAgent("统计", "会员");
             if (memberFragment == null) {
-                memberFragment = (MemberFragment) new MemberFragment();
+                memberFragment = new MemberFragment();
                 // The tag is given when the fragment is added, so that a fragment the system
                 // restored after the activity is recreated is found by it above.
                 transaction.add(R.id.fl_container, memberFragment, TAG_Member);
