@@ -619,10 +619,10 @@ public class BillManagementAct extends BaseActivity implements
 		if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera)) {
 			if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera)) {
 				PermissionUtils.showExplain(this, PermissionUtils.perms_camera,
-						16066);
+						PermissionUtils.ACCESS_CAMERA);
 			} else {
 				ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera,
-						16066);
+						PermissionUtils.ACCESS_CAMERA);
 			}
 		} else {
 			switchToActivityForResult(this, ReadCardScanAct.class, new Bundle(),

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalsalin.pay.sdk.PayClient;
 import com.dalsalin.pay.sdk.protocol.ActionResult;
+import com.dalsalin.pay.sdk.protocol.Key;
 import com.dalsalin.pay.sdk.protocol.TransActionResult;
 import com.dalsalin.pay.sdk.protocol.TransQueryRequest;
 import com.draderel.androidvpos.R;
@@ -131,7 +132,7 @@ public class CashierOrderDetailAct extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code closes the dialog opened in onClick; other results pass through
         // untouched.
-        if (requestCode == 4100) {
+        if (requestCode == Key.REQUEST_CODE_TRANSQUERY) {
             dissMissDialoge();
             if (data == null) {
                 ShowToast("收银台异常返回空数据");
