@@ -407,7 +407,7 @@ public class BillManagementAct extends BaseActivity implements
 		View inflate = getLayoutInflater().inflate(R.layout.pop_bill_condition, null);
 		popupWindow = new PopupWindow(inflate, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT, true);
 		popupWindow.setAnimationStyle(R.style.AnimationRightFade);
-		ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
+		ColorDrawable dw = new ColorDrawable(Color.WHITE);
 		popupWindow.setBackgroundDrawable(dw);
 		View view = getLayoutInflater().inflate(R.layout.activity_billmanagement, null);
 		popupWindow.showAtLocation(view, Gravity.RIGHT, 0, 500);

@@ -2,6 +2,7 @@ package com.draderel.androidvpos.order.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,7 @@ public class PopOrderStatus extends PopupWindow implements AdapterView.OnItemCli
         this.setFocusable(true);
         // A background is needed so outside touches dismiss the popup on older Android versions.
         // This color is fully transparent.
-        this.setBackgroundDrawable(new ColorDrawable(0x0000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Undoes the dimming applied in showAsDropDown, whichever way the popup closes.
         this.setOnDismissListener(new OnDismissListener() {

@@ -2,6 +2,7 @@ package com.draderel.androidvpos.order.view;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class PopOrderType extends PopupWindow implements View.OnClickListener {
         setFocusable(true);
         // A transparent background drawable lets outside touches dismiss the popup without adding
         // any visible background.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
