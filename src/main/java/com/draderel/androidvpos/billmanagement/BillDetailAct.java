@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -370,17 +371,17 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener,
         int priceLength = Utils.deductZeroAndPoint(String.valueOf(price)).length();
         // These offsets depend on the exact format string above. "¥" is followed by one space, so
         // the amount starts at the index of "¥" plus 2 and runs priceLength characters. Changing
-        // the wording or spacing shifts every range. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE
-        // and 34 is SPAN_EXCLUSIVE_INCLUSIVE. AbsoluteSizeSpan sizes given this way are in pixels.
-        builder.setSpan(new AbsoluteSizeSpan(20), text.indexOf("¥"), text.indexOf("¥") + 1, 18);
-        builder.setSpan(new AbsoluteSizeSpan(40), text.indexOf("¥") + 2, text.indexOf("¥") + 2 + priceLength, 18);
+        // the wording or spacing shifts every range. AbsoluteSizeSpan sizes given this way are in
+        // pixels.
+        builder.setSpan(new AbsoluteSizeSpan(20), text.indexOf("¥"), text.indexOf("¥") + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(40), text.indexOf("¥") + 2, text.indexOf("¥") + 2 + priceLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // Offset 3 is the length of the prefix "已选 " (two characters plus a space), so this span
         // colours exactly the selected count.
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.payment_yellow_color)), 3,
-                numLength + 3, 34);
+                numLength + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // Colours everything from "¥" to the end, so the amount is included.
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.payment_yellow_color)),
-                text.indexOf("¥"), builder.length(), 34);
+                text.indexOf("¥"), builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvRevokeGoodsTotal.setText(builder);
     }
 
