@@ -916,7 +916,7 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
 
 
         // Passed to UIUtils.setDialog with the dialog and list, e.g. 5 staff gives 3.
-        int position = datas.size() - 2;
+        int rows = datas.size() - 2;
 
 
         tvDTitle.setText("选择提成人");
@@ -936,7 +936,7 @@ public class OrderListAct extends BaseActivity implements OrderItemAdapter.Click
         // The staff list only shows the order's staff, so it cannot be pulled.
         lvD.setMode(PullToRefreshBase.Mode.DISABLED);
 
-        UIUtils.setDialog(OrderListAct.this, popDialoge, lvv, position);
+        UIUtils.setDialog(OrderListAct.this, popDialoge, lvv, rows);
         popDialoge.show();
     }
 
