@@ -186,7 +186,7 @@ public class WebViewFragment extends BaseFragment {
 					}
 
 
-					if(Build.VERSION.SDK_INT >= 17){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 						if(!mActivity.isDestroyed()){
 							new SweetAlertDialog(mActivity)
 									.setTitleText("提示").setContentText(errorMsg)
@@ -210,7 +210,7 @@ public class WebViewFragment extends BaseFragment {
 			} else if (url.contains("error://")) {
 
 				String[] MsgStrings = url.split("error://");
-				if(Build.VERSION.SDK_INT >= 17){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 					if(!mActivity.isDestroyed()) {
 					new SweetAlertDialog(mActivity).setTitleText("提示")
 							.setContentText(MsgStrings.length > 1 ? MsgStrings[1] : "").show();
