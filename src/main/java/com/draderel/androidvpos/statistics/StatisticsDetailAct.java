@@ -62,7 +62,7 @@ public class StatisticsDetailAct extends BaseActivity implements AdapterView.OnI
         // The caller must pass a bundle named "intent_bundle" that holds a "url" string.
         bundle = getIntent().getBundleExtra("intent_bundle");
         strUrl = bundle.getString("url");
-        Boolean isSuccess = false;
+        Boolean isRefresh = false;
 
         //url
         if (strUrl.contains("ysmx")) {
@@ -81,7 +81,7 @@ public class StatisticsDetailAct extends BaseActivity implements AdapterView.OnI
 
         // This is the initial load: the refresh flag is false and the load flag is true, so the
         // dialog opens, the page resets to 1 and the whole view is built.
-        getStatisticsDetail(isSuccess, true);
+        getStatisticsDetail(isRefresh, true);
 
     }
 
@@ -117,8 +117,8 @@ public class StatisticsDetailAct extends BaseActivity implements AdapterView.OnI
     /**
      * 获取统计明细
      */
-    private void getStatisticsDetail(final Boolean isRefresh, final Boolean isSuccess) {
-        if (isSuccess) {
+    private void getStatisticsDetail(final Boolean isRefresh, final Boolean isInitialLoad) {
+        if (isInitialLoad) {
             showDialoge("加载中...", true);
             pageIndex = 1;
         }
