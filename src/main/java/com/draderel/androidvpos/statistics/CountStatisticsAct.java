@@ -216,7 +216,6 @@ public class CountStatisticsAct extends BaseStatisticsAct {
             barChartXVals.add(Utils.get10Str(addcountcount.get(position_a).getName()));
         }
         BarDataSet set1;
-        String tag = "upDateBarChartData:  size:" + size;
         // The bar chart has its own empty state. A period can have daily rows but no items, and
         // then only the upper area shows emptyTop while the line chart and list still show.
         if (size != 0) {
