@@ -56,7 +56,7 @@ public class BillSingleShowAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup viewGroup) {
 
         QueryConditionNewBean.UserQueryListBean bean = list.get(position);
-        String s = bean.getChainStoreName();
+        String storeName = bean.getChainStoreName();
 
         // Inflated against the parent without attaching, so the row root gets layout params from
         // the ListView. A new view is made every call.
@@ -98,7 +98,7 @@ public class BillSingleShowAdapter extends BaseAdapter {
             }
         });
 
-        tvTitle.setText(s);
+        tvTitle.setText(storeName);
 
         return convertView;
     }
