@@ -294,8 +294,6 @@ public class CouponStatisticsAct extends BaseStatisticsAct implements View.OnCli
                 float val = Float.valueOf(beanList.get(temp).getCount());
                 yVals1.add(new BarEntry(val, i));
                 barChartXVals.add(Utils.get10Str(beanList.get(temp).getName()));
-                String log = "upDateBarChartData: val" + val + "\t name:" + beanList.get(temp).getName();
-
             }
         } else if (selectType == 2) {
             List<CouponStatisticsBean.UsedCountBean> beanList = couponStatisticsBean.getUsedCount();
@@ -305,8 +303,6 @@ public class CouponStatisticsAct extends BaseStatisticsAct implements View.OnCli
                 float val = Float.valueOf(beanList.get(temp).getCount());
                 yVals1.add(new BarEntry(val, i));
                 barChartXVals.add(Utils.get10Str(beanList.get(temp).getName()));
-                String log = "upDateBarChartData: val" + val + "\t name:" + beanList.get(temp).getName();
-
             }
         } else {
             List<CouponStatisticsBean.SeCountBean> beanList = couponStatisticsBean.getSeCount();
@@ -316,7 +312,6 @@ public class CouponStatisticsAct extends BaseStatisticsAct implements View.OnCli
                 float val = Float.valueOf(beanList.get(temp).getCount());
                 yVals1.add(new BarEntry(val, i));
                 barChartXVals.add(Utils.get10Str(beanList.get(temp).getName()));
-                String log = "upDateBarChartData: val" + val + "\t name:" + beanList.get(temp).getName();
             }
         }
 

@@ -496,7 +496,6 @@ public class NewStatisticAct extends BaseActivity {
                     Calendar c2 = Calendar.getInstance();
                     c2.setTime(endDate);
                     String endTime = myformat.format(c2.getTime());
-                    String s = "onSure1: start:" + startTime + " --end:" + endTime;
 
                     billSearchBean.setStartDate(startTime);
                     billSearchBean.setEndDate(endTime);
