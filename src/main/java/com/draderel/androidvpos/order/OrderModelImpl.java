@@ -327,13 +327,13 @@ public class OrderModelImpl implements OrderModel {
     }
 
     @Override
-    public void GetGoodsBillList(String chainStoreGuid, String billType, String billStatus, int pageIndex, final CallbackListener listener) {
+    public void GetGoodsBillList(String id, String billType, String billStatus, int pageIndex, final CallbackListener listener) {
         // Filters are joined into the query string by plain concatenation with no escaping, so
         // callers must pass values that need no URL encoding. A null argument is sent as the
-        // literal text null. For example, chainStoreGuid "A", billType "1", billStatus "2" and
+        // literal text null. For example, id "A", billType "1", billStatus "2" and
         // pageIndex 3 give "?id=A&billType=1&billStatus=2&pageIndex=3" before the trailing
         // pageSize key.
-        String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/MallManage/GetGoodsBillList?id=" + chainStoreGuid +
+        String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/MallManage/GetGoodsBillList?id=" + id +
                 "&billType=" + billType + "&billStatus=" + billStatus + "&pageIndex=" + pageIndex + "&pageSize=";
         OkHttpUtils.get()
                 .url(url)
