@@ -144,7 +144,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener 
             case R.id.btn_member:
                 // Each tab sets the style of all three buttons: the selected one white on a
                 // selected shape, the others grey on an unselected shape.
-                btnMenber.setTextColor(UIUtils.getColor(com.draderel.androidvpos.R.color.white));
+                btnMenber.setTextColor(UIUtils.getColor(R.color.white));
                 btnMenber.setBackgroundResource(R.drawable.shape_sel_left);
                 btnConsum.setTextColor(UIUtils.getColor(R.color.color_6f7385));
                 btnConsum.setBackgroundResource(R.drawable.shape_center_nor);
@@ -157,7 +157,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener 
             case R.id.btn_consum:
                 btnMenber.setTextColor(UIUtils.getColor(R.color.color_6f7385));
                 btnMenber.setBackgroundResource(R.drawable.shape_left_unsel);
-                btnConsum.setTextColor(UIUtils.getColor(com.draderel.androidvpos.R.color.white));
+                btnConsum.setTextColor(UIUtils.getColor(R.color.white));
                 btnConsum.setBackgroundResource(R.drawable.shape_sel_center);
 
                 btnRecharge.setTextColor(UIUtils.getColor(R.color.color_6f7385));
@@ -170,7 +170,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener 
                 btnConsum.setTextColor(UIUtils.getColor(R.color.color_6f7385));
                 btnConsum.setBackgroundResource(R.drawable.shape_center_nor);
 
-                btnRecharge.setTextColor(UIUtils.getColor(com.draderel.androidvpos.R.color.white));
+                btnRecharge.setTextColor(UIUtils.getColor(R.color.white));
                 btnRecharge.setBackgroundResource(R.drawable.shape_sel_right);
                 loadFragment(Recharge_FRAGMENT_TYPE);
                 break;
