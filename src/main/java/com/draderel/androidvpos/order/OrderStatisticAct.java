@@ -65,35 +65,35 @@ public class OrderStatisticAct extends BaseActivity implements AdapterView.OnIte
             }
 
             @Override
-            public void onSuccess(StatisticBean str) {
+            public void onSuccess(StatisticBean statistic) {
                 dissMissDialoge( );
                 // A null response leaves bean null, so later navigation passes null as "data".
-                if (null == str) return;
-                bean = str;
-                tvTotalAmt.setText(str.getTotalMoney());
-                tvPayNum.setText(str.getPayBillCount());
-                tvGoodNum.setText(str.getGoodItemCount());
+                if (null == statistic) return;
+                bean = statistic;
+                tvTotalAmt.setText(statistic.getTotalMoney());
+                tvPayNum.setText(statistic.getPayBillCount());
+                tvGoodNum.setText(statistic.getGoodItemCount());
 
                 // Badge indices 0 to 5 are grid positions and follow the order of
                 // R.array.order_statistics; empty counts get no badge.
-                if (!TextUtils.isEmpty(str.getWaitPay())) {
-                    setUnreadMsg(0,str.getWaitPay());
+                if (!TextUtils.isEmpty(statistic.getWaitPay())) {
+                    setUnreadMsg(0,statistic.getWaitPay());
                 }
-                if (!TextUtils.isEmpty(str.getWaitGroup())) {
-                    setUnreadMsg(1,str.getWaitGroup());
+                if (!TextUtils.isEmpty(statistic.getWaitGroup())) {
+                    setUnreadMsg(1,statistic.getWaitGroup());
                 }
-                if (!TextUtils.isEmpty(str.getWaitSendOut())) {
-                    setUnreadMsg(2,str.getWaitSendOut());
+                if (!TextUtils.isEmpty(statistic.getWaitSendOut())) {
+                    setUnreadMsg(2,statistic.getWaitSendOut());
                 }
-                if (!TextUtils.isEmpty(str.getWaitTake())) {
-                    setUnreadMsg(3,str.getWaitTake());
+                if (!TextUtils.isEmpty(statistic.getWaitTake())) {
+                    setUnreadMsg(3,statistic.getWaitTake());
                 }
 
-                if (!TextUtils.isEmpty(str.getWaitPickUp())) {
-                    setUnreadMsg(4,str.getWaitPickUp());
+                if (!TextUtils.isEmpty(statistic.getWaitPickUp())) {
+                    setUnreadMsg(4,statistic.getWaitPickUp());
                 }
-                if (!TextUtils.isEmpty(str.getRefunding())) {
-                    setUnreadMsg(5,str.getRefunding());
+                if (!TextUtils.isEmpty(statistic.getRefunding())) {
+                    setUnreadMsg(5,statistic.getRefunding());
                 }
 
                 // When a billNumber arrives in the intent, the full order list opens only after
@@ -197,14 +197,14 @@ public class OrderStatisticAct extends BaseActivity implements AdapterView.OnIte
     /**
      * 为index设置未读消息
      */
-    public void setUnreadMsg(int index, String str) {
+    public void setUnreadMsg(int index, String countText) {
         // Only numeric counts are shown: "3" puts a badge of 3 on the entry, and text such as
         // "abc" is ignored.
-        if (TextUtils.isEmpty(str)) return;
+        if (TextUtils.isEmpty(countText)) return;
 
-        int msg;
+        int count;
         try {
-            msg = Integer.parseInt(str);
+            count = Integer.parseInt(countText);
         } catch (Exception e) {
             e.printStackTrace( );
             return;
@@ -220,7 +220,7 @@ public class OrderStatisticAct extends BaseActivity implements AdapterView.OnIte
                 try {
                     final QBadgeView v = new QBadgeView(context);
                     v.bindTarget(v_order)
-                            .setBadgeNumber(msg)
+                            .setBadgeNumber(count)
                             .setGravityOffset(0f, 0f, true)
                             .setBadgeGravity(Gravity.START | Gravity.BOTTOM)
                             .setBadgeBackgroundColor(getResources( ).getColor(R.color.red_bag));
