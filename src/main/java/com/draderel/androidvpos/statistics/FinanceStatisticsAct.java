@@ -292,11 +292,11 @@ public class FinanceStatisticsAct extends BaseStatisticsAct {
 
         for (int i = 0; i < list.size(); i++) {
             FinanceStatisticsBean.BardataBean bean = list.get(i);
-            String str = bean.getPercent();
+            String percent = bean.getPercent();
             // Each percent must be a non-empty string whose last character is a suffix such as
             // "%". Thousands commas are removed first, so "1,234.5%" becomes 1234.5.
-            str = str.replaceAll(",", "");
-            float val = Float.valueOf(str.substring(0, str.length() - 1));
+            percent = percent.replaceAll(",", "");
+            float val = Float.valueOf(percent.substring(0, percent.length() - 1));
             // The x index i ties each slice to the label at the same position in xVals, so both
             // lists must be filled in the same order.
             yVals1.add(new Entry(val, i, null));

@@ -113,12 +113,12 @@ public class GoodsStatisticsAct extends BaseStatisticsAct implements View.OnClic
                 } else {
                     rlEmpty.setVisibility(View.GONE);
                     mScrollView.setVisibility(View.VISIBLE);
-                    String str = data.getGoodssum() + "";
-                    String text = String.format("共计%s件", str);
+                    String sum = data.getGoodssum() + "";
+                    String text = String.format("共计%s件", sum);
                     // The number starts at index 2, right after the two-character prefix "共计", and
-                    // str.length() covers its width. For a sum of 15 the text is "共计15件" and the
+                    // sum.length() covers its width. For a sum of 15 the text is "共计15件" and the
                     // two digits "15" are coloured.
-                    Utils.setColor(tvSum, text, 2, str.length(), R.color.redText);
+                    Utils.setColor(tvSum, text, 2, sum.length(), R.color.redText);
                     upData();
                 }
             }
