@@ -123,12 +123,10 @@ public class OrderStatisticAct extends BaseActivity implements AdapterView.OnIte
         // many entries as images and be in the same order.
         TypedArray array = UIUtils.getIntegerArray(R.array.statistics_order_pics);
         String[] titles = UIUtils.getStringArray(R.array.order_statistics);
-        List<Map<String, Object>> data_list = new ArrayList<>( );
         for (int i = 0; i < array.length( ); i++) {
             Map<String, Object> map = new HashMap<>( );
             map.put("imageItem", array.getResourceId(i, 0));
             map.put("textItem", titles[i]);
-            data_list.add(map);
             items.add(map);
         }
 
