@@ -900,7 +900,7 @@ public class BillManagementAct extends BaseActivity implements
 				context, queryConditionBean.getShiftDateRecode());
 		mDialog.setOnSureLisener(new PickShiftNoteDialog.OnChooseListener() {
 			@Override
-			public void sure(String shiftNo, String startTime, String entTime) {
+			public void sure(String userAccount, String startTime, String entTime) {
 				// Removing spaces, colons and dashes turns "yyyy-MM-dd HH:mm:ss" into the same
 				// compact yyyyMMddHHmmss form that the custom picker sends.
 				String start = startTime.replace(" ", "").replace(":", "").replace("-", "");

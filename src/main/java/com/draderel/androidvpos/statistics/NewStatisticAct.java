@@ -512,7 +512,7 @@ public class NewStatisticAct extends BaseActivity {
         OrderPickShiftNoteDialog pickShiftNoteDialog = new OrderPickShiftNoteDialog(context,queryConditionBean.getShiftDateRecode());
         pickShiftNoteDialog.setOnSureLisener(new PickShiftNoteDialog.OnChooseListener() {
             @Override
-            public void sure(String taskId, String loginTime, String logoutTime) {
+            public void sure(String userAccount, String loginTime, String logoutTime) {
                 // Removes spaces, colons and hyphens, so a written date-time collapses to digits
                 // only. This matches the yyyyMMddHHmmss form used for a custom range.
                 String startDate=loginTime.replace(" ","").replace(":","").replace("-","");
