@@ -482,10 +482,10 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
         }
         model.PartRevoke(bundle.getString("billnumber"), money, false, new CallbackListener<BillDetailRefundBean>() {
             @Override
-            public void onSuccess(BillDetailRefundBean msg) {
+            public void onSuccess(BillDetailRefundBean result) {
                 // Success finishes the screen directly. A refused refund closes the popup and
                 // keyboard first, so the user sees the message.
-                if ("1".equals(msg.getStatus())) {
+                if ("1".equals(result.getStatus())) {
                     Intent intent = getIntent();
                     setResult(Activity.RESULT_OK, intent);
                     finish();
@@ -520,8 +520,8 @@ public class BillOldDetailAct extends BaseActivity implements View.OnClickListen
         }
         new PrintModel().getPrintUrl(billnumber, billType, new CallbackListener<PrintUrlBean>() {
             @Override
-            public void onSuccess(PrintUrlBean msg) {
-                String printUrl = msg.getUrl();
+            public void onSuccess(PrintUrlBean printUrlBean) {
+                String printUrl = printUrlBean.getUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", printUrl);
                 Class printMode = HardwareManager.getInstance().getPrintMode();

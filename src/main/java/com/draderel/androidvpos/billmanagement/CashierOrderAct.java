@@ -71,19 +71,19 @@ public class CashierOrderAct extends BaseActivity implements AdapterView.OnItemC
         }
         model.GetOrderList(pageIndex, new CallbackListener<CashierOrderBean>() {
             @Override
-            public void onSuccess(CashierOrderBean msg) {
+            public void onSuccess(CashierOrderBean data) {
                 if (isRefresh) {
                     // Page 0 replaces the list; later pages are appended.
                     if (pageIndex == 0) {
                         dissMissDialoge();
-                        adapter.setList(msg.getList());
+                        adapter.setList(data.getList());
                     } else {
-                        adapter.addList(msg.getList());
+                        adapter.addList(data.getList());
                     }
                     lvContent.onRefreshComplete();
                 } else {
                     dissMissDialoge();
-                    CashierOrderBean = msg;
+                    CashierOrderBean = data;
                     // With zero pages the empty view shows and no adapter is created, so later
                     // refreshes have nothing to update.
                     if (CashierOrderBean.getPagecount() == 0) {
