@@ -115,7 +115,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
                 vmMemoJavaLangObjectNull = (vmMemo) != (null);
                 if (vmMemoJavaLangObjectNull) {
 
-                    vmMemo.set(((java.lang.String) (callbackArg_0)));
+                    vmMemo.set(callbackArg_0);
                 }
             }
         }
@@ -148,7 +148,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
 
                 vmPasswordJavaLangObjectNull = (vmPassword) != (null);
                 if (vmPasswordJavaLangObjectNull) {
-                    vmPassword.set(((java.lang.String) (callbackArg_0)));
+                    vmPassword.set(callbackArg_0);
                 }
             }
         }

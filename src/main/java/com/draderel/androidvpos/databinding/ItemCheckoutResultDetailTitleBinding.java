@@ -62,7 +62,7 @@ public abstract class ItemCheckoutResultDetailTitleBinding extends ViewDataBindi
   @Deprecated
   public static ItemCheckoutResultDetailTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemCheckoutResultDetailTitleBinding)ViewDataBinding.<ItemCheckoutResultDetailTitleBinding>inflateInternal(inflater, R.layout.item_checkout_result_detail_title, root, attachToRoot, component);
+    return ViewDataBinding.<ItemCheckoutResultDetailTitleBinding>inflateInternal(inflater, R.layout.item_checkout_result_detail_title, root, attachToRoot, component);
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class ItemCheckoutResultDetailTitleBinding extends ViewDataBindi
       @Nullable Object component) {
     // A null root with attachToRoot false inflates the view detached, so no parent layout params
     // are applied.
-    return (ItemCheckoutResultDetailTitleBinding)ViewDataBinding.<ItemCheckoutResultDetailTitleBinding>inflateInternal(inflater, R.layout.item_checkout_result_detail_title, null, false, component);
+    return ViewDataBinding.<ItemCheckoutResultDetailTitleBinding>inflateInternal(inflater, R.layout.item_checkout_result_detail_title, null, false, component);
   }
 
   public static ItemCheckoutResultDetailTitleBinding bind(@NonNull View view) {

@@ -81,8 +81,8 @@ public abstract class ListItemOilCheckoutPaywayBinding extends ViewDataBinding {
   @Deprecated
   public static ListItemOilCheckoutPaywayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast assumes the layout resource belongs to this binding class.
-    return (ListItemOilCheckoutPaywayBinding)ViewDataBinding.<ListItemOilCheckoutPaywayBinding>inflateInternal(inflater, R.layout.list_item_oil_checkout_payway, root, attachToRoot, component);
+    // The layout resource is assumed to belong to this binding class.
+    return ViewDataBinding.<ListItemOilCheckoutPaywayBinding>inflateInternal(inflater, R.layout.list_item_oil_checkout_payway, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class ListItemOilCheckoutPaywayBinding extends ViewDataBinding {
   public static ListItemOilCheckoutPaywayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The view is inflated detached, with a null root and no attach.
-    return (ListItemOilCheckoutPaywayBinding)ViewDataBinding.<ListItemOilCheckoutPaywayBinding>inflateInternal(inflater, R.layout.list_item_oil_checkout_payway, null, false, component);
+    return ViewDataBinding.<ListItemOilCheckoutPaywayBinding>inflateInternal(inflater, R.layout.list_item_oil_checkout_payway, null, false, component);
   }
 
   public static ListItemOilCheckoutPaywayBinding bind(@NonNull View view) {

@@ -3357,7 +3357,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
                         ShowToast("订单有误，请重新操作");
 
                     }else {
-                        setStaffName(((OilGunBean.OilGunNoPayOrdersBean) oilGunNoPayOrdersBeans.get(position)).getStaffGuid());
+                        setStaffName(oilGunNoPayOrdersBeans.get(position).getStaffGuid());
                         setOilGunInfo(oilGunBean);
                         getGasPayInfo(oilGunBean.getGoodsItemGuid(), inputMoney);
                     }

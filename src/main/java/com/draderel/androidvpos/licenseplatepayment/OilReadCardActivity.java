@@ -2,7 +2,6 @@ package com.draderel.androidvpos.licenseplatepayment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -118,7 +117,7 @@ public class OilReadCardActivity extends BaseActivity implements View.OnClickLis
         // it.
         setReadType(CacheUtils.getInt(context, "oil_read_card_way", MEMBER_WAY));
         HardwareManager.getInstance().initReadCard(new ReadHandler(), context);
-        keyboardUtil = new KeyboardUtil((Activity) context, edtInput);
+        keyboardUtil = new KeyboardUtil(context, edtInput);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -541,7 +540,7 @@ public class OilReadCardActivity extends BaseActivity implements View.OnClickLis
             IntentFilter[] filters = {filter};
             // Only MIFARE Classic tags are dispatched here.
             String[][] techLists = {{MifareClassic.class.getName()}};
-            nfcAdapter.enableForegroundDispatch((Activity) context, pendingIntent, filters, techLists);
+            nfcAdapter.enableForegroundDispatch(context, pendingIntent, filters, techLists);
         } else {
             LogUtils.d("当前设备不支持nfc");
         }
@@ -552,7 +551,7 @@ public class OilReadCardActivity extends BaseActivity implements View.OnClickLis
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(context);
         // Dispatch is only unregistered while NFC is on.
         if (nfcAdapter != null && nfcAdapter.isEnabled()) {
-            nfcAdapter.disableForegroundDispatch((Activity) context);
+            nfcAdapter.disableForegroundDispatch(context);
         }
     }
 
