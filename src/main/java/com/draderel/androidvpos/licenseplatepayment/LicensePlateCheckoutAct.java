@@ -3721,7 +3721,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.d("onActivityResult" + requestCode + " " + resultCode);
         // 120: 扫码绑定车牌/会员返回
-        if (requestCode == 120 && resultCode == RESULT_OK) {
+        if (requestCode == OIL_REQ_CARD && resultCode == RESULT_OK) {
             //扫卡成功，保存当前扫码信息
             dynamicId = "";
             licensePlateNo = "";
@@ -3744,7 +3744,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             }
             initMemberInfo();
         // 1000: 车牌识别返回
-        }else if(requestCode == 1000 && resultCode == RESULT_OK){
+        }else if(requestCode == REQUEST_LPR_CODE && resultCode == RESULT_OK){
             licensePlateNo = "";
             if (data != null) {
                 // getStringExtra returns null when the extra is absent, so licensePlateNo can end
@@ -3763,9 +3763,9 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             // A resultCode of 0 (cancel) and -2 both fall through to show the reason toast. A
             // resultCode of -1 queries the order status instead, and any other code returns
             // silently.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 System.out.println("=-->>>. 取消");
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 System.out.println("qkdLkl : " + data.getExtras().getString("time_stamp"));
                 getPosOrderStatus(orderNo, 1);
                 return;
@@ -3788,10 +3788,10 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             // If this is false, line 249 sends a failure report. The success path and the early
             // return above skip that line, because the early return already sent its own report.
             boolean result = true;
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 ShowToast(reason);
                 result = false;
-            } else if (resultCode == -1 && (TextUtils.equals(msgTp, "0200") || TextUtils.equals(msgTp, "0210"))) {
+            } else if (resultCode == RESULT_OK && (TextUtils.equals(msgTp, "0200") || TextUtils.equals(msgTp, "0210"))) {
                 System.out.println("qkdNld : " + data.getExtras().getString("time_stamp"));
                 // The substring below assumes orderNo begins with the business account and has at
                 // least two more characters after it. For example, an account of 6 characters and
@@ -4232,11 +4232,11 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
                 }
                 break;
             // oilGunBean must be set before this row is tapped. The result returns under request
-            // code 120, so whatever handles results must match that number.
+            // code OIL_REQ_CARD, which onActivityResult checks.
             case R.id.checkout_ll_memberinfo:
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsItemGuid", oilGunBean.getGoodsItemGuid());
-                switchToActivityForResult(LicensePlateCheckoutAct.this, NewLicensePlateReadCardAct.class, bundle, 120);
+                switchToActivityForResult(LicensePlateCheckoutAct.this, NewLicensePlateReadCardAct.class, bundle, OIL_REQ_CARD);
                 break;
             default:
                 break;

@@ -736,11 +736,11 @@ public class OilCheckoutActivity extends BaseActivity {
             String orderNo = data.getExtras().getString("order_no");
             System.out.println(" ---------------》》 oredrNo " + orderNo);
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     System.out.println("qkdLkl : " + data.getExtras().getString("time_stamp"));
                     viewModel.getPosOrderStatus(orderNo, 1);
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     System.out.println("=-->>>. 取消");
                 // A cancel (resultCode 0) has no break. It falls through and also shows the reason
                 // text.
@@ -761,7 +761,7 @@ public class OilCheckoutActivity extends BaseActivity {
 
             boolean sendServerRtoBack = true;
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     // Only message types 0200 and 0210 with RESULT_OK lead to an order status
                     // query. Every other outcome falls through to the failure report below.
                     if (TextUtils.equals(msgTp, "0200") || TextUtils.equals(msgTp, "0210")) {
@@ -778,7 +778,7 @@ public class OilCheckoutActivity extends BaseActivity {
                         sendServerRtoBack = false;
                     }
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     ShowToast(reason);
                     break;
                 case -2:
