@@ -3736,7 +3736,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
                 }
                 GasMemberInfoBean gasMemberInfoBean = data.getParcelableExtra("gasMemberInfoBean");
                 // If a member bean comes back, it is shown directly. Otherwise, member info is
-                // reset at line 189.
+                // reset by the initMemberInfo call below.
                 if (gasMemberInfoBean != null){
                     setMemberInfo(gasMemberInfoBean);
                     return;
@@ -3785,8 +3785,8 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             final String msgTp = data.getExtras().getString("msg_tp");
             String reason = data.getExtras().getString("reason");
 
-            // If this is false, line 249 sends a failure report. The success path and the early
-            // return above skip that line, because the early return already sent its own report.
+            // If this is false, a failure report is sent at the end. The success path and the early
+            // return below skip that report, because the early return sends its own.
             boolean result = true;
             if (resultCode == RESULT_CANCELED) {
                 ShowToast(reason);
