@@ -377,8 +377,8 @@ public class OilCheckoutViewModel extends ViewModel {
         }
 
         @Override
-        public void onClick(boolean b, CheckOutItemType type) {
-            discountTypeClick(b, type, false);
+        public void onClick(boolean isChecked, CheckOutItemType type) {
+            discountTypeClick(isChecked, type, false);
         }
 
         @Override
@@ -415,8 +415,8 @@ public class OilCheckoutViewModel extends ViewModel {
         }
 
         @Override
-        public void onClick(boolean b, CheckOutItemType type) {
-            discountTypeClick(b, type, true);
+        public void onClick(boolean isChecked, CheckOutItemType type) {
+            discountTypeClick(isChecked, type, true);
         }
 
         @Override
