@@ -335,13 +335,13 @@ public class NewLicensePlateReadCardAct extends BaseActivity {
 
         list.setAdapter(new CommonAdapter<GasMemberInfoBean>(context, models, R.layout.list_item_member) {
             @Override
-            public void convert(ViewHolder viewHolder, final GasMemberInfoBean object) {
-                viewHolder.setText(R.id.listitem_text_cardid, object.getCardId());
-                String memberGroupName = object.getMemberGroupName();
+            public void convert(ViewHolder viewHolder, final GasMemberInfoBean member) {
+                viewHolder.setText(R.id.listitem_text_cardid, member.getCardId());
+                String memberGroupName = member.getMemberGroupName();
                 viewHolder.setText(R.id.listitem_text_group,
                         memberGroupName.length() > 5 ? (memberGroupName.substring(0, 5) + "...") : memberGroupName);
-                viewHolder.setText(R.id.listitem_text_mobile, object.getPhone());
-                viewHolder.setText(R.id.listitem_text_name, object.getTrueName());
+                viewHolder.setText(R.id.listitem_text_mobile, member.getPhone());
+                viewHolder.setText(R.id.listitem_text_name, member.getTrueName());
 
                 //使用不确定的卡号，需要点击进行选择
                 viewHolder.getView(R.id.listitem_lay_member).setOnClickListener(
@@ -353,7 +353,7 @@ public class NewLicensePlateReadCardAct extends BaseActivity {
                                 if (popSelectCardId.isShowing()) {
                                     popSelectCardId.dismiss();
                                 }
-                                oilFinishIntent(license, dynamicId, object);
+                                oilFinishIntent(license, dynamicId, member);
 
                             }
                         }

@@ -269,10 +269,10 @@ public class OilReadCardActivity extends BaseActivity implements View.OnClickLis
                     QMUIDisplayHelper.dp2px(context1, 120), QMUIDisplayHelper.dp2px(
                             context1, 72),
                     new QueryListAdapter(context1, listType),
-                    (adapterView, v, i, l) -> {
+                    (adapterView, v, position, id) -> {
                         // This is the same key initData reads, so the next open starts in this
                         // mode.
-                        int readWay = listType.get(i).getValue();
+                        int readWay = listType.get(position).getValue();
                         setReadType(readWay);
                         CacheUtils.setInt(context, "oil_read_card_way", readWay);
                         popup.dismiss();
@@ -445,16 +445,16 @@ public class OilReadCardActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void convert(
                     com.draderel.androidvpos.base.BaseAdapter.ViewHolder holder,
-                    final GasMemberInfoBean obj) {
+                    final GasMemberInfoBean member) {
                 holder.setText(R.id.listitem_text_cardid,
-                        (obj).getCardId());
-                String memberGroupName = obj.getMemberGroupName();
+                        member.getCardId());
+                String memberGroupName = member.getMemberGroupName();
                 // Group names longer than 5 characters are cut, so "ABCDEFG" shows as "ABCDE...".
                 memberGroupName = memberGroupName.length() > 5 ? memberGroupName.substring(0, 5) + "..." : memberGroupName;
                 holder.setText(R.id.listitem_text_group, memberGroupName);
                 holder.setText(R.id.listitem_text_mobile,
-                        obj.getPhone());
-                holder.setText(R.id.listitem_text_name, obj.getTrueName());
+                        member.getPhone());
+                holder.setText(R.id.listitem_text_name, member.getTrueName());
                 // 单选事件
                 View listitemlay = holder
                         .getView(R.id.listitem_lay_member);
@@ -462,7 +462,7 @@ public class OilReadCardActivity extends BaseActivity implements View.OnClickLis
                 listitemlay.setOnClickListener(view -> {
                     if (popSelectCardId.isShowing())
                         popSelectCardId.dismiss();
-                    oilFinishIntent(carId, dynamicId, obj);
+                    oilFinishIntent(carId, dynamicId, member);
                 });
             }
         });
