@@ -1725,7 +1725,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             lvFast.setAdapter(lvAdapter);
             lvAdapter.setOnMarqueeItemClickListener(new LvOilOrderAdapter.OnMarqueeItemClickListener() {
                 @Override
-                public void onClick(String tvLeft, int tvRightL, int position) {
+                public void onClick(String content, int orderIndex, int position) {
                     OilGunBean oilGunBean = oilFastList.get(position);
                     initOilDataAfterMoney(oilGunBean);
                 }

@@ -35,7 +35,7 @@ public class LvOilOrderAdapter extends BaseAdapter {
 
 
 	public interface OnMarqueeItemClickListener {
-		void onClick(String content, int i, int position);
+		void onClick(String content, int orderIndex, int position);
 	}
 
 

@@ -60,7 +60,7 @@ public class FastFragment extends BaseFragment {
         if (!empty) {
             LvOilOrderAdapter adapter = new LvOilOrderAdapter(mActivity, noPayOrders);
             // A tap on one of the scrolling orders checks out that gun, as a tap on the row does.
-            adapter.setOnMarqueeItemClickListener((content, i, position) -> startCheckout(position));
+            adapter.setOnMarqueeItemClickListener((content, orderIndex, position) -> startCheckout(position));
             lvOrders.setAdapter(adapter);
         }
     }
