@@ -2053,24 +2053,24 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                String errorMsg = "onFailed s = " + s + " s1 = " + s1;
+            public void onFailed(String code, String message) {
+                String errorMsg = "onFailed s = " + code + " s1 = " + message;
                 dissMissDialoge();
                 // Only the second argument is shown to the user.
-                ShowToast(s1);
+                ShowToast(message);
             }
 
             @Override
-            public void onResponse(String s, String s1) {
-                String logStr = "onResponse s = " + s + " s1 = " + s1;
+            public void onResponse(String code, String json) {
+                String logStr = "onResponse s = " + code + " s1 = " + json;
                 // The dialog is dismissed before the payload is checked, so every response,
                 // including an empty or unparsable one, closes it.
                 dissMissDialoge();
                 // An empty or blank payload is reported to the user. A JSON error is caught and
                 // shown in a toast.
-                if (s1 != null && !"".equals(s1.trim())) {
+                if (json != null && !"".equals(json.trim())) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s1);
+                        JSONObject jsonObject = new JSONObject(json);
                         String status = jsonObject.getString("status");
                         // Status "1" queries the order by the caller's orderNo, not by the channel
                         // id sent to the terminal. Status "0" shows the returned message and "99"

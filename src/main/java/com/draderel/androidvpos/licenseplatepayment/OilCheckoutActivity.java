@@ -899,19 +899,19 @@ public class OilCheckoutActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                ShowToast(s1);
+            public void onFailed(String code, String message) {
+                ShowToast(message);
             }
 
             @Override
-            public void onResponse(String s, String s1) {
+            public void onResponse(String code, String json) {
                 dissMissDialoge();
-                if (s1 == null || "".equals(s1.trim())) {
+                if (json == null || "".equals(json.trim())) {
                     ShowToast("收银台异常返回空数据");
                     return;
                 }
                 try {
-                    JSONObject object = new JSONObject(s1);
+                    JSONObject object = new JSONObject(json);
                     String status = object.getString("status");
                     // The status query uses the plain order number, not the composed channel id.
                     // Statuses other than 1, 0 and 99 are ignored without feedback.
