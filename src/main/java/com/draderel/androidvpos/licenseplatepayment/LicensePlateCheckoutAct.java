@@ -1462,13 +1462,13 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
     }
 
     // 按终端机型选择银行卡支付方式
-    private void goToBankPay(String money, String orderNo) {
+    private void goToBankPay(String orderNo, String money) {
         // Only machine models 3 and 12 start a bank payment; any other model does nothing here.
         int machineModel = BaseApplication.getApplication().getMachineModel();
         if (machineModel == 3) {
-            lakalaBankPay(money, orderNo);
+            lakalaBankPay(orderNo, money);
         } else if (machineModel == 12) {
-            newlandBankPay(money, orderNo);
+            newlandBankPay(orderNo, money);
         }
     }
 
