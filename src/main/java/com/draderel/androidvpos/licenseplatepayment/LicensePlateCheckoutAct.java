@@ -871,16 +871,16 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
         // oilGunBean must already be chosen; it is dereferenced without a check.
         String goodsItemGuid = oilGunBean.getGoodsItemGuid();
         String memberGuid = gasMemberInfoBean == null ? "" : gasMemberInfoBean.getMemberGuid();
-        Map<String, Object> stringStringMap = new HashMap<>();
-        stringStringMap.put("goodsItemGuid", goodsItemGuid);
-        stringStringMap.put("preferential", inputMoney);
-        stringStringMap.put("memberGuid", memberGuid);
-        stringStringMap.put("choosePayMutex", mutex);
-        stringStringMap.put("choosePayWaySeting", choosePayWaySeting);
+        Map<String, Object> params = new HashMap<>();
+        params.put("goodsItemGuid", goodsItemGuid);
+        params.put("preferential", inputMoney);
+        params.put("memberGuid", memberGuid);
+        params.put("choosePayMutex", mutex);
+        params.put("choosePayWaySeting", choosePayWaySeting);
         showDialoge("可选项获取预下单支付信息...", true);
         // A final copy is kept because the callback needs the mutex code that was sent.
         final int choosePayMutex = mutex;
-        model.getChooseCalculatorGasPayInfo(stringStringMap, new CallbackListener<OilGasPayInfoBean>() {
+        model.getChooseCalculatorGasPayInfo(params, new CallbackListener<OilGasPayInfoBean>() {
             @Override
             public void onSuccess(OilGasPayInfoBean oilGasPayInfoBean) {
                 dissMissDialoge();
@@ -1094,13 +1094,13 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
      */
     private void getGasPayInfo(String oilGuid, String inputMoney) {
         String memberGuid = gasMemberInfoBean == null ? "" : gasMemberInfoBean.getMemberGuid();
-        Map<String, Object> stringStringMap = new HashMap<>();
-        stringStringMap.put("goodsItemGuid", oilGuid);
-        stringStringMap.put("preferential", inputMoney);
-        stringStringMap.put("memberGuid", memberGuid);
+        Map<String, Object> params = new HashMap<>();
+        params.put("goodsItemGuid", oilGuid);
+        params.put("preferential", inputMoney);
+        params.put("memberGuid", memberGuid);
 
         showDialoge("获取预下单支付信息...", true);
-        model.getGasPayInfo(stringStringMap, new CallbackListener<OilGasPayInfoBean>() {
+        model.getGasPayInfo(params, new CallbackListener<OilGasPayInfoBean>() {
             @Override
             public void onSuccess(OilGasPayInfoBean oilGasPayInfoBean) {
                 dissMissDialoge();
@@ -2000,12 +2000,12 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
                 ShowToast("商户账号为空，无法发起银行卡支付");
                 return;
             }
-            int ll = account.length();
-            if (ll > 99) {
+            int accountLength = account.length();
+            if (accountLength > 99) {
                 return;
             }
             // 订单号 = account + 订单号 + 两位的account长度
-            orderNo = account + orderNo +( ll < 10 ? "0"+ll :  ll);
+            orderNo = account + orderNo +( accountLength < 10 ? "0"+accountLength :  accountLength);
             bundle.putString("order_no", orderNo);
             bundle.putString("appid", "com.welvovan.trafficmanage");
             Date curDate = new Date();

@@ -773,8 +773,8 @@ public class OilCheckoutActivity extends BaseActivity {
                             return;
                         }
                         // strip the account prefix and the two-digit length suffix
-                        String orderNo1 = orderNo.substring(account.length(), orderNo.length() - 2);
-                        viewModel.getPosOrderStatus(orderNo1, 1);
+                        String realOrderNo = orderNo.substring(account.length(), orderNo.length() - 2);
+                        viewModel.getPosOrderStatus(realOrderNo, 1);
                         sendServerRtoBack = false;
                     }
                     break;
