@@ -3609,10 +3609,10 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
     /**
      * 获取会员油卡信息
      */
-    public void getGasMemberInfo(String type,String memberId,String idCardNo,String cardSecret,String memberMobile){
+    public void getGasMemberInfo(String goodsItemGuid,String openId,String query,String dynamicId,String carId){
 
         showDialoge("获取会员油卡信息...",true);
-        model.getGasMemberInfo(type, memberId, idCardNo, cardSecret, memberMobile, new CallbackListener<GasMemberInfoBean>() {
+        model.getGasMemberInfo(goodsItemGuid, openId, query, dynamicId, carId, new CallbackListener<GasMemberInfoBean>() {
             @Override
             public void onError() {
                 dissMissDialoge();

@@ -38,16 +38,15 @@ public interface LicensePlateModel {
     void getChooseCalculatorGasPayInfo(Map disMap, CallbackListener<OilGasPayInfoBean> callbackListener);
 
     /**
-     * Parameters are sent under other names: scanType as goodsItemGuid, code as openId, source as
-     * dynamicId and type as carId.
+     * Each argument is sent as the query parameter of the same name.
      */
-    void getGasMemberInfo(String scanType, String code, String query, String source, String type, CallbackListener<GasMemberInfoBean> callbackListener);
+    void getGasMemberInfo(String goodsItemGuid, String openId, String query, String dynamicId, String carId, CallbackListener<GasMemberInfoBean> callbackListener);
 
     /**
-     * Uses the same mapping as getGasMemberInfo, plus carNo sent as trueName. Returns a list
-     * rather than one member.
+     * Sends the same query parameters as getGasMemberInfo, plus trueName. Returns a list rather
+     * than one member.
      */
-    void GetGasMemberListV1(String scanType, String code, String query, String source, String type, String carNo, CallbackListener<List<GasMemberInfoBean>> callbackListener);
+    void GetGasMemberListV1(String goodsItemGuid, String openId, String query, String dynamicId, String carId, String trueName, CallbackListener<List<GasMemberInfoBean>> callbackListener);
 
     void getGasNoPayList(CallbackListener<List<OilGunNoPayBean>> callbackListener);
 

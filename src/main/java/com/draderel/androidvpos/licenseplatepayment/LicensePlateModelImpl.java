@@ -112,14 +112,12 @@ public class LicensePlateModelImpl implements LicensePlateModel {
     }
 
     @Override
-    public void getGasMemberInfo(String scanType, String code, String query, String source, String type, final CallbackListener<GasMemberInfoBean> callbackListener) {
+    public void getGasMemberInfo(String goodsItemGuid, String openId, String query, String dynamicId, String carId, final CallbackListener<GasMemberInfoBean> callbackListener) {
         String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress));
-        // Query names differ from parameter names. scanType goes out as goodsItemGuid, code as
-        // openId, source as dynamicId and type as carId.
         url = url + "/com/GasStationPlugin/GetGasMemberInfo?goodsItemGuid="
-                + scanType + "&openId=" + code
-                + "&query=" + query + "&dynamicId=" + source + "&carId="
-                + type;
+                + goodsItemGuid + "&openId=" + openId
+                + "&query=" + query + "&dynamicId=" + dynamicId + "&carId="
+                + carId;
         OkHttpUtils.get().url(url)
                 .build()
                 .execute(new GenericsCallback<JsonMessage<GasMemberInfoBean>>(new JsonGenericsSerializator()) {
@@ -142,13 +140,12 @@ public class LicensePlateModelImpl implements LicensePlateModel {
     }
 
     @Override
-    public void GetGasMemberListV1(String scanType, String code, String query, String source, String type, String carNo, final CallbackListener<List<GasMemberInfoBean>> callbackListener) {
+    public void GetGasMemberListV1(String goodsItemGuid, String openId, String query, String dynamicId, String carId, String trueName, final CallbackListener<List<GasMemberInfoBean>> callbackListener) {
         String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress));
-        // Same mapping as getGasMemberInfo, with carNo sent as trueName.
         url = url + "/com/GasStationPlugin/GetGasMemberListV1?goodsItemGuid="
-                + scanType + "&openId=" + code
-                + "&query=" + query + "&dynamicId=" + source + "&carId="
-                + type + "&trueName=" + carNo;
+                + goodsItemGuid + "&openId=" + openId
+                + "&query=" + query + "&dynamicId=" + dynamicId + "&carId="
+                + carId + "&trueName=" + trueName;
         OkHttpUtils.get().url(url)
                 .build()
                 .execute(new GenericsCallback<JsonMessage<List<GasMemberInfoBean>>>(new JsonGenericsSerializator()) {

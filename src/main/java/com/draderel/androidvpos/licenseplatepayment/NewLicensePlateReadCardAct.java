@@ -262,15 +262,15 @@ public class NewLicensePlateReadCardAct extends BaseActivity {
     /**
      * 根据 卡号、手机号、车牌号，获取到所属会员
      *
+     * @param openId
      * @param query
-     * @param name
      * @param dynamicId
      * @param carId
-     * @param extraParam
+     * @param trueName
      */
-    public void GetGasMemberListV1(String query, String name, String dynamicId, String carId, String extraParam) {
+    public void GetGasMemberListV1(String openId, String query, String dynamicId, String carId, String trueName) {
         showDialoge("获取会员油卡信息...", true);
-        model.GetGasMemberListV1(goodsItemGuid, query, name, dynamicId, carId, extraParam,
+        model.GetGasMemberListV1(goodsItemGuid, openId, query, dynamicId, carId, trueName,
                 new CallbackListener<List<GasMemberInfoBean>>() {
                     @Override
                     public void onSuccess(final List<GasMemberInfoBean> list) {
