@@ -77,7 +77,7 @@ public class LicensePlateScannerAct extends BaseActivity implements
 		imgLine = (ImageView) findView(R.id.connectscan_img_line);
 		ivLight = (ImageView) findView(R.id.ivLight);
 		ivSwitch=(ImageView) findView(R.id.ivSwitch);
-		scanManager = new ScanManager(this, sfvPreview, rlContainer,rlScanframe, imgLine, 768,this);
+		scanManager = new ScanManager(this, sfvPreview, rlContainer,rlScanframe, imgLine, ScanManager.ALL_MODE,this);
 		ivLight.setOnClickListener(new OnClickListener() {
 
 			@Override

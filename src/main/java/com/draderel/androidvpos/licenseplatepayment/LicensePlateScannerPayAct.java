@@ -127,7 +127,7 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
         tvLoadingMsg.setText("正在交易中，请稍后...");
 
 
-        scanManager = new ScanManager(this, sfvPreview, rlContainer, rlScanframe, imgLine, 768,this);
+        scanManager = new ScanManager(this, sfvPreview, rlContainer, rlScanframe, imgLine, ScanManager.ALL_MODE,this);
         // The camera-switch icon is shown only when a front camera exists.
         ivSwitch.setVisibility(scanManager.hasFrontCamera() ? View.VISIBLE : View.GONE);
 
