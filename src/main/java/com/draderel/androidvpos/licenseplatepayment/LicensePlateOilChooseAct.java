@@ -195,16 +195,16 @@ public class LicensePlateOilChooseAct extends BaseActivity implements View.OnCli
                 }
                 for (int i = 0; i < noPayList.size(); i++) {
                     for (int j = 0; j < mOilGunBeans.size(); j++) {
-                        OilGunNoPayBean item1 = noPayList.get(i);
-                        OilGunBean item2 = mOilGunBeans.get(j);
+                        OilGunNoPayBean noPayItem = noPayList.get(i);
+                        OilGunBean gunItem = mOilGunBeans.get(j);
                         // A gun takes the orders only when the oil GUID matches its goods item and
                         // both dcFpCode values are non-empty and equal. Guns with empty codes
                         // never match.
-                        if (item1.getOilGuid().equals(item2.getGoodsItemGuid())
-                                && !StringUtils.isEmpty(item1.getDcFpCode())
-                                && !StringUtils.isEmpty(item2.getDcFpCode())
-                                && item1.getDcFpCode().equals(item2.getDcFpCode())) {
-                            List<OilGunNoPayBean.OilOrdersBean> ordersList = item1.getOilOrders();
+                        if (noPayItem.getOilGuid().equals(gunItem.getGoodsItemGuid())
+                                && !StringUtils.isEmpty(noPayItem.getDcFpCode())
+                                && !StringUtils.isEmpty(gunItem.getDcFpCode())
+                                && noPayItem.getDcFpCode().equals(gunItem.getDcFpCode())) {
+                            List<OilGunNoPayBean.OilOrdersBean> ordersList = noPayItem.getOilOrders();
                             // Orders are copied field by field into the gun's own order type.
                             // setOilGunNoPayOrders replaces whatever the gun held before.
                             List<OilGunBean.OilGunNoPayOrdersBean> newOrdersList = new ArrayList<>();
@@ -219,8 +219,8 @@ public class LicensePlateOilChooseAct extends BaseActivity implements View.OnCli
                                 newOrdersBean.setPrice(ordersBean.getPrice());
                                 newOrdersList.add(newOrdersBean);
                             }
-                            item2.setOilGunNoPayOrders(newOrdersList);
-                            mNoPayOrders.add(item2);
+                            gunItem.setOilGunNoPayOrders(newOrdersList);
+                            mNoPayOrders.add(gunItem);
                             // Each unpaid entry attaches to at most one gun. For example, with
                             // three guns and one unpaid entry matching gun 2 with two orders,
                             // mNoPayOrders holds gun 2 carrying those two orders.

@@ -95,7 +95,7 @@ public class LicensePlateScannerAct extends BaseActivity implements
 		ivSwitch.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 	}

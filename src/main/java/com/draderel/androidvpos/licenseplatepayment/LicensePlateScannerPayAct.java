@@ -292,8 +292,8 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
      * the order is still waiting after the fifth, the count reaches 6 and the notice screen opens
      * with a null result.
      */
-    private void getOrderStatus(final String orderNo,final int timeStamp) {
-        if(timeStamp>5){
+    private void getOrderStatus(final String orderNo,final int count) {
+        if(count>5){
             goToNotice(null);
             return ;
         }
@@ -316,7 +316,7 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
                         payFail(gasResultBean.getFailReason());
                         break;
                     case STATUS_WAITING:
-                        getOrderStatus(orderNo,timeStamp+1);
+                        getOrderStatus(orderNo,count+1);
                         break;
                     case STATUS_FAIL:
                         goToNotice(gasResultBean);
@@ -389,7 +389,7 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
         ivSwitch.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 scanManager.switchCamera();
             }
         });
