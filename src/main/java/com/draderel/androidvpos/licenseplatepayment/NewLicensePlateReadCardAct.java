@@ -77,7 +77,7 @@ public class NewLicensePlateReadCardAct extends BaseActivity {
      * @param license
      * @param dynamicId
      */
-    private void oilFinishIntent(String license, String dynamicId, GasMemberInfoBean model) {
+    private void oilFinishIntent(String license, String dynamicId, GasMemberInfoBean memberInfo) {
         // Reuses the launching intent as the result, so the caller's own extras are returned too.
         // Each extra is added only when it is non-empty or non-null.
         Intent intent = getIntent();
@@ -87,8 +87,8 @@ public class NewLicensePlateReadCardAct extends BaseActivity {
         if (!TextUtils.isEmpty(dynamicId)) {
             intent.putExtra("dynamicId", dynamicId);
         }
-        if (model != null) {
-            intent.putExtra("gasMemberInfoBean", model);
+        if (memberInfo != null) {
+            intent.putExtra("gasMemberInfoBean", memberInfo);
         }
         LogUtils.d("关闭读卡");
         setResult(RESULT_OK, intent);
@@ -115,10 +115,10 @@ public class NewLicensePlateReadCardAct extends BaseActivity {
         model = new LicensePlateModelImpl();
 
         Intent intent = getIntent();
-        // The launching intent must carry "intent_bundle"; otherwise b is null and reading
+        // The launching intent must carry "intent_bundle"; otherwise bundle is null and reading
         // goodsItemGuid throws.
-        Bundle b = intent.getBundleExtra("intent_bundle");
-        goodsItemGuid = b.getString("goodsItemGuid");
+        Bundle bundle = intent.getBundleExtra("intent_bundle");
+        goodsItemGuid = bundle.getString("goodsItemGuid");
 
         // Opens the last way chosen in the switch popup, or the member page on first use.
         int way = CacheUtils.getInt(NewLicensePlateReadCardAct.this.context, "oil_read_card_way", MEMBER_WAY);
@@ -383,9 +383,9 @@ public class NewLicensePlateReadCardAct extends BaseActivity {
                 // now on top.
                 tags.pop();
 
-                short p = tags.peek();
-                pageNum = p;
-                setToolbar(p);
+                short tag = tags.peek();
+                pageNum = tag;
+                setToolbar(tag);
             } catch (EmptyStackException e) {
                 finish();
             }
