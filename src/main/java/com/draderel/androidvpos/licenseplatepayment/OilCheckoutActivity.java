@@ -169,10 +169,10 @@ public class OilCheckoutActivity extends BaseActivity {
                 startResult(checkOutResultBean);
             }
         });
-        viewModel.couponDetail.observe(this, aBoolean -> {
+        viewModel.couponDetail.observe(this, show -> {
             // With auto-pick on, discounts are assembled first, so the coupon list read below
             // reflects the automatic choice.
-            if (aBoolean) {
+            if (show) {
                 if (viewModel.discountRequestBean.get().isAutoPick()) {
                     viewModel.assembleDiscount(false);
                 }
@@ -203,8 +203,8 @@ public class OilCheckoutActivity extends BaseActivity {
                 oilCouponDialog.setCouponInfo(clone);
             }
         });
-        viewModel.openScan.observe(this, aBoolean -> {
-            if (aBoolean) {
+        viewModel.openScan.observe(this, open -> {
+            if (open) {
                 Bundle bundle = new Bundle();
                 // The amount is taken from the SCAN pay way. If there are several, the last one
                 // wins. If there are none, "needMoney" is left out.
@@ -261,8 +261,8 @@ public class OilCheckoutActivity extends BaseActivity {
                         , payWayBean.getMoney());
             }
         });
-        viewModel.showOtherSelect.observe(this, aBoolean -> {
-            if (aBoolean) {
+        viewModel.showOtherSelect.observe(this, show -> {
+            if (show) {
                 popOtherSelect(viewModel.otherPayTypeList);
             }
         });
@@ -666,9 +666,9 @@ public class OilCheckoutActivity extends BaseActivity {
      * Opens the result screen with the server result bean.
      */
     private void startResult(CheckOutResultBean bean) {
-        Bundle self = new Bundle();
-        self.putParcelable("checkOutResult", bean);
-        switchToActivity(this, OilCheckoutResultActivity.class, self);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("checkOutResult", bean);
+        switchToActivity(this, OilCheckoutResultActivity.class, bundle);
         // Finishing removes the paid checkout from the back stack.
         finish();
     }
@@ -794,7 +794,7 @@ public class OilCheckoutActivity extends BaseActivity {
     private String account;
 
     private void lakalaBankPay(String orderno, String paidThirdPay) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         final ComponentName componetName = new ComponentName(
                 //这里是跳转到支付界面包名
                 "com.velrorio.cloudpos.payment",
@@ -813,14 +813,14 @@ public class OilCheckoutActivity extends BaseActivity {
         bundle.putString("time_stamp", sdf.format(curDate));
         System.out.println("orderNo ------->>>> = " + orderno);
         bundle.putString("order_no", orderno);
-        i.setComponent(componetName);
+        intent.setComponent(componetName);
 
         bundle.putString("pay_tp", "0");
         bundle.putString("proc_cd", "000000");
         bundle.putString("order_info", "拉卡拉银行卡支付");
 
-        i.putExtras(bundle);
-        startActivityForResult(i, LakalaPosFactory.LAKALA_BANKPAY);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, LakalaPosFactory.LAKALA_BANKPAY);
     }
 
     private void newlandBankPay(String orderno, String paidThirdPay) {
@@ -835,9 +835,9 @@ public class OilCheckoutActivity extends BaseActivity {
                     "com.newland.caishen",
                     "com.newland.caishen.ui.activity.MainActivity");
 
-            Intent it = new Intent();
+            Intent intent = new Intent();
 
-            it.setComponent(componetName);
+            intent.setComponent(componetName);
             Bundle bundle = new Bundle();
 
             bundle.putString("msg_tp", "0200");// 消息类型
@@ -866,11 +866,10 @@ public class OilCheckoutActivity extends BaseActivity {
             Date curDate = new Date(System.currentTimeMillis());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
-            String s = sdf.format(curDate);
-            bundle.putString("time_stamp", s);
-            it.putExtras(bundle);
+            bundle.putString("time_stamp", sdf.format(curDate));
+            intent.putExtras(bundle);
             Thread.sleep(500);
-            startActivityForResult(it, NewlandPosConstants.NEWLAND_BANKPAY);
+            startActivityForResult(intent, NewlandPosConstants.NEWLAND_BANKPAY);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ActivityNotFoundException e) {

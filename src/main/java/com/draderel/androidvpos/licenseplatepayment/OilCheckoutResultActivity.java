@@ -27,8 +27,8 @@ public class OilCheckoutResultActivity extends BaseActivity {
         // Only true acts. It returns to the oil choose screen, not the main screen.
         viewModel.finish.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onChanged(Boolean shouldFinish) {
+                if (shouldFinish) {
                     switchToActivity(context, LicensePlateOilChooseAct.class);
                     finish();
                 }
@@ -36,8 +36,8 @@ public class OilCheckoutResultActivity extends BaseActivity {
         });
         viewModel.print.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onChanged(Boolean shouldPrint) {
+                if (shouldPrint) {
                     // A print started by the user is flagged as manual.
                     print(true, viewModel.checkOutResultBean.get().getPrintUrl());
                 }
@@ -45,11 +45,11 @@ public class OilCheckoutResultActivity extends BaseActivity {
         });
     }
 
-    private void print(boolean flag, String url) {
-        Bundle b = new Bundle();
-        b.putString("url", url);
-        b.putBoolean("isManual", flag);//是否手动跳转打印页面
-        switchToActivity(context, HardwareManager.getInstance().getPrintMode(), b);
+    private void print(boolean isManual, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putBoolean("isManual", isManual);//是否手动跳转打印页面
+        switchToActivity(context, HardwareManager.getInstance().getPrintMode(), bundle);
     }
     @Override
     protected int getContentViewId() {
