@@ -6,6 +6,7 @@ import androidx.databinding.ObservableList;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.licenseplatepayment.bean.CheckOutResultBean;
 
@@ -29,22 +30,21 @@ public class OilCheckoutResultViewModel extends ViewModel {
         print.setValue(true);
     }
     public ObservableList<CheckOutResultBean.PayDetailsBean.ItemBean> itemList1=new ObservableArrayList<>();
-    // 4 and 5 are the generated data binding variable ids for the item and its extra flag
     public final OnItemBind<CheckOutResultBean.PayDetailsBean.ItemBean> itemBinding1=(itemBinding, position, item) -> {
         // Item 0 of each list is drawn as a title row. Only the extra flag differs between the two
         // lists: false here, true in the second list.
         if(position==0){
-            itemBinding.set(4, R.layout.item_checkout_result_detail_title).bindExtra(5,false);
+            itemBinding.set(BR.data, R.layout.item_checkout_result_detail_title).bindExtra(BR.divider,false);
         }else {
-            itemBinding.set(4,R.layout.item_checkout_result_detail);
+            itemBinding.set(BR.data,R.layout.item_checkout_result_detail);
         }
     };
     public ObservableList<CheckOutResultBean.PayDetailsBean.ItemBean> itemList2=new ObservableArrayList<>();
     public final OnItemBind<CheckOutResultBean.PayDetailsBean.ItemBean> itemBinding2=(itemBinding, position, item) -> {
         if(position==0){
-            itemBinding.set(4, R.layout.item_checkout_result_detail_title).bindExtra(5,true);
+            itemBinding.set(BR.data, R.layout.item_checkout_result_detail_title).bindExtra(BR.divider,true);
         }else {
-            itemBinding.set(4,R.layout.item_checkout_result_detail);
+            itemBinding.set(BR.data,R.layout.item_checkout_result_detail);
         }
     };
 }

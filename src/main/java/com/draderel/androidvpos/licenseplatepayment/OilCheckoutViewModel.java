@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.CloneUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.base.BaseApplication;
 import com.draderel.androidvpos.base.CallbackListener;
@@ -141,8 +142,8 @@ public class OilCheckoutViewModel extends ViewModel {
     public final OnItemBind<PayWayBean> payWayBinding = new OnItemBind<PayWayBean>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, PayWayBean item) {
-            itemBinding.set(4, R.layout.list_item_oil_checkout_payway)
-                    .bindExtra(8, listener);
+            itemBinding.set(BR.data, R.layout.list_item_oil_checkout_payway)
+                    .bindExtra(BR.listener, listener);
         }
     };
     public OnPayWayClickListener<PayWayBean> listener = new OnPayWayClickListener<PayWayBean>() {
@@ -454,16 +455,16 @@ public class OilCheckoutViewModel extends ViewModel {
 
                 ruleListBean.setSingleTitle(Html.fromHtml(title));
 
-                itemBinding.set(4, R.layout.item_checkout_discount_value_single)
-                        .bindExtra(8, listener)
-                        .bindExtra(13, ruleListBean);
+                itemBinding.set(BR.data, R.layout.item_checkout_discount_value_single)
+                        .bindExtra(BR.listener, listener)
+                        .bindExtra(BR.rule, ruleListBean);
             } else {
                 // 赠送余额规则
                 valueRuleItemViewModel = new ValueRuleItemViewModel(valueRuleBean, listener);
                 // A new rule view model is created on each bind and replaces the previous one.
-                itemBinding.set(4, R.layout.item_checkout_discount_value)
-                        .bindExtra(8, listener)
-                        .bindExtra(7, valueRuleItemViewModel);
+                itemBinding.set(BR.data, R.layout.item_checkout_discount_value)
+                        .bindExtra(BR.listener, listener)
+                        .bindExtra(BR.item_vm, valueRuleItemViewModel);
             }
         } else {
             // The coupon count is the sum of selected numbers and is updated only while the coupon
@@ -476,8 +477,8 @@ public class OilCheckoutViewModel extends ViewModel {
 
                 item.setCouponCount(count);
             }
-            itemBinding.set(4, R.layout.item_checkout_discount)
-                    .bindExtra(8, listener);
+            itemBinding.set(BR.data, R.layout.item_checkout_discount)
+                    .bindExtra(BR.listener, listener);
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModel;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.licenseplatepayment.bean.ValueRuleBean;
 
@@ -25,10 +26,9 @@ public class ValueRuleItemViewModel extends ViewModel {
 	public final OnItemBind<ValueRuleBean.RuleListBean> valueRuleBinding = new OnItemBind<ValueRuleBean.RuleListBean>() {
 		@Override
 		public void onItemBind(ItemBinding itemBinding, int position, ValueRuleBean.RuleListBean item) {
-			// 4, 8 and 11 are the generated BR ids of the item, listener and position variables
-			itemBinding.set(4, R.layout.item_checkout_discount_value_rule)
-					.bindExtra(8, listener)
-					.bindExtra(11, position);
+			itemBinding.set(BR.data, R.layout.item_checkout_discount_value_rule)
+					.bindExtra(BR.listener, listener)
+					.bindExtra(BR.position, position);
 		}
 	};
 	private OilCheckoutViewModel.OnItemClickListener listener;
