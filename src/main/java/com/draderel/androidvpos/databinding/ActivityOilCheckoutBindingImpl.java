@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.licenseplatepayment.OilCheckoutViewModel;
 import com.draderel.androidvpos.utils.ArithHelper;
@@ -271,10 +272,10 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.vm == variableId) {
             setVm((OilCheckoutViewModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.event == variableId) {
             setEvent((com.draderel.androidvpos.licenseplatepayment.OilCheckoutActivity.EventHandler) variable);
         }
         else {
@@ -292,7 +293,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     /**
@@ -304,7 +305,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -350,7 +351,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmOilGun(androidx.databinding.ObservableField<com.draderel.androidvpos.licenseplatepayment.bean.OilGunBean> VmOilGun, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -359,7 +360,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmNeedPaid(androidx.databinding.ObservableField<java.lang.String> VmNeedPaid, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -368,7 +369,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmMemo(androidx.databinding.ObservableField<java.lang.String> VmMemo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -377,7 +378,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmTotalMoney(androidx.databinding.ObservableField<java.lang.String> VmTotalMoney, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -386,7 +387,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmMemberInfo(androidx.databinding.ObservableField<com.draderel.androidvpos.licenseplatepayment.bean.GasMemberInfoBean> VmMemberInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -395,7 +396,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmShareList(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.draderel.androidvpos.licenseplatepayment.bean.CheckOutItemBean> VmShareList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -404,7 +405,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmSupportCashPay(androidx.databinding.ObservableBoolean VmSupportCashPay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -413,7 +414,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmCurrentOilMode(androidx.databinding.ObservableInt VmCurrentOilMode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -422,7 +423,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmTotalLitre(androidx.databinding.ObservableField<java.lang.String> VmTotalLitre, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -435,7 +436,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
      * redraws the member block.
      */
     private boolean onChangeVmMemberInfoGet(com.draderel.androidvpos.licenseplatepayment.bean.GasMemberInfoBean VmMemberInfoGet, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -444,7 +445,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmIsCombinationPay(androidx.databinding.ObservableBoolean VmIsCombinationPay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -453,7 +454,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmIsNeedMemberPassword(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsNeedMemberPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -462,7 +463,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmMutexList(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.draderel.androidvpos.licenseplatepayment.bean.CheckOutItemBean> VmMutexList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -471,7 +472,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmPassword(androidx.databinding.ObservableField<java.lang.String> VmPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -480,7 +481,7 @@ public class ActivityOilCheckoutBindingImpl extends ActivityOilCheckoutBinding i
         return false;
     }
     private boolean onChangeVmPayWayList(androidx.databinding.ObservableList<com.draderel.androidvpos.licenseplatepayment.bean.PayWayBean> VmPayWayList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }

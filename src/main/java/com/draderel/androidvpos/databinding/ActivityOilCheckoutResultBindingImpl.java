@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.licenseplatepayment.bean.CheckOutResultBean;
 import com.draderel.androidvpos.utils.UIUtils;
@@ -110,7 +111,7 @@ public class ActivityOilCheckoutResultBindingImpl extends ActivityOilCheckoutRes
         boolean variableSet = true;
         // Variable id 16 is the vm; setVm notifies with the same id. Any other id is reported back
         // as not applied.
-        if (16 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.draderel.androidvpos.licenseplatepayment.OilCheckoutResultViewModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class ActivityOilCheckoutResultBindingImpl extends ActivityOilCheckoutRes
             // the result bean.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ActivityOilCheckoutResultBindingImpl extends ActivityOilCheckoutRes
     }
     private boolean onChangeVmItemList2(androidx.databinding.ObservableList<com.draderel.androidvpos.licenseplatepayment.bean.CheckOutResultBean.PayDetailsBean.ItemBean> VmItemList2, int fieldId) {
         // Only fieldId 0 marks the list dirty. Other ids return false and trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -156,7 +157,7 @@ public class ActivityOilCheckoutResultBindingImpl extends ActivityOilCheckoutRes
         return false;
     }
     private boolean onChangeVmItemList1(androidx.databinding.ObservableList<com.draderel.androidvpos.licenseplatepayment.bean.CheckOutResultBean.PayDetailsBean.ItemBean> VmItemList1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -165,7 +166,7 @@ public class ActivityOilCheckoutResultBindingImpl extends ActivityOilCheckoutRes
         return false;
     }
     private boolean onChangeVmCheckOutResultBean(androidx.databinding.ObservableField<com.draderel.androidvpos.licenseplatepayment.bean.CheckOutResultBean> VmCheckOutResultBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.generated.callback.OnClickListener;
 import com.draderel.androidvpos.licenseplatepayment.OilCheckoutViewModel;
@@ -119,10 +120,10 @@ public class ItemCheckoutDiscountBindingImpl extends ItemCheckoutDiscountBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8: listener, 4: data
-        if (8 == variableId) {
+        if (BR.listener == variableId) {
             setListener((OilCheckoutViewModel.OnItemClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.data == variableId) {
             setData((CheckOutItemBean) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class ItemCheckoutDiscountBindingImpl extends ItemCheckoutDiscountBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setData(@Nullable CheckOutItemBean Data) {
@@ -152,7 +153,7 @@ public class ItemCheckoutDiscountBindingImpl extends ItemCheckoutDiscountBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -167,7 +168,7 @@ public class ItemCheckoutDiscountBindingImpl extends ItemCheckoutDiscountBinding
     private boolean onChangeData(CheckOutItemBean Data, int fieldId) {
         // Field id 0 is the all-properties notification. A change reported for a single property
         // is ignored and does not rebind this row.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.generated.callback.OnClickListener;
 import com.draderel.androidvpos.licenseplatepayment.OilCheckoutViewModel;
@@ -114,13 +115,13 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
         boolean variableSet = true;
         // Only variable ids 8, 4 and 7 belong to this layout. Any other id returns false and is
         // left unset.
-        if (8 == variableId) {
+        if (BR.listener == variableId) {
             setListener((OilCheckoutViewModel.OnItemClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.data == variableId) {
             setData((CheckOutItemBean) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.item_vm == variableId) {
             setItemVm((ValueRuleItemViewModel) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.item_vm);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -177,7 +178,7 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
         return false;
     }
     private boolean onChangeItemVmValueRuleList(ObservableList<ValueRuleBean.RuleListBean> itemVmValueRuleList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,19 +192,19 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
      * only reaches the addValue visibility.
      */
     private boolean onChangeData(CheckOutItemBean data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.ruleBean) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.addValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -212,13 +213,13 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
         return false;
     }
     private boolean onChangeDataRuleBean(ValueRuleBean.RuleListBean dataRuleBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.remainMoney) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.generated.callback.OnClickListener;
 import com.draderel.androidvpos.licenseplatepayment.OilCheckoutViewModel;
@@ -83,13 +84,13 @@ public class ItemCheckoutDiscountValueRuleBindingImpl extends ItemCheckoutDiscou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((OilCheckoutViewModel.OnItemClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.data == variableId) {
             setData((ValueRuleBean.RuleListBean) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ItemCheckoutDiscountValueRuleBindingImpl extends ItemCheckoutDiscou
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ItemCheckoutDiscountValueRuleBindingImpl extends ItemCheckoutDiscou
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class ItemCheckoutDiscountValueRuleBindingImpl extends ItemCheckoutDiscou
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -141,13 +142,13 @@ public class ItemCheckoutDiscountValueRuleBindingImpl extends ItemCheckoutDiscou
         return false;
     }
     private boolean onChangeData(ValueRuleBean.RuleListBean data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.checked) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 
 /**
@@ -100,13 +101,13 @@ public class ItemCheckoutDiscountValueSingleBindingImpl extends ItemCheckoutDisc
         boolean variableSet = true;
         // Variable ids: 13 = rule, 8 = listener, 4 = data. Any other id returns false and changes
         // nothing.
-        if (13 == variableId) {
+        if (BR.rule == variableId) {
             setRule((com.draderel.androidvpos.licenseplatepayment.bean.ValueRuleBean.RuleListBean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.draderel.androidvpos.licenseplatepayment.OilCheckoutViewModel.OnItemClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.draderel.androidvpos.licenseplatepayment.bean.CheckOutItemBean) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class ItemCheckoutDiscountValueSingleBindingImpl extends ItemCheckoutDisc
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.rule);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class ItemCheckoutDiscountValueSingleBindingImpl extends ItemCheckoutDisc
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -149,7 +150,7 @@ public class ItemCheckoutDiscountValueSingleBindingImpl extends ItemCheckoutDisc
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -167,13 +168,13 @@ public class ItemCheckoutDiscountValueSingleBindingImpl extends ItemCheckoutDisc
     }
     private boolean onChangeRule(com.draderel.androidvpos.licenseplatepayment.bean.ValueRuleBean.RuleListBean Rule, int fieldId) {
         // Field id 0 means the whole rule changed, which is treated like setRule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.checked) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -182,13 +183,13 @@ public class ItemCheckoutDiscountValueSingleBindingImpl extends ItemCheckoutDisc
         return false;
     }
     private boolean onChangeData(com.draderel.androidvpos.licenseplatepayment.bean.CheckOutItemBean Data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.ruleBean) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -198,7 +199,7 @@ public class ItemCheckoutDiscountValueSingleBindingImpl extends ItemCheckoutDisc
     }
     private boolean onChangeDataRuleBean(com.draderel.androidvpos.licenseplatepayment.bean.ValueRuleBean.RuleListBean DataRuleBean, int fieldId) {
         // Any change inside the registered rule bean also lands on 0x4.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

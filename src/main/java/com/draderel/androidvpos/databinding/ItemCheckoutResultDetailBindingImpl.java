@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 
 public class ItemCheckoutResultDetailBindingImpl extends ItemCheckoutResultDetailBinding  {
@@ -69,7 +70,7 @@ public class ItemCheckoutResultDetailBindingImpl extends ItemCheckoutResultDetai
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((com.draderel.androidvpos.licenseplatepayment.bean.CheckOutResultBean.PayDetailsBean.ItemBean) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class ItemCheckoutResultDetailBindingImpl extends ItemCheckoutResultDetai
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

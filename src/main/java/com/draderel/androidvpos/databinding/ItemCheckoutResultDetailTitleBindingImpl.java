@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draderel.androidvpos.BR;
+
 /**
  * Dirty bits: 0x1 is divider, 0x2 is data, and 0x4 is full invalidation. Bits 0x8 and 0x10 are set
  * only on the local copy inside executeBindings and are never stored.
@@ -75,11 +77,11 @@ public class ItemCheckoutResultDetailTitleBindingImpl extends ItemCheckoutResult
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5: divider
-        if (5 == variableId) {
+        if (BR.divider == variableId) {
             setDivider((Boolean) variable);
         }
         // 4: data
-        else if (4 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.draderel.androidvpos.licenseplatepayment.bean.CheckOutResultBean.PayDetailsBean.ItemBean) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class ItemCheckoutResultDetailTitleBindingImpl extends ItemCheckoutResult
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.divider);
         super.requestRebind();
     }
     public void setData(@Nullable com.draderel.androidvpos.licenseplatepayment.bean.CheckOutResultBean.PayDetailsBean.ItemBean Data) {
@@ -101,7 +103,7 @@ public class ItemCheckoutResultDetailTitleBindingImpl extends ItemCheckoutResult
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

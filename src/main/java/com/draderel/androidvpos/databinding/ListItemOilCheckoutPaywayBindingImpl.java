@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draderel.androidvpos.BR;
 import com.draderel.androidvpos.R;
 
 /**
@@ -88,11 +89,11 @@ public class ListItemOilCheckoutPaywayBindingImpl extends ListItemOilCheckoutPay
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8: listener
-        if (8 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.draderel.androidvpos.licenseplatepayment.OilCheckoutViewModel.OnPayWayClickListener) variable);
         }
         // 4: data
-        else if (4 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.draderel.androidvpos.licenseplatepayment.bean.PayWayBean) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ListItemOilCheckoutPaywayBindingImpl extends ListItemOilCheckoutPay
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setData(@Nullable com.draderel.androidvpos.licenseplatepayment.bean.PayWayBean Data) {
@@ -117,7 +118,7 @@ public class ListItemOilCheckoutPaywayBindingImpl extends ListItemOilCheckoutPay
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -133,28 +134,28 @@ public class ListItemOilCheckoutPaywayBindingImpl extends ListItemOilCheckoutPay
     }
     private boolean onChangeData(com.draderel.androidvpos.licenseplatepayment.bean.PayWayBean Data, int fieldId) {
         // 0: whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // 2: isCheck
-        else if (fieldId == 2) {
+        else if (fieldId == BR.check) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // 10: name
-        else if (fieldId == 10) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // 9: money
-        else if (fieldId == 9) {
+        else if (fieldId == BR.money) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
