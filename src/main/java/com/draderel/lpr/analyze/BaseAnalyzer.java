@@ -32,8 +32,7 @@ public abstract class BaseAnalyzer<T> implements Analyzer<T> {
 
             int frameX = bitmap.getWidth() / 2 - frameW / 2;
             int frameY = bitmap.getHeight() / 2 - frameH / 2;
-            Bitmap clipBitmap = ImageUtils.clip(bitmap, frameX, frameY, frameW, frameH);
-            return clipBitmap;
+            return ImageUtils.clip(bitmap, frameX, frameY, frameW, frameH);
         }
         return null;
     }
