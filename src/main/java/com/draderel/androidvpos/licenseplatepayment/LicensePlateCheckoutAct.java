@@ -96,23 +96,11 @@ import com.draderel.androidvpos.widget.DescMsgDialog;
 import com.draderel.androidvpos.widget.OilDescMsgDialog;
 
 /**
- * Checkout for license-plate fueling. The flags below decide whether each checkbox row's amount
- * may be counted.
- *
- * This is the license-plate checkout screen. It also listens for its own tab changes between
- * amount and volume entry.
- *
- * Checkout screen for a member found by licence plate. Each "Mutex" view mirrors a normal one and
- * holds discounts that payMutex moves into the mutually exclusive section.
- *
- * Checkout screen for license-plate oil payment. Discounts come in a normal group and a mutex
- * group, each with mother-card, child, stored-value and coupon checkboxes.
- *
- * Checkout screen for license plate payment. It shows normal discounts and a separate set of
- * mutually exclusive discounts, each with a checkbox, and listens for tab changes.
- *
- * Checkout screen with two groups of discount options, the plain ones and the mutex-prefixed ones.
- * Every change in either group ends in getChooseGasPayInfo to recompute the amount.
+ * Checkout screen for license-plate fueling. It listens for its own tab changes between amount
+ * and volume entry. Discounts come in a normal group and a mutex group: each "Mutex" view mirrors
+ * a normal one and holds the discounts that payMutex moves into the mutually exclusive section.
+ * The flags below decide whether each checkbox row's amount may be counted, and every change in
+ * either group ends in getChooseGasPayInfo to recompute the amount.
  */
 public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.OnTabSelectedListener {
     @BindView(R.id.oil_checkout_tab_layout)
