@@ -815,7 +815,7 @@ public class OilCheckoutViewModel extends ViewModel {
         needPaid.set(oilCheckOutDiscount.get().getResult().getPayCash());
         refreshPayMoney(null);
 
-        isNeedPassWord();
+        refreshNeedPassword();
     }
 
     /**
@@ -1328,7 +1328,7 @@ public class OilCheckoutViewModel extends ViewModel {
      * one and a point discount applies, or when the balance or mother card deduction exceeds the
      * member's no-secret limit. Without a member it is never required.
      */
-    public void isNeedPassWord() {
+    public void refreshNeedPassword() {
         boolean isNeed = false;
         GasMemberInfoBean memberInfoBean = memberInfo.get();
         if (memberInfoBean != null) {
