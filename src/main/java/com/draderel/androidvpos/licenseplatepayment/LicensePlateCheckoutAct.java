@@ -684,8 +684,8 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
                 // Status -1 and any non-zero status go to the notice screen. Only status 0
                 // continues to payment.
                 int status = gasResultBean.getStatus();
-                if (status != -1) {
-                    if (status == 0) {  //确认查询订单状态
+                if (status != STATUS_FAIL) {
+                    if (status == STATUS_WAITING) {  //确认查询订单状态
                         // Status 0 without an order number ends here and closes the progress dialog.
                         if (TextUtils.isEmpty(gasResultBean.getOrderno())) {
                             dissMissDialoge();
@@ -1395,10 +1395,10 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             @Override
             public void onSuccess(GasResultBean data) {
                 switch (data.getStatus()) {
-                    case -2:
+                    case STATUS_CANCEL:
                         ShowToast(data.getFailReason());
                         break;
-                    case 0:
+                    case STATUS_WAITING:
                         getPosOrderStatus(orderNo, count + 1);
                         break;
                     default:
@@ -1434,11 +1434,11 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             @Override
             public void onSuccess(GasResultBean data) {
                 switch (data.getStatus()) {
-                    case -2:
+                    case STATUS_CANCEL:
                         dissMissDialoge();
                         ShowToast(data.getFailReason());
                         break;
-                    case 0:
+                    case STATUS_WAITING:
                         getOrderStatus(orderNo, count + 1);
                         break;
                     default:
