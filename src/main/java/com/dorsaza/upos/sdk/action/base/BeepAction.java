@@ -19,7 +19,7 @@ public class BeepAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // Expects init and a bound engine before execute, and a non-null mode.
             DeviceServiceEngine servieEngine = UposServiceManager.getInstance().getEngine();

@@ -25,7 +25,7 @@ public class GetFinancialCardNoAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         GetFinancialCardNoAction.OnCardNoListenerImpl stub = new GetFinancialCardNoAction.OnCardNoListenerImpl(this, this.l);
 
         try {

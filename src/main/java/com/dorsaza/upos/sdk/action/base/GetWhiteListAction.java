@@ -16,7 +16,7 @@ public class GetWhiteListAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
             String[] ret = null;

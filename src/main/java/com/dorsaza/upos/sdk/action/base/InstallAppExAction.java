@@ -25,7 +25,7 @@ public class InstallAppExAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             InstallAppExAction.OnInstallAppListenerWrapper wrapper = new InstallAppExAction.OnInstallAppListenerWrapper(this, this.listener);
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();

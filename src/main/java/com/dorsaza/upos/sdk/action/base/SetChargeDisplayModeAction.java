@@ -18,7 +18,7 @@ public class SetChargeDisplayModeAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
             // Without a bound engine nothing happens and no error is raised.

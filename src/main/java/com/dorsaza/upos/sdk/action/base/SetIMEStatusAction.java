@@ -19,7 +19,7 @@ public class SetIMEStatusAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
             // Without an engine nothing is sent; once an engine exists, imeStatus must be

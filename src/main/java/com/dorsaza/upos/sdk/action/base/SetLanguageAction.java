@@ -24,7 +24,7 @@ public class SetLanguageAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
             // With no engine nothing is sent and mRet keeps whatever value it already held.

@@ -24,7 +24,7 @@ public class SetLedAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
         try {
 

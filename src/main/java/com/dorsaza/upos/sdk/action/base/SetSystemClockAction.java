@@ -18,7 +18,7 @@ public class SetSystemClockAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
         try {
 

@@ -22,7 +22,7 @@ public class SetWhiteListAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
         try {
 

@@ -148,10 +148,10 @@ public class UposServiceManager extends Action {
     }
 
     @Override
-    public void execute(String params) {
-        if(params.equals("login")) {
+    public void execute(String param) {
+        if(param.equals("login")) {
             this.login();
-        } else if(params.equals("logout")) {
+        } else if(param.equals("logout")) {
             this.logout();
         }
 

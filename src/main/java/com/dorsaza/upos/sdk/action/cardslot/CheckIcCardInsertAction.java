@@ -12,7 +12,7 @@ public class CheckIcCardInsertAction extends Action {
     private static final String NAME = "CheckIcCardInsertAction";
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
         try {
             IccCardReader iccCardReader = UposServiceManager.getInstance().getIccCardReader();

@@ -41,7 +41,7 @@ public class ReadCardAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         state = ReadCardState.START_ACTION;
 
         List actions = new ArrayList();

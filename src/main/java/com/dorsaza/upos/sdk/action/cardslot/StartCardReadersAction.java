@@ -24,7 +24,7 @@ public class StartCardReadersAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         // mRet starts true and turns false if any chip or contactless config fails; a later
         // success never turns it back.
         mRet = true;

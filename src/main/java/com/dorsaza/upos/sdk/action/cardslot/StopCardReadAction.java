@@ -29,7 +29,7 @@ public class StopCardReadAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
             // Without an engine nothing is stopped and no error is raised; this action never

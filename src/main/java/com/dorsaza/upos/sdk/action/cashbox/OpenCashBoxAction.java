@@ -19,7 +19,7 @@ public class OpenCashBoxAction extends Action {
      * to the listener instead, and nothing is reported when the listener is null.
      */
     @Override
-    public void execute(String arg) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine posEngine = UposServiceManager.getInstance().getEngine();
             if (posEngine == null) {

@@ -16,7 +16,7 @@ public class ClearLogAction extends Action{
      * is unavailable, otherwise the handler's return code.
      */
     @Override
-    public void execute(String arg) throws CallServiceException{
+    public void execute(String param) throws CallServiceException{
         try {
             DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
             if(deviceService == null){

@@ -39,7 +39,7 @@ public class EmvProcessAction extends Action{
     }
 
     @Override
-    public void execute(String arg) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // The wrapper is built before the engine check, so failures are reported through the
             // same onFinish path, which also moves the manager to END.

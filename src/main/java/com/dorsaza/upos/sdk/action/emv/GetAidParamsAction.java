@@ -21,7 +21,7 @@ public class GetAidParamsAction extends Action {
     private static final String actionName = "GetAidParamsAction";
 
     @Override
-    public void execute(String appName) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // mRet is cleared first, so a missing engine or handler, or a null list from the
             // service, leaves null rather than an earlier result.

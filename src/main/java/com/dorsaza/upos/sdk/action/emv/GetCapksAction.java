@@ -21,7 +21,7 @@ public class GetCapksAction extends Action {
     private static final String actionName = "GetCAPKsAction";
 
     @Override
-    public void execute(String appName) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // Cleared first, so a missing engine, handler or list leaves null rather than an
             // earlier list.

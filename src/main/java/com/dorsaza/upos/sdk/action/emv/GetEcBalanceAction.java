@@ -34,7 +34,7 @@ public class GetEcBalanceAction extends Action{
     }
 
     @Override
-    public void execute(String arg) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // Created before the checks, so a missing engine or handler is reported to the
             // listener as onGetBalance(-1, null).

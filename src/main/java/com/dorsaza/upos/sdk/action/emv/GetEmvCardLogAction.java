@@ -37,7 +37,7 @@ public class GetEmvCardLogAction extends Action{
     }
 
     @Override
-    public void execute(String arg) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // Created before the checks, so a missing engine or handler is reported to the
             // listener as onCardLog(-1, empty list).

@@ -16,7 +16,7 @@ public class GetRfErrorCodeAction extends Action {
 
 
     @Override
-    public void execute(String back) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine uPOS = UposServiceManager.getInstance().getEngine();
             if(null == uPOS){

@@ -25,7 +25,7 @@ public class GetTlvAction extends Action {
     }
 
     @Override
-    public void execute(String backgroundMode) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // mRet is not reset, so a missing engine or handler leaves its earlier value in place.
             DeviceServiceEngine uPOS = UposServiceManager.getInstance().getEngine();

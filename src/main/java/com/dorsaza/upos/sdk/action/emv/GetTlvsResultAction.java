@@ -9,7 +9,7 @@ public class GetTlvsResultAction extends Action {
     private static final String actionName = "GetTlvsResultAction";
 
     @Override
-    public void execute(String appName) {
+    public void execute(String param) {
         // Not implemented.
     }
 

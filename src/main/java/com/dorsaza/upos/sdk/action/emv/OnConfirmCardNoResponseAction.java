@@ -21,7 +21,7 @@ public class OnConfirmCardNoResponseAction extends Action {
     }
 
     @Override
-    public void execute(String appName) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // With no engine or handler the answer is dropped without any report. This action
             // never sets mRet.

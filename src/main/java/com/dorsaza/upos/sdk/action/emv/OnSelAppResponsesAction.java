@@ -21,7 +21,7 @@ public class OnSelAppResponsesAction extends Action {
     }
 
     @Override
-    public void execute(String appName) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine uPOS = UposServiceManager.getInstance().getEngine();
             if(null == uPOS){

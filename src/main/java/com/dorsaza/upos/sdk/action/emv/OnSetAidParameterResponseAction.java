@@ -24,7 +24,7 @@ public class OnSetAidParameterResponseAction extends Action {
     }
 
     @Override
-    public void execute(String appName) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine uPOS = UposServiceManager.getInstance().getEngine();
             // With no engine or handler the request gets no answer from this action.

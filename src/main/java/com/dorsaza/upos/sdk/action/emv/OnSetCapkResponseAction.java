@@ -22,7 +22,7 @@ public class OnSetCapkResponseAction extends Action {
         this.capkEntity = entity;
     }
     @Override
-    public void execute(String appName) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine uPOS = UposServiceManager.getInstance().getEngine();
             if(null == uPOS){

@@ -21,7 +21,7 @@ public class OnSetCertVerifyResponseAction extends Action {
     }
 
     @Override
-    public void execute(String appName) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // With no engine or handler the result is dropped, and the caller gets no sign of it.
             DeviceServiceEngine uPOS = UposServiceManager.getInstance().getEngine();

@@ -26,7 +26,7 @@ public class OnSetOnlineProcResponseAction extends Action {
     }
 
     @Override
-    public void execute(String appName) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine uPOS = UposServiceManager.getInstance().getEngine();
             if(null == uPOS){

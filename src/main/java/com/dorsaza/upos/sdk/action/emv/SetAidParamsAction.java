@@ -32,7 +32,7 @@ public class SetAidParamsAction extends Action {
 	}
 
 	@Override
-	public void execute(String f) throws CallServiceException{
+	public void execute(String param) throws CallServiceException{
 		try{
 			DeviceServiceEngine deviceServiceEngine = UposServiceManager.getInstance().getEngine();
 			// Without a service engine or EMV handler nothing is sent and mRet is -1; no exception

@@ -31,7 +31,7 @@ public class SetCapksAction extends Action {
 	}
 
 	@Override
-	public void execute(String f) throws CallServiceException{
+	public void execute(String param) throws CallServiceException{
 		try{
 			DeviceServiceEngine deviceServiceEngine = UposServiceManager.getInstance().getEngine();
 			// A missing engine or EMV handler gives mRet -1 without any service call.

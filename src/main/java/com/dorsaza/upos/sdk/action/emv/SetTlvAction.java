@@ -23,7 +23,7 @@ public class SetTlvAction extends Action {
 	}
 
 	@Override
-	public void execute(String f) throws CallServiceException{
+	public void execute(String param) throws CallServiceException{
 		try{
 			DeviceServiceEngine deviceServiceEngine = UposServiceManager.getInstance().getEngine();
 			// A missing engine or EMV handler gives mRet -1 and setTlv is never called.

@@ -56,7 +56,7 @@ public class ShowSignatureAction extends Action {
 	}
 
 	@Override
-	public void execute(String func) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			// Created before the checks so that local failures reach the caller through the same
 			// callback as a service result.

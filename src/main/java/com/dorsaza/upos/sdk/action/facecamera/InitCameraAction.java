@@ -33,7 +33,7 @@ public class InitCameraAction extends Action {
 	}
 
 	@Override
-	public void execute(String f) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			DeviceServiceEngine deviceServiceEngine = UposServiceManager.getInstance().getEngine();
 			// A missing engine or face camera gives mRet -1 without calling initCamera.

@@ -53,7 +53,7 @@ public class StartFaceDetectAction extends Action {
 	}
 
 	@Override
-	public void execute(String f) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			detectWrapper = new OnDetectedListenWrapper(this);
 			DeviceServiceEngine deviceServiceEngine = UposServiceManager.getInstance().getEngine();

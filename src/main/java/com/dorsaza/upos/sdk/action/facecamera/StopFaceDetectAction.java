@@ -30,7 +30,7 @@ public class StopFaceDetectAction extends Action {
 	 * Asks the face camera to stop detection; mRet takes its return code.
 	 */
 	@Override
-	public void execute(String f) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			DeviceServiceEngine deviceServiceEngine = UposServiceManager.getInstance().getEngine();
 			// A missing engine or face camera gives mRet -1 and stopFaceDetect is never called.

@@ -29,7 +29,7 @@ public class IcCardInitAction extends Action {
     }
 
     @Override
-    public void execute(String args) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // A buffer shorter than 4 bytes is refused before any service call is made.
             if (null == data || data.length < 4) {

@@ -18,7 +18,7 @@ public class IcQuitAction extends Action {
     private final String tag = "IcQuitAction";
 
     @Override
-    public void execute(String args) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
 
         try {

@@ -29,7 +29,7 @@ public class IndustryCardInitAction extends Action {
     }
 
     @Override
-    public void execute(String args) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // A buffer shorter than 4 bytes is refused before the service is touched.
             if (null == data || data.length < 4) {

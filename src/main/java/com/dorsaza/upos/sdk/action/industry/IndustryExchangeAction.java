@@ -25,7 +25,7 @@ public class IndustryExchangeAction extends Action {
     }
 
     @Override
-    public void execute(String args) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
         try {
             IccCardReader iccCard = UposServiceManager.getInstance().getIccCardReader();

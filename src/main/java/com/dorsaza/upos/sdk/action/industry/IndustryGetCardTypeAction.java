@@ -17,7 +17,7 @@ public class IndustryGetCardTypeAction extends Action {
     private final String tag = "IndustryGetCardTypeAction";
 
     @Override
-    public void execute(String args) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
 
         try {

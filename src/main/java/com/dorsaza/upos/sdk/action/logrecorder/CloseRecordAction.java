@@ -18,7 +18,7 @@ public class CloseRecordAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engineService = UposServiceManager.getInstance().getEngine();
             // Without a bound engine or a log recorder, mRet is -1 and no remote call is made.

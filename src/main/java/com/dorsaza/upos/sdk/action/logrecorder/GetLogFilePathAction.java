@@ -18,7 +18,7 @@ public class GetLogFilePathAction  extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engineService = UposServiceManager.getInstance().getEngine();
             // When the engine or recorder is missing, mRet is set to a String rather than null,

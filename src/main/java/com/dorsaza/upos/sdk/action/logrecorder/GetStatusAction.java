@@ -18,7 +18,7 @@ public class GetStatusAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engineService = UposServiceManager.getInstance().getEngine();
             // -1 marks a missing engine or recorder; the service is not called in that case.

@@ -18,7 +18,7 @@ public class OpenRecordAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engineService = UposServiceManager.getInstance().getEngine();
             // A missing engine or recorder gives -1 without any remote call.

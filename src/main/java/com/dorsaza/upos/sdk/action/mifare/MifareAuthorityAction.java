@@ -23,7 +23,7 @@ public class MifareAuthorityAction extends Action {
 	}
 	
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			IccCardReader iccCardReader = UposServiceManager.getInstance().getIccCardReader();
 			// -1 is returned when the reader, engine or handler is missing.

@@ -30,7 +30,7 @@ public class MifareOperateBlockAction extends Action {
 	}
 
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			IccCardReader iccCardReader = UposServiceManager.getInstance().getIccCardReader();
 			if (iccCardReader == null) {

@@ -23,7 +23,7 @@ public class MifareReadBlockAction extends Action {
 	}
 
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			IccCardReader iccCardReader = UposServiceManager.getInstance().getIccCardReader();
 			// A missing reader, engine or handler yields -1 without calling the card.

@@ -24,7 +24,7 @@ public class MifareWriteBlockAction extends Action {
 	}
 
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			IccCardReader iccCardReader = UposServiceManager.getInstance().getIccCardReader();
 			// -1 means the reader, engine or handler is missing. Other values come from the

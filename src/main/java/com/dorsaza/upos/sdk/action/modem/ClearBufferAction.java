@@ -15,7 +15,7 @@ public class ClearBufferAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             ModemDriver modem = ModemDrivers.get();
             if (null != modem) {

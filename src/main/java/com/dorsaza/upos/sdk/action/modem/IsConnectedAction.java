@@ -15,7 +15,7 @@ public class IsConnectedAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             ModemDriver modem = ModemDrivers.get();
             mRet = null != modem && modem.isConnected();

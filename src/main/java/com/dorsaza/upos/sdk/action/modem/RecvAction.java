@@ -19,7 +19,7 @@ public class RecvAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             ModemDriver modem = ModemDrivers.get();
             mRet = null == modem ? -1 : modem.recv(buffer);

@@ -18,7 +18,7 @@ public class SendAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             ModemDriver modem = ModemDrivers.get();
             mRet = null == modem ? -1 : modem.send(buffer);

@@ -25,7 +25,7 @@ public class SetBitmapAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             Printer prn = PrintJob.open(config);
             if (prn == null) {

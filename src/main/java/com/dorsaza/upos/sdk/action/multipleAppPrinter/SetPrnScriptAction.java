@@ -24,7 +24,7 @@ public class SetPrnScriptAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             Printer prn = PrintJob.open(config);
             if (prn == null) {

@@ -28,7 +28,7 @@ public class SetPrnTextAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             Printer prn = PrintJob.open(config);
             if (prn == null) {

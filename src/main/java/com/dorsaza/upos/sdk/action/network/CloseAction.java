@@ -31,7 +31,7 @@ public class CloseAction extends Action {
 	 * service becomes a CallServiceException.
 	 */
 	@Override
-	public void execute(String arg0) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			NetWorkHandler netWorkHandler = UposServiceManager.getInstance().getEngine().getNetWorkHandler();
 			NetworkListenerImpl internalCallback = new NetworkListenerImpl(this, listener);

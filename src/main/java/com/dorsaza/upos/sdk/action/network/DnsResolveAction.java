@@ -19,7 +19,7 @@ public class DnsResolveAction extends Action {
 	 * lookup blocks the calling thread.
 	 */
 	@Override
-	public void execute(String arg0) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			InetAddress address = InetAddress.getByName(host);
 			String ip = address.getHostAddress();

@@ -17,7 +17,7 @@ public class GetLanStateAction extends Action {
 	}
 
 	@Override
-	public void execute(String arg0) {
+	public void execute(String param) {
 		// Reads the Ethernet state from ConnectivityManager directly, without going through the
 		// service.
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

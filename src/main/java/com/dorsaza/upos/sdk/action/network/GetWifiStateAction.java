@@ -18,7 +18,7 @@ public class GetWifiStateAction extends Action {
 	}
 
 	@Override
-	public void execute(String arg0) {
+	public void execute(String param) {
 		// Reads the Wi-Fi state from ConnectivityManager directly, without going through the
 		// service.
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

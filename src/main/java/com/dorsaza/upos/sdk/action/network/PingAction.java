@@ -29,7 +29,7 @@ public class PingAction extends Action {
 	 * CallServiceException.
 	 */
 	@Override
-	public void execute(String arg0) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			NetWorkHandler netWorkHandler = UposServiceManager.getInstance().getEngine().getNetWorkHandler();
 			NetworkListenerImpl internalCallback = new NetworkListenerImpl(this, listener);

@@ -28,7 +28,7 @@ public class ScanWifiIDAction extends Action {
 	 * onScanWifiResult.
 	 */
 	@Override
-	public void execute(String arg0) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			NetWorkHandler netWorkHandler = UposServiceManager.getInstance().getEngine().getNetWorkHandler();
 			NetworkListenerImpl internalCallback = new NetworkListenerImpl(this, listener);

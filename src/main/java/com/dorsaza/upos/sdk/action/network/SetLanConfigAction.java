@@ -18,7 +18,7 @@ public class SetLanConfigAction extends Action {
 	}
 
 	@Override
-	public void execute(String arg0) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			NetWorkHandler netWorkHandler = UposServiceManager.getInstance().getEngine().getNetWorkHandler();
 			Bundle data = new Bundle();

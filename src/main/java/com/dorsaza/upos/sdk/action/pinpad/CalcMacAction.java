@@ -21,7 +21,7 @@ public class CalcMacAction extends Action{
     }
 
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
             // Returning here exits the method, so mRet stays unchanged and the length check below

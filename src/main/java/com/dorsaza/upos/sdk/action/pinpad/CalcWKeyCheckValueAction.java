@@ -18,7 +18,7 @@ public class CalcWKeyCheckValueAction extends Action {
     }
 
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
             // Without an engine or pin pad mRet keeps its previous value.

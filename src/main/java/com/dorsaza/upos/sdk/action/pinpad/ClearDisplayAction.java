@@ -17,7 +17,7 @@ public class ClearDisplayAction extends Action {
     }
 
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
             // A missing service returns silently. This action never sets mRet, so a

@@ -17,7 +17,7 @@ public class DeleteMKeyAction extends Action {
     }
 
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
             if(null == deviceService){

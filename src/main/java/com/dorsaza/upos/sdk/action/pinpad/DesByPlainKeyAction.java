@@ -27,7 +27,7 @@ public class DesByPlainKeyAction extends Action {
         this.keyEntity = keyEntity;
     }
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
             if(null == deviceService){

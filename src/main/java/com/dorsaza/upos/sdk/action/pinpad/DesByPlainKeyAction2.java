@@ -39,7 +39,7 @@ public class DesByPlainKeyAction2 extends Action {
 	 * must be non-null, or the switch throws.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

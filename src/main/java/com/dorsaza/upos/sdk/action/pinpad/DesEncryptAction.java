@@ -36,7 +36,7 @@ public class DesEncryptAction extends Action {
 	 * or desEntity holds no data afterwards.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

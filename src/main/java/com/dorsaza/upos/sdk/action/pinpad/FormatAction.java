@@ -19,7 +19,7 @@ public class FormatAction extends Action {
 	 * mRet is false when the engine or pin pad is missing, else the pin pad's own result.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

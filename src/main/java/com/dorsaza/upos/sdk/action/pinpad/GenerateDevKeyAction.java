@@ -20,7 +20,7 @@ public class GenerateDevKeyAction extends Action {
 	 * generateDeviceKey.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

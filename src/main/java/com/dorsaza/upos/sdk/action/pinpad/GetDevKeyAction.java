@@ -17,7 +17,7 @@ public class GetDevKeyAction extends Action {
 	 * mRet keeps its previous value when the engine or pin pad is missing or no bundle comes back.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		Bundle bundle = null;

@@ -36,7 +36,7 @@ public class GetDiversifiedDecryptDataAction extends Action{
 	}
 
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine mDeviceServiceEngine = null;
 		PinPad mPinPad = null;
 		String ret = "";

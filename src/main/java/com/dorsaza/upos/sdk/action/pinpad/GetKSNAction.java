@@ -23,7 +23,7 @@ public class GetKSNAction extends Action {
 	 * mRet keeps its previous value when the engine or pin pad is missing or the bundle is null.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		Bundle bundle = null;

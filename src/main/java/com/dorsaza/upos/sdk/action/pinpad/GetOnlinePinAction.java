@@ -35,7 +35,7 @@ public abstract class GetOnlinePinAction extends Action {
 	}
 
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		try {
 			deviceServiceEngine = UposServiceManager.getInstance().getEngine();

@@ -22,7 +22,7 @@ public class GetPosPubKeyAction extends Action {
 	 * returned. Otherwise it holds the bundle as received.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		Bundle bundle = null;

@@ -17,7 +17,7 @@ public class GetRandomAction extends Action {
 	 * getRandom's result without a null check.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

@@ -24,7 +24,7 @@ public class GetTextAction extends Action {
     }
 
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // Created before the service checks, so a missing engine or pin pad still reaches the
             // caller as result -1 with null data.

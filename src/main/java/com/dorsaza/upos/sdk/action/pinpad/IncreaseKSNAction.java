@@ -27,7 +27,7 @@ public class IncreaseKSNAction extends Action {
 	 * also false when the engine or pin pad is missing.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

@@ -24,7 +24,7 @@ public class InitPedModuleAction extends Action {
 	 * non-null, since only RemoteException is converted.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

@@ -26,7 +26,7 @@ public class LoadKeyByComAction extends Action {
 	 * must be non-null.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

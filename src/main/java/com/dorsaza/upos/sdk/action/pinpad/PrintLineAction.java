@@ -25,7 +25,7 @@ public class PrintLineAction extends Action {
 	 * whether the text was shown.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

@@ -26,7 +26,7 @@ public class SetMasterKeyAction extends Action {
 	 * mRet is -1 when the engine or pin pad is missing, else setMasterKey's result.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

@@ -27,7 +27,7 @@ public class SetPinPadInfoAction extends Action {
 	 * a remote one, becomes CallServiceException.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

@@ -21,7 +21,7 @@ public class StopInputAction extends Action {
 	 * value can therefore also mean the service was unavailable.
 	 */
 	@Override
-	public void execute(String caller) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		DeviceServiceEngine deviceServiceEngine = null;
 		PinPad pinPad = null;
 		try {

@@ -20,7 +20,7 @@ public class TidSnEncryptAction extends Action{
     }
 
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
 
             // Without an engine or pin pad the method returns and leaves mRet unchanged.

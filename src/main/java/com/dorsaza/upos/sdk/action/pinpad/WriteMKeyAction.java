@@ -30,7 +30,7 @@ public class WriteMKeyAction extends Action {
     }
 
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
             // mRet -1 reports a missing engine or pin pad. Otherwise mRet holds the pin pad's

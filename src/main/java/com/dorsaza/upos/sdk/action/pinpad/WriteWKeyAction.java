@@ -17,7 +17,7 @@ public class WriteWKeyAction extends Action {
         this.keyEntity = keyEntity;
     }
     @Override
-    public void execute(String obj) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
             // mRet -1 when the engine or pin pad is missing.

@@ -16,7 +16,7 @@ public class CutPaperAction extends Action {
     private static final String TAG = "CutPaperAction";
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
             if (engine == null) {

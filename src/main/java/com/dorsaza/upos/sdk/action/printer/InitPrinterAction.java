@@ -17,7 +17,7 @@ public class InitPrinterAction extends Action {
     private static final String TAG = "InitPrinterAction";
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
             if (engine == null) {

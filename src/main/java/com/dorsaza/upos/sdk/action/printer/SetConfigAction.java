@@ -24,7 +24,7 @@ public class SetConfigAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // A null or empty Bundle is skipped without contacting the service.
             if (config == null || config.isEmpty()) {

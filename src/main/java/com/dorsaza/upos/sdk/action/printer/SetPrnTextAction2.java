@@ -25,7 +25,7 @@ public class SetPrnTextAction2 extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
             if (engine == null) {

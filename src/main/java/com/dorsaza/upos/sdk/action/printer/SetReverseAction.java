@@ -16,7 +16,7 @@ public class SetReverseAction extends Action {
     private static final String TAG = "SetReverseAction";
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             if (UposServiceManager.getInstance().getEngine() == null) {
                 return;

@@ -26,7 +26,7 @@ public class StartPrintAction extends Action {
     }
 
     @Override
-    public void execute(String params) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
         try {
             // Created before the lookups so that a missing engine or printer is reported as -1
             // through the same callback the service uses.

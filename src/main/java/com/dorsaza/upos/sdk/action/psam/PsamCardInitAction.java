@@ -27,7 +27,7 @@ public class PsamCardInitAction extends Action {
 	}
 	
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
 			if (deviceService == null) {

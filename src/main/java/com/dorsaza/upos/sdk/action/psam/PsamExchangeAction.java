@@ -29,7 +29,7 @@ public class PsamExchangeAction extends Action {
 	}
 	
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			DeviceServiceEngine deviceService = UposServiceManager.getInstance().getEngine();
 			// -1 is returned when the engine, the slot's reader or the CPU handler is missing.

@@ -30,7 +30,7 @@ public class PsamSetConfigAction extends Action {
 	}
 
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		// An empty map leaves mRet true. Slots without a reader are skipped. The loop stops at the
 		// first setup that returns false, so later slots stay unconfigured.
 		mRet = true;

@@ -23,7 +23,7 @@ public class ClrBufferAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
         try {
 

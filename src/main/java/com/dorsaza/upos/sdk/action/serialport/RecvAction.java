@@ -32,7 +32,7 @@ public class RecvAction extends Action {
     }
 
     @Override
-    public void execute(String cmd) throws CallServiceException {
+    public void execute(String param) throws CallServiceException {
 
         try {
 

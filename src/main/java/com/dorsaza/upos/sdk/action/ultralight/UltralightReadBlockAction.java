@@ -24,7 +24,7 @@ public class UltralightReadBlockAction extends Action {
 	}
 
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			IccCardReader iccCardReader = UposServiceManager.getInstance().getIccCardReader();
 			// A missing reader, engine or handler sets mRet to -1 without touching the card.

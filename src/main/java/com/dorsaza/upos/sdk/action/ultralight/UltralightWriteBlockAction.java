@@ -24,7 +24,7 @@ public class UltralightWriteBlockAction extends Action {
 	}
 
 	@Override
-	public void execute(String transId) throws CallServiceException {
+	public void execute(String param) throws CallServiceException {
 		try {
 			IccCardReader iccCardReader = UposServiceManager.getInstance().getIccCardReader();
 			// -1 marks a missing reader, engine or handler. Any other value is the handler's

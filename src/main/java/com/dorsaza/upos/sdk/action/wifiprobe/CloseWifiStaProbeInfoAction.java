@@ -21,7 +21,7 @@ public class CloseWifiStaProbeInfoAction extends Action {
      * RemoteException is only printed, so no result reaches the caller.
      */
     @Override
-    public void execute(String arg) {
+    public void execute(String param) {
         try {
             probeService.closeWifiStaProbeInfo(listener);
         } catch (RemoteException e) {

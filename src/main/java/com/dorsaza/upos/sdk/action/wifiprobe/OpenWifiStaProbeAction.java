@@ -21,7 +21,7 @@ public class OpenWifiStaProbeAction extends Action {
      * happens when the service is null, and a RemoteException is only printed.
      */
     @Override
-    public void execute(String arg) {
+    public void execute(String param) {
         try {
             if(probeService != null){
                 probeService.openWifiStaProbe(listener);

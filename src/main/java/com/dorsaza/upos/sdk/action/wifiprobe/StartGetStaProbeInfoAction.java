@@ -18,7 +18,7 @@ public class StartGetStaProbeInfoAction extends Action {
      * RemoteException is only printed, so the caller gets no outcome.
      */
     @Override
-    public void execute(String arg) {
+    public void execute(String param) {
         try {
             probeService.startGetStaProbeInfo();
         } catch (RemoteException e) {
