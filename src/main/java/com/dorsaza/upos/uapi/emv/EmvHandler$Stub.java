@@ -82,7 +82,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 data.enforceInterface(DESCRIPTOR);
                 // Reads the presence flag written by the proxy; 0 means the Bundle was null.
                 if (data.readInt() != 0) {
-                    _arg0 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    _arg0 = Bundle.CREATOR.createFromParcel(data);
                 } else {
                     _arg0 = null;
                 }
@@ -96,7 +96,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
             case 2:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                    _arg0 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    _arg0 = Bundle.CREATOR.createFromParcel(data);
                 } else {
                     _arg0 = null;
                 }
@@ -197,7 +197,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 data.enforceInterface(DESCRIPTOR);
                 int _arg03 = data.readInt();
                 if (data.readInt() != 0) {
-                    _arg0 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    _arg0 = Bundle.CREATOR.createFromParcel(data);
                 } else {
                     _arg0 = null;
                 }
@@ -208,7 +208,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 EmvAidPara _arg04;
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                    _arg04 = (EmvAidPara) EmvAidPara.CREATOR.createFromParcel(data);
+                    _arg04 = EmvAidPara.CREATOR.createFromParcel(data);
                 } else {
                     _arg04 = null;
                 }
@@ -219,7 +219,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 EmvCapk _arg05;
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                    _arg05 = (EmvCapk) EmvCapk.CREATOR.createFromParcel(data);
+                    _arg05 = EmvCapk.CREATOR.createFromParcel(data);
                 } else {
                     _arg05 = null;
                 }

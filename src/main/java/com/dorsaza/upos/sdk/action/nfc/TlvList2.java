@@ -39,7 +39,7 @@ public class TlvList2  {
     }
 
     public Tlv2 get(int index) {
-        return (Tlv2) tlvs.get(index);
+        return tlvs.get(index);
     }
 
     /**

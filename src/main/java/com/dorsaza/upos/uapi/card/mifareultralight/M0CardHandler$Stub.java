@@ -32,7 +32,7 @@ public abstract class M0CardHandler$Stub extends Binder implements M0CardHandler
             return null;
         } else {
             IInterface localInterface = binder.queryLocalInterface("com.dorsaza.upos.uapi.card.mifareultralight.M0CardHandler");
-            return (M0CardHandler)(localInterface != null && localInterface instanceof M0CardHandler ? (M0CardHandler)localInterface : new M0CardHandler$Stub$Proxy(binder));
+            return localInterface != null && localInterface instanceof M0CardHandler ? (M0CardHandler)localInterface : new M0CardHandler$Stub$Proxy(binder);
         }
     }
 

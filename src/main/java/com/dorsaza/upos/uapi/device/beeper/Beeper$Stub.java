@@ -26,7 +26,7 @@ public abstract class Beeper$Stub extends Binder implements Beeper{
             return null;
         } else {
             IInterface localInterface = binder.queryLocalInterface("com.dorsaza.upos.uapi.device.beeper.Beeper");
-            return (Beeper)(localInterface != null && localInterface instanceof Beeper ? (Beeper)localInterface : new Beeper$Stub$Proxy(binder));
+            return localInterface != null && localInterface instanceof Beeper ? (Beeper)localInterface : new Beeper$Stub$Proxy(binder);
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class CashBoxDriver$Stub extends Binder implements CashBoxDriver
             return null;
         } else {
             IInterface localInterface = binder.queryLocalInterface("com.dorsaza.upos.uapi.device.cashbox.CashBoxDriver");
-            return (CashBoxDriver)(localInterface != null && localInterface instanceof CashBoxDriver ? (CashBoxDriver)localInterface : new CashBoxDriver$Stub$Proxy(binder));
+            return localInterface != null && localInterface instanceof CashBoxDriver ? (CashBoxDriver)localInterface : new CashBoxDriver$Stub$Proxy(binder);
         }
     }
 

@@ -25,7 +25,7 @@ public abstract class CashBoxListener$Stub extends Binder implements CashBoxList
             return null;
         } else {
             IInterface localInterface = binder.queryLocalInterface("com.dorsaza.upos.uapi.device.cashbox.CashBoxListener");
-            return (CashBoxListener)(localInterface != null && localInterface instanceof CashBoxListener ? (CashBoxListener)localInterface : new CashBoxListener$Stub$Proxy(binder));
+            return localInterface != null && localInterface instanceof CashBoxListener ? (CashBoxListener)localInterface : new CashBoxListener$Stub$Proxy(binder);
         }
     }
 

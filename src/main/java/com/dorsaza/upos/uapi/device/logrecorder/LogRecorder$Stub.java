@@ -30,7 +30,7 @@ public abstract class LogRecorder$Stub extends Binder implements LogRecorder {
          IInterface localInterface = binder.queryLocalInterface("com.dorsaza.upos.uapi.device.logrecorder.LogRecorder");
          // In-process callers get the object itself and skip parceling; any other binder is
          // wrapped in a proxy.
-         return (LogRecorder)(localInterface != null && localInterface instanceof LogRecorder?(LogRecorder)localInterface:new LogRecorder$Stub$Proxy(binder));
+         return localInterface != null && localInterface instanceof LogRecorder?(LogRecorder)localInterface:new LogRecorder$Stub$Proxy(binder);
       }
    }
 

@@ -31,7 +31,7 @@ public abstract class ModemDriver$Stub extends Binder implements ModemDriver {
       } else {
          IInterface localInterface = binder.queryLocalInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");
          // In-process callers get the object itself; other binders are wrapped in a proxy.
-         return (ModemDriver)(localInterface != null && localInterface instanceof ModemDriver?(ModemDriver)localInterface:new ModemDriver$Stub$Proxy(binder));
+         return localInterface != null && localInterface instanceof ModemDriver?(ModemDriver)localInterface:new ModemDriver$Stub$Proxy(binder);
       }
    }
 

@@ -23,7 +23,7 @@ public abstract class OnDialListener$Stub extends Binder implements OnDialListen
          return null;
       } else {
          IInterface localInterface = binder.queryLocalInterface("com.dorsaza.upos.uapi.device.modem.OnDialListener");
-         return (OnDialListener)(localInterface != null && localInterface instanceof OnDialListener?(OnDialListener)localInterface:new OnDialListener$Stub$Proxy(binder));
+         return localInterface != null && localInterface instanceof OnDialListener?(OnDialListener)localInterface:new OnDialListener$Stub$Proxy(binder);
       }
    }
 
