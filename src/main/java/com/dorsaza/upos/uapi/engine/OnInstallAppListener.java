@@ -8,5 +8,5 @@ import android.os.RemoteException;
  * Binder callback carrying an install result code and an optional Bundle of extras.
  */
 public interface OnInstallAppListener extends IInterface {
-    void onInstallAppResult(int i, Bundle bundle) throws RemoteException;
+    void onInstallAppResult(int code, Bundle bundle) throws RemoteException;
 }

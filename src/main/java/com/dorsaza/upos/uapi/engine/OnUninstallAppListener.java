@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * Binder callback that reports an uninstall result as a single int.
  */
 public interface OnUninstallAppListener extends IInterface {
-    void onUninstallAppResult(int i) throws RemoteException;
+    void onUninstallAppResult(int code) throws RemoteException;
 }

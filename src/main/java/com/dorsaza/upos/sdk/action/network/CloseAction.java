@@ -68,7 +68,7 @@ public class CloseAction extends Action {
 		}
 
 		@Override
-		public void onScanWifiResult(int arg0, Bundle arg1) {
+		public void onScanWifiResult(int result, Bundle wifiList) {
 		}
 
 	}

@@ -64,7 +64,7 @@ public class PingAction extends Action {
 		}
 
 		@Override
-		public void onScanWifiResult(int arg0, Bundle arg1) {
+		public void onScanWifiResult(int result, Bundle wifiList) {
 		}
 
 	}

@@ -46,17 +46,17 @@ public class ScanWifiIDAction extends Action {
 		}
 
 		@Override
-		public void onCloseResult(int arg0) {
+		public void onCloseResult(int result) {
 
 		}
 
 		@Override
-		public void onOpenResult(int arg0) {
+		public void onOpenResult(int result) {
 
 		}
 
 		@Override
-		public void onPingResult(int arg0) {
+		public void onPingResult(int result) {
 
 		}
 
@@ -66,19 +66,19 @@ public class ScanWifiIDAction extends Action {
 		 * An empty bundle gives an empty list.
 		 */
 		@Override
-		public void onScanWifiResult(int arg0, Bundle arg1) {
+		public void onScanWifiResult(int result, Bundle wifiList) {
 			List<WifiSpotEntity> scanWifi = null;
-			if (arg1 != null) {
+			if (wifiList != null) {
 				scanWifi = new ArrayList<WifiSpotEntity>();
-				for (String key : arg1.keySet()) {
+				for (String key : wifiList.keySet()) {
 					WifiSpotEntity wifi = new WifiSpotEntity();
 					wifi.setBssid(key);
-					wifi.setSsid(arg1.getString(key));
+					wifi.setSsid(wifiList.getString(key));
 					scanWifi.add(wifi);
 				}
 			}
-			// The code in arg0 is passed through unchanged, even when the list is null.
-			listener.onScanWifiResult(arg0, scanWifi);
+			// The result code is passed through unchanged, even when the list is null.
+			listener.onScanWifiResult(result, scanWifi);
 		}
 
 	};

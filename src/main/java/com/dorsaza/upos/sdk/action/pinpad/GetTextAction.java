@@ -65,9 +65,9 @@ public class GetTextAction extends Action {
         }
 
         @Override
-        public void onSendKey(byte arg0) {
+        public void onSendKey(byte key) {
             if(null != listener){
-                listener.onInputKey(arg0);
+                listener.onInputKey(key);
             }
         }
     }

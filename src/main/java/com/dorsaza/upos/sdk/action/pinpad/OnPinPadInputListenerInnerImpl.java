@@ -21,8 +21,8 @@ public class OnPinPadInputListenerInnerImpl extends OnPinPadInputListener$Stub {
     }
 
     @Override
-    public void onSendKey(byte arg0) {
-        listener.onInputKey(arg0);
+    public void onSendKey(byte key) {
+        listener.onInputKey(key);
     }
 
 }

@@ -20,7 +20,7 @@ public class OnPinPadInputListenerOutterImpl extends OnPinPadInputListener$Stub 
     }
 
     @Override
-    public void onSendKey(byte arg0) {
+    public void onSendKey(byte key) {
     }
 
 }

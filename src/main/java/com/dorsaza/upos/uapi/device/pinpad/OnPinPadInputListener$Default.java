@@ -7,9 +7,9 @@ import android.os.IBinder;
  * object.
  */
 public class OnPinPadInputListener$Default implements OnPinPadInputListener {
-  public void onInputResult(int i, byte[] bArr) {}
+  public void onInputResult(int result, byte[] value) {}
 
-  public void onSendKey(byte b) {}
+  public void onSendKey(byte key) {}
 
   public IBinder asBinder() { return null; }
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * AIDL callback of a PIN pad input: the end result and each key pressed.
  */
 public interface OnPinPadInputListener extends IInterface {
-    void onInputResult(int i, byte[] bArr) throws RemoteException;
+    void onInputResult(int result, byte[] value) throws RemoteException;
 
-    void onSendKey(byte b) throws RemoteException;
+    void onSendKey(byte key) throws RemoteException;
 }

@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * AIDL callback that receives the result code of a print job.
  */
 public interface OnPrintListener extends IInterface {
-    void onPrintResult(int i) throws RemoteException;
+    void onPrintResult(int result) throws RemoteException;
 }
