@@ -177,9 +177,9 @@ class PayEntryAdapter extends BaseAdapter {
 		convertView.setOnDragListener(new View.OnDragListener() {
 
 			@Override
-			public boolean onDrag(View paramView, DragEvent paramDragEvent) {
+			public boolean onDrag(View view, DragEvent event) {
 				
-				int action = paramDragEvent.getAction();
+				int action = event.getAction();
 				
 				switch(action) {
 				case DragEvent.ACTION_DRAG_ENTERED:
@@ -209,13 +209,13 @@ class PayEntryAdapter extends BaseAdapter {
 		convertView.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View view) {
 				// Records which cell is being dragged, for the drag listeners of the other cells.
 				startPos = position;
 				ClipData.Item ci = new ClipData.Item(item.getName());
 				ClipData cd = new ClipData(item.getName(), new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, ci);
-				View.DragShadowBuilder dsb = new View.DragShadowBuilder(arg0);
-				return arg0.startDrag(cd, dsb, null, 0);
+				View.DragShadowBuilder dsb = new View.DragShadowBuilder(view);
+				return view.startDrag(cd, dsb, null, 0);
 			}
 		});
 		convertView.setOnClickListener(new View.OnClickListener() {

@@ -40,19 +40,19 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 	private boolean hasCash = false;
 
 //fill 缺失的方格对象
-	 private void fillEmptyPayItem (List l) {
+	 private void fillEmptyPayItem (List entries) {
 		 int addSize = 0;
-		 int size = l.size();
+		 int size = entries.size();
 		 if (size <= 9) {
-		 	addSize = 9 - l.size();
+		 	addSize = 9 - entries.size();
 		 	
 		 }
-		 else if (l.size() % 3 != 0 ) {
-			 addSize = 3 - l.size() % 3;
+		 else if (entries.size() % 3 != 0 ) {
+			 addSize = 3 - entries.size() % 3;
 		 }
 		 size = addSize;
 		 for (int i=0; i < size; i++) {
-			 l.add(new EmptyPayItem());
+			 entries.add(new EmptyPayItem());
 		 }
 	 }
 
@@ -99,15 +99,15 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		String transData = null;
-		Bundle b = getIntent().getExtras();
-		if(null != b && b.containsKey("UlightPkgName")) {
-			UlightPkgName = b.getString("UlightPkgName");
+		Bundle extras = getIntent().getExtras();
+		if(null != extras && extras.containsKey("UlightPkgName")) {
+			UlightPkgName = extras.getString("UlightPkgName");
 		}
 
 		// amt is read as a string and must lie in 1..99999999999. A non-numeric or malformed value
 		// ends up in the catch with a parameter error.
-		if(null != b && b.containsKey("transData")) {
-			transData = b.getString("transData");
+		if(null != extras && extras.containsKey("transData")) {
+			transData = extras.getString("transData");
 			try {
 				JSONObject job = new JSONObject(transData);
 				if(job.has("amt")) {
@@ -134,10 +134,10 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 		
 		// Must run before the cash button visibility below, because reading the entries is what
 		// sets hasCash.
-		ArrayList l = getPayEntrys();
-		fillEmptyPayItem(l);
+		ArrayList entries = getPayEntrys();
+		fillEmptyPayItem(entries);
 	
-		payEntryAdapter = new PayEntryAdapter(this, l);
+		payEntryAdapter = new PayEntryAdapter(this, entries);
 				
 		gridViewView.setAdapter(payEntryAdapter);
 		
@@ -206,9 +206,9 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 			job.put("transData", transData);
 			
 			//设置返回
-			Intent i = new Intent();
-	        i.putExtra("result", job.toString());
-	        setResult(Activity.RESULT_OK, i);
+			Intent intent = new Intent();
+	        intent.putExtra("result", job.toString());
+	        setResult(Activity.RESULT_OK, intent);
 		} catch (JSONException e) {
 		}
 		finish();
@@ -268,9 +268,9 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 	 * 调整返回数据的顺序
 	 * </pre>
 	 *
-	 * @param l
+	 * @param entries
 	 */
-	private void loadSort(ArrayList l) {
+	private void loadSort(ArrayList entries) {
 		List keys = new ArrayList();
 		SharedPreferences sp = getSharedPreferences("trans_sort",Context.MODE_PRIVATE);
 		// Keys are appName + bizName, in the same format PayEntryAdapter.save writes. With no
@@ -296,7 +296,7 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 				filterItem.add(null);
 			}
 
-			for(Iterator it = l.iterator(); it.hasNext();) {
+			for(Iterator it = entries.iterator(); it.hasNext();) {
 				PayEntry pe = (PayEntry) it.next();
 				if(pe instanceof ItemPayEntry) {
 					ItemPayEntry entry = (ItemPayEntry)pe;
@@ -312,12 +312,12 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 
 			// Clearing only happens after parsing succeeds, so a JSONException leaves the list in
 			// its original order.
-			l.clear();
+			entries.clear();
 
 			for(Iterator it = filterItem.iterator(); it.hasNext();) {
 				Object pe = it.next();
 				if(pe != null) {
-					l.add(pe);
+					entries.add(pe);
 				}
 			}
 
@@ -325,7 +325,7 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 			for(Iterator it=leftData.iterator(); it.hasNext();) {
 				Object pe = it.next();
 				if(pe != null) {
-					l.add(pe);
+					entries.add(pe);
 				}
 			}
 		} catch (JSONException e) {
