@@ -66,8 +66,7 @@ public class SynthPayView {
 			return 0;
 		}
 		BigDecimal money = new BigDecimal(inputValue);
-		long moneySave = money.longValue();
-		return moneySave;
+		return money.longValue();
 
 	}
 
