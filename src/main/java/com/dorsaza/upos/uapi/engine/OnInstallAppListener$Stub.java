@@ -42,7 +42,7 @@ public abstract class OnInstallAppListener$Stub extends Binder implements OnInst
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // This code is answered with the descriptor string, without calling the listener.
-        if (code == 1598968902) {
+        if (code == INTERFACE_TRANSACTION) {
             reply.writeString(DESCRIPTOR);
             return true;
         } else if (code != 1) {

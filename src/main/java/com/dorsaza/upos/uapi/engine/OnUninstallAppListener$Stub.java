@@ -38,7 +38,7 @@ public abstract class OnUninstallAppListener$Stub extends Binder implements OnUn
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // This code is answered with the descriptor string, without calling the listener.
-        if (code == 1598968902) {
+        if (code == INTERFACE_TRANSACTION) {
             reply.writeString(DESCRIPTOR);
             return true;
         } else if (code != 1) {

@@ -70,7 +70,7 @@ public abstract class CPUCardHandler$Stub extends Binder implements CPUCardHandl
             }
             // This is IBinder.INTERFACE_TRANSACTION. It replies with the descriptor so a client
             // can check which interface the binder speaks.
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 parcel2.writeString("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 return true;
             }

@@ -91,7 +91,7 @@ public abstract class IndustryCardHandler$Stub extends Binder implements Industr
                 reply.writeString(cardType);
                 return true;
             }
-            case 1598968902: // IBinder.INTERFACE_TRANSACTION
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

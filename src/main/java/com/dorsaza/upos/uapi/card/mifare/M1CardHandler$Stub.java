@@ -87,7 +87,7 @@ public abstract class M1CardHandler$Stub extends Binder implements M1CardHandler
                 reply.writeInt(result);
                 return true;
             }
-            case 1598968902: // IBinder.INTERFACE_TRANSACTION
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

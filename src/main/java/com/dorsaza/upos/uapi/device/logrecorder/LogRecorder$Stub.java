@@ -60,8 +60,8 @@ public abstract class LogRecorder$Stub extends Binder implements LogRecorder {
          if(code != 2) {
             if(code != 3) {
                if(code != 4) {
-                  // 1598968902 is the interface descriptor query transaction
-                  if(code != 1598968902) {
+                  // INTERFACE_TRANSACTION is the interface descriptor query
+                  if(code != INTERFACE_TRANSACTION) {
                      // Unknown codes go to Binder, whose false return lets the proxy fall back to
                      // its default implementation.
                      return super.onTransact(code, data, reply, flags);

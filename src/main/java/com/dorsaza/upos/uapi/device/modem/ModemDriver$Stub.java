@@ -56,8 +56,8 @@ public abstract class ModemDriver$Stub extends Binder implements ModemDriver {
 
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      // 1598968902 is the interface descriptor query transaction
-      if(code != 1598968902) {
+      // INTERFACE_TRANSACTION is the interface descriptor query
+      if(code != INTERFACE_TRANSACTION) {
          switch(code) {
             case 1: {
                data.enforceInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");

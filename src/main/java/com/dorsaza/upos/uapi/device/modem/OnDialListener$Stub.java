@@ -49,8 +49,8 @@ public abstract class OnDialListener$Stub extends Binder implements OnDialListen
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       if(code != 1) {
-         // 1598968902 is the interface descriptor query transaction
-         if(code != 1598968902) {
+         // INTERFACE_TRANSACTION is the interface descriptor query
+         if(code != INTERFACE_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
          } else {
             reply.writeString("com.dorsaza.upos.uapi.device.modem.OnDialListener");

@@ -52,9 +52,9 @@ public abstract class OnPinPadInputListener$Stub extends Binder implements OnPin
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     if (code != 1) {
       if (code != 2) {
-        // 1598968902 is IBinder.INTERFACE_TRANSACTION; the reply carries the descriptor without
+        // For INTERFACE_TRANSACTION the reply carries the descriptor without
         // any token check.
-        if (code != 1598968902) return super.onTransact(code, data, reply, flags);
+        if (code != INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags);
         reply.writeString("com.dorsaza.upos.uapi.device.pinpad.OnPinPadInputListener");
         return true;
       }

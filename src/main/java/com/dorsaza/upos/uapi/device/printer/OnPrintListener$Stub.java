@@ -44,9 +44,9 @@ public abstract class OnPrintListener$Stub extends Binder implements OnPrintList
 
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     if (code != 1) {
-      // 1598968902 is IBinder.INTERFACE_TRANSACTION; the reply carries the descriptor, with no
+      // For INTERFACE_TRANSACTION the reply carries the descriptor, with no
       // token check.
-      if (code != 1598968902) return super.onTransact(code, data, reply, flags);
+      if (code != INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags);
       reply.writeString("com.dorsaza.upos.uapi.device.printer.OnPrintListener");
       return true;
     }

@@ -53,7 +53,7 @@ public abstract class OnScannedListener$Stub extends Binder implements OnScanned
         if (n != 1) {
             // This code answers with the descriptor string alone; other unknown codes go to
             // Binder.
-            if (n != 1598968902) {
+            if (n != INTERFACE_TRANSACTION) {
                 return super.onTransact(n, parcel, parcel2, n2);
             }
             parcel2.writeString("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");

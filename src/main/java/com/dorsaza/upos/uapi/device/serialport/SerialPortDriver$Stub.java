@@ -107,7 +107,7 @@ public abstract class SerialPortDriver$Stub extends Binder implements SerialPort
                 return true;
             }
             // Answers with the descriptor without checking an interface token.
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 parcel2.writeString("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 return true;
             }

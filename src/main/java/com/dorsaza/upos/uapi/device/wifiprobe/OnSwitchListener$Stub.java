@@ -61,9 +61,8 @@ public abstract class OnSwitchListener$Stub extends Binder implements OnSwitchLi
     @Override
     public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
         if (n != TRANSACTION_swich) {
-            // 1598968902 is the value of IBinder.INTERFACE_TRANSACTION, and the reply is just the
-            // descriptor.
-            if (n != 1598968902) {
+            // For INTERFACE_TRANSACTION the reply is just the descriptor.
+            if (n != INTERFACE_TRANSACTION) {
                 return super.onTransact(n, parcel, parcel2, n2);
             }
             parcel2.writeString(DESCRIPTOR);

@@ -59,9 +59,8 @@ public abstract class OnTaskStaListener$Stub extends Binder implements OnTaskSta
     @Override
     public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
         if (n != TRANSACTION_getWiFiProbeOfSta) {
-            // 1598968902 is the value of IBinder.INTERFACE_TRANSACTION, answered with the
-            // descriptor.
-            if (n != 1598968902) {
+            // INTERFACE_TRANSACTION is answered with the descriptor.
+            if (n != INTERFACE_TRANSACTION) {
                 return super.onTransact(n, parcel, parcel2, n2);
             }
             parcel2.writeString(DESCRIPTOR);

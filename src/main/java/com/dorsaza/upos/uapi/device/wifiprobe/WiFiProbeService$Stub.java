@@ -70,9 +70,8 @@ public abstract class WiFiProbeService$Stub extends Binder implements WiFiProbeS
 
     @Override
     public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-        // 1598968902 is the value of IBinder.INTERFACE_TRANSACTION. It is handled in the else
-        // branch by writing the descriptor.
-        if (n != 1598968902) {
+        // INTERFACE_TRANSACTION is handled in the else branch by writing the descriptor.
+        if (n != INTERFACE_TRANSACTION) {
             switch (n) {
                 // Unknown codes go to Binder.onTransact.
                 default:

@@ -83,7 +83,7 @@ public abstract class MagCardReader$Stub extends Binder implements MagCardReader
                 return true;
             // IBinder.INTERFACE_TRANSACTION. It answers a descriptor query with the descriptor
             // string only.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

@@ -51,7 +51,7 @@ public abstract class OnSearchMagCardListener$Stub extends Binder implements OnS
                 onSearchResult(_arg0, _arg1);
                 reply.writeNoException();
                 return true;
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:
