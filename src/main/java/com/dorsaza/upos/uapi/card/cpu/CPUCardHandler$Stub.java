@@ -63,93 +63,93 @@ public abstract class CPUCardHandler$Stub extends Binder implements CPUCardHandl
     }
     
     @Override
-    public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
-        switch (n) {
+    public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
+        switch (code) {
             default: {
-                return super.onTransact(n, parcel, parcel2, n2);
+                return super.onTransact(code, data, reply, flags);
             }
             // This is IBinder.INTERFACE_TRANSACTION. It replies with the descriptor so a client
             // can check which interface the binder speaks.
             case INTERFACE_TRANSACTION: {
-                parcel2.writeString("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+                reply.writeString("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 return true;
             }
             case 6: {
                 // enforceInterface rejects a parcel whose token is not this descriptor.
-                parcel.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+                data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 int int1;
                 byte[] array2;
                 // Allocates an empty buffer of the client's requested length for the
                 // implementation to fill. A negative length passes null instead.
-                if ((int1 = parcel.readInt()) < 0) {
+                if ((int1 = data.readInt()) < 0) {
                     array2 = null;
                 }
                 else {
                     array2 = new byte[int1];
                 }
                 final boolean activeAtr = this.activeAtr(array2);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 int1 = (activeAtr ? 1 : 0);
-                parcel2.writeInt(int1);
+                reply.writeInt(int1);
                 // Written after the result int, which is the order the Proxy reads them.
-                parcel2.writeByteArray(array2);
+                reply.writeByteArray(array2);
                 return true;
             }
             case 5: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+                data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 final int n3 = (this.active() ? 1 : 0);
-                parcel2.writeNoException();
-                parcel2.writeInt(n3);
+                reply.writeNoException();
+                reply.writeInt(n3);
                 return true;
             }
             case 4: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+                data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 final int n6 = (this.halt() ? 1 : 0);
-                parcel2.writeNoException();
-                parcel2.writeInt(n6);
+                reply.writeNoException();
+                reply.writeInt(n6);
                 return true;
             }
             case 3: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+                data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 APDUCmd createFromParcel = null;
-                if (parcel.readInt() != 0) {
-                    createFromParcel = (APDUCmd) APDUCmd.CREATOR.createFromParcel(parcel);
+                if (data.readInt() != 0) {
+                    createFromParcel = (APDUCmd) APDUCmd.CREATOR.createFromParcel(data);
                 }
                 final int n5 = this.exchangeAPDUCmd(createFromParcel);
-                parcel2.writeNoException();
-                parcel2.writeInt(n5);
+                reply.writeNoException();
+                reply.writeInt(n5);
                 if (createFromParcel != null) {
-                    parcel2.writeInt(1);
+                    reply.writeInt(1);
                     // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE. The possibly changed command is
                     // sent back so the Proxy can update the caller's object.
-                    createFromParcel.writeToParcel(parcel2, 1);
+                    createFromParcel.writeToParcel(reply, 1);
                 }
                 else {
-                    parcel2.writeInt(0);
+                    reply.writeInt(0);
                 }
                 return true;
             }
             case 2: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+                data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 this.setPowerOff();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             }
             case 1: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+                data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 int int2;
                 byte[] array;
-                if ((int2 = parcel.readInt()) < 0) {
+                if ((int2 = data.readInt()) < 0) {
                     array = null;
                 }
                 else {
                     array = new byte[int2];
                 }
                 final boolean powerOn = this.setPowerOn(array);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 int2 = (powerOn ? 1 : 0);
-                parcel2.writeInt(int2);
-                parcel2.writeByteArray(array);
+                reply.writeInt(int2);
+                reply.writeByteArray(array);
                 return true;
             }
         }

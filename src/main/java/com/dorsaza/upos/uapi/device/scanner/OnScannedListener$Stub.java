@@ -49,21 +49,21 @@ public abstract class OnScannedListener$Stub extends Binder implements OnScanned
     }
     
     @Override
-    public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
-        if (n != 1) {
+    public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
+        if (code != 1) {
             // This code answers with the descriptor string alone; other unknown codes go to
             // Binder.
-            if (n != INTERFACE_TRANSACTION) {
-                return super.onTransact(n, parcel, parcel2, n2);
+            if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel2.writeString("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");
+            reply.writeString("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");
             return true;
         }
         else {
             // Rejects a parcel whose interface token is not this descriptor.
-            parcel.enforceInterface("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");
-            this.onScanResult(parcel.readInt(), parcel.createByteArray());
-            parcel2.writeNoException();
+            data.enforceInterface("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");
+            this.onScanResult(data.readInt(), data.createByteArray());
+            reply.writeNoException();
             return true;
         }
     }

@@ -55,24 +55,24 @@ public abstract class SerialPortDriver$Stub extends Binder implements SerialPort
     }
     
     @Override
-    public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
-        switch (n) {
+    public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
+        switch (code) {
             case 5: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+                data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 this.clrBuffer();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             }
             case 4: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+                data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 final int disconnect = this.disconnect();
-                parcel2.writeNoException();
-                parcel2.writeInt(disconnect);
+                reply.writeNoException();
+                reply.writeInt(disconnect);
                 return true;
             }
             case 3: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
-                final int length = parcel.readInt();
+                data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+                final int length = data.readInt();
                 byte[] array;
                 // A negative length means the caller had no buffer, so recv gets null.
                 if (length < 0) {
@@ -85,35 +85,35 @@ public abstract class SerialPortDriver$Stub extends Binder implements SerialPort
                 }
                 // The remaining arguments are read in the proxy's write order: the int, then the
                 // long.
-                final int recv = this.recv(array, parcel.readInt(), parcel.readLong());
-                parcel2.writeNoException();
-                parcel2.writeInt(recv);
+                final int recv = this.recv(array, data.readInt(), data.readLong());
+                reply.writeNoException();
+                reply.writeInt(recv);
                 // Written after the result, because the proxy reads the result first.
-                parcel2.writeByteArray(array);
+                reply.writeByteArray(array);
                 return true;
             }
             case 2: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
-                final int send = this.send(parcel.createByteArray(), parcel.readInt());
-                parcel2.writeNoException();
-                parcel2.writeInt(send);
+                data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+                final int send = this.send(data.createByteArray(), data.readInt());
+                reply.writeNoException();
+                reply.writeInt(send);
                 return true;
             }
             case 1: {
-                parcel.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
-                final int connect = this.connect(parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeInt(connect);
+                data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+                final int connect = this.connect(data.readString());
+                reply.writeNoException();
+                reply.writeInt(connect);
                 return true;
             }
             // Answers with the descriptor without checking an interface token.
             case INTERFACE_TRANSACTION: {
-                parcel2.writeString("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+                reply.writeString("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 return true;
             }
             default: {
                 // Unknown codes are left to Binder.
-                return super.onTransact(n, parcel, parcel2, n2);
+                return super.onTransact(code, data, reply, flags);
             }
         }
     }

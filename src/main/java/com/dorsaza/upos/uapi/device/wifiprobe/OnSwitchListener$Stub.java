@@ -59,20 +59,20 @@ public abstract class OnSwitchListener$Stub extends Binder implements OnSwitchLi
     }
 
     @Override
-    public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-        if (n != TRANSACTION_swich) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != TRANSACTION_swich) {
             // For INTERFACE_TRANSACTION the reply is just the descriptor.
-            if (n != INTERFACE_TRANSACTION) {
-                return super.onTransact(n, parcel, parcel2, n2);
+            if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
         // Rejects a parcel whose interface token is not DESCRIPTOR.
-        parcel.enforceInterface(DESCRIPTOR);
+        data.enforceInterface(DESCRIPTOR);
         // Reads in the order the proxy wrote: the int, then the string.
-        this.swich(parcel.readInt(), parcel.readString());
-        parcel2.writeNoException();
+        this.swich(data.readInt(), data.readString());
+        reply.writeNoException();
         return true;
     }
 

@@ -57,20 +57,20 @@ public abstract class OnTaskStaListener$Stub extends Binder implements OnTaskSta
     }
 
     @Override
-    public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-        if (n != TRANSACTION_getWiFiProbeOfSta) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != TRANSACTION_getWiFiProbeOfSta) {
             // INTERFACE_TRANSACTION is answered with the descriptor.
-            if (n != INTERFACE_TRANSACTION) {
-                return super.onTransact(n, parcel, parcel2, n2);
+            if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
-        parcel.enforceInterface(DESCRIPTOR);
+        data.enforceInterface(DESCRIPTOR);
         // Java evaluates arguments left to right, so the reads follow the write order: string,
         // string, long.
-        this.getWiFiProbeOfSta(parcel.readString(), parcel.readString(), parcel.readLong());
-        parcel2.writeNoException();
+        this.getWiFiProbeOfSta(data.readString(), data.readString(), data.readLong());
+        reply.writeNoException();
         return true;
     }
 

@@ -69,49 +69,49 @@ public abstract class WiFiProbeService$Stub extends Binder implements WiFiProbeS
     }
 
     @Override
-    public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // INTERFACE_TRANSACTION is handled in the else branch by writing the descriptor.
-        if (n != INTERFACE_TRANSACTION) {
-            switch (n) {
+        if (code != INTERFACE_TRANSACTION) {
+            switch (code) {
                 // Unknown codes go to Binder.onTransact.
                 default:
-                    return super.onTransact(n, parcel, parcel2, n2);
+                    return super.onTransact(code, data, reply, flags);
                 case TRANSACTION_startGetStaProbeInfo /* 6 */:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     this.startGetStaProbeInfo();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_unregisterStaCallback /* 5 */:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // A remote listener arrives as a new proxy on every call, so matching it to
                     // the registered one has to compare asBinder(), not object identity.
-                    this.unregisterStaCallback(OnTaskStaListener$Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    this.unregisterStaCallback(OnTaskStaListener$Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_registerStaCallback /* 4 */:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    this.registerStaCallback(OnTaskStaListener$Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    this.registerStaCallback(OnTaskStaListener$Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_closeWifiStaProbeInfo /* 3 */:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // A null binder from the caller becomes a null listener here.
-                    this.closeWifiStaProbeInfo(OnSwitchListener$Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    this.closeWifiStaProbeInfo(OnSwitchListener$Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_closeWifiStaProbe /* 2 */:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    this.closeWifiStaProbe(OnSwitchListener$Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    this.closeWifiStaProbe(OnSwitchListener$Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_openWifiStaProbe /* 1 */:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    this.openWifiStaProbe(OnSwitchListener$Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    this.openWifiStaProbe(OnSwitchListener$Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
             }
         } else {
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
     }
