@@ -19,31 +19,31 @@ class APDUCmdCreator implements Parcelable.Creator
     
     public APDUCmd readApduCmd(Parcel parcel)
     {
-      APDUCmd localAPDUCmd = new APDUCmd();
-      localAPDUCmd.cla = parcel.readByte();
-      localAPDUCmd.ins = parcel.readByte();
-      localAPDUCmd.lc = parcel.readInt();
-      localAPDUCmd.le = parcel.readInt();
-      localAPDUCmd.p1 = parcel.readByte();
-      localAPDUCmd.p2 = parcel.readByte();
-      localAPDUCmd.sw1 = parcel.readByte();
-      localAPDUCmd.sw2 = parcel.readByte();
-      localAPDUCmd.responseLength = parcel.readInt();
+      APDUCmd apduCmd = new APDUCmd();
+      apduCmd.cla = parcel.readByte();
+      apduCmd.ins = parcel.readByte();
+      apduCmd.lc = parcel.readInt();
+      apduCmd.le = parcel.readInt();
+      apduCmd.p1 = parcel.readByte();
+      apduCmd.p2 = parcel.readByte();
+      apduCmd.sw1 = parcel.readByte();
+      apduCmd.sw2 = parcel.readByte();
+      apduCmd.responseLength = parcel.readInt();
       // Fills the dataIn and dataOut arrays of the new APDUCmd rather than allocating new ones.
       // readByteArray throws when a written length differs from an array's length.
-      parcel.readByteArray(localAPDUCmd.dataIn);
-      parcel.readByteArray(localAPDUCmd.dataOut);
-      return localAPDUCmd;
+      parcel.readByteArray(apduCmd.dataIn);
+      parcel.readByteArray(apduCmd.dataOut);
+      return apduCmd;
     }
     
-    public APDUCmd[] newApduCmdArray(int paramInt)
+    public APDUCmd[] newApduCmdArray(int size)
     {
-      return new APDUCmd[paramInt];
+      return new APDUCmd[size];
     }
     
     @Override
-    public Object[] newArray(int paramInt)
+    public Object[] newArray(int size)
     {
-      return newApduCmdArray(paramInt);
+      return newApduCmdArray(size);
     }
   }

@@ -13,7 +13,7 @@ public class CPUCardHandler$Default implements CPUCardHandler
     }
     
     @Override
-    public boolean setPowerOn(final byte[] array) {
+    public boolean setPowerOn(final byte[] atr) {
         return false;
     }
     
@@ -33,7 +33,7 @@ public class CPUCardHandler$Default implements CPUCardHandler
     }
     
     @Override
-    public boolean activeAtr(final byte[] array) {
+    public boolean activeAtr(final byte[] atr) {
         return false;
     }
     

@@ -13,10 +13,10 @@ public abstract interface CPUCardHandler
   public abstract boolean active()
     throws RemoteException;
   
-  public abstract boolean activeAtr(byte[] paramArrayOfByte)
+  public abstract boolean activeAtr(byte[] atr)
     throws RemoteException;
   
-  public abstract int exchangeAPDUCmd(APDUCmd paramAPDUCmd)
+  public abstract int exchangeAPDUCmd(APDUCmd apduCmd)
     throws RemoteException;
   
   public abstract boolean halt()
@@ -25,6 +25,6 @@ public abstract interface CPUCardHandler
   public abstract void setPowerOff()
     throws RemoteException;
   
-  public abstract boolean setPowerOn(byte[] paramArrayOfByte)
+  public abstract boolean setPowerOn(byte[] atr)
     throws RemoteException;
 }

@@ -9,17 +9,17 @@ import android.os.IBinder;
 public class SerialPortDriver$Default implements SerialPortDriver
 {
     @Override
-    public int connect(final String s) {
+    public int connect(final String address) {
         return 0;
     }
     
     @Override
-    public int send(final byte[] array, final int n) {
+    public int send(final byte[] data, final int length) {
         return 0;
     }
     
     @Override
-    public int recv(final byte[] array, final int n, final long n2) {
+    public int recv(final byte[] buffer, final int length, final long timeout) {
         return 0;
     }
     

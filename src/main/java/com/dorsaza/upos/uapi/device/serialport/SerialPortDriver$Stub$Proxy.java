@@ -43,14 +43,14 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
     }
     
     @Override
-    public int connect(final String s) throws RemoteException {
+    public int connect(final String address) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         final Parcel obtain2 = Parcel.obtain();
         try {
             obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
-            obtain.writeString(s);
+            obtain.writeString(address);
             if (!this.mRemote.transact(1, obtain, obtain2, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
-                return SerialPortDriver$Stub.getDefaultImpl().connect(s);
+                return SerialPortDriver$Stub.getDefaultImpl().connect(address);
             }
             // Rethrows any exception the remote side recorded before the result is read.
             obtain2.readException();
@@ -118,16 +118,16 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
     }
     
     @Override
-    public int send(final byte[] byteArray, final int n) throws RemoteException {
+    public int send(final byte[] data, final int length) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         final Parcel obtain2 = Parcel.obtain();
         try {
             obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
-            // The whole array goes across, whatever n says.
-            obtain.writeByteArray(byteArray);
-            obtain.writeInt(n);
+            // The whole array goes across, whatever length says.
+            obtain.writeByteArray(data);
+            obtain.writeInt(length);
             if (!this.mRemote.transact(2, obtain, obtain2, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
-                return SerialPortDriver$Stub.getDefaultImpl().send(byteArray, n);
+                return SerialPortDriver$Stub.getDefaultImpl().send(data, length);
             }
             obtain2.readException();
             return obtain2.readInt();

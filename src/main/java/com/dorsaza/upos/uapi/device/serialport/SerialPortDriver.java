@@ -7,11 +7,11 @@ import android.os.RemoteException;
  * AIDL interface of one serial port of the device service.
  */
 public interface SerialPortDriver extends IInterface {
-    int connect(String s) throws RemoteException;
+    int connect(String address) throws RemoteException;
 
-    int send(byte[] array, int n) throws RemoteException;
+    int send(byte[] data, int length) throws RemoteException;
 
-    int recv(byte[] array, int n, long n2) throws RemoteException;
+    int recv(byte[] buffer, int length, long timeout) throws RemoteException;
 
     int disconnect() throws RemoteException;
 
