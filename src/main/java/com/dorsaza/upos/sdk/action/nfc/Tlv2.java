@@ -235,8 +235,7 @@ public class Tlv2  {
     }
 
     public String getValueHex(){
-        String hexStr = ByteUtils.byteArray2HexString(getValue());
-        return hexStr;
+        return ByteUtils.byteArray2HexString(getValue());
     }
 
     /**
@@ -302,8 +301,7 @@ public class Tlv2  {
      * Treats the GBK text of the value as a hex string.
      */
     public byte[] getValueHexBytes(){
-        byte[] bytes = ByteUtils.hexString2ByteArray(getValueText());
-        return bytes;
+        return ByteUtils.hexString2ByteArray(getValueText());
     }
 
     public byte[] getRawBytes(){

@@ -93,8 +93,7 @@ public class TlvList2  {
         for (int i = 0; i < tlvs.size(); i++) {
             arrays[i] = tlvs.get(i).getRawBytes();
         }
-        byte[] merage = ByteUtils.merage(arrays);
-        return merage;
+        return ByteUtils.merage(arrays);
     }
 
     /**
