@@ -45,12 +45,10 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
                 obtain.writeInt(array.length);
             }
             boolean powerOn = false;
-            boolean b;
             // Falls back to the default implementation only when the call went unhandled. A
             // RemoteException thrown by transact is not caught here.
             if ((!this.remote.transact(1, obtain, obtain2, 0)) && CPUCardHandler$Stub.getDefaultImpl() != null) {
-                b = CPUCardHandler$Stub.getDefaultImpl().setPowerOn(array);
-                return b;
+                return CPUCardHandler$Stub.getDefaultImpl().setPowerOn(array);
             }
             // Rethrows any exception the service wrote into the reply, before the result is read.
             obtain2.readException();
@@ -125,16 +123,15 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
         final Parcel obtain2 = Parcel.obtain();
         try {
             obtain.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
-            boolean b = false;
+            boolean result = false;
             if (!this.remote.transact(4, obtain, obtain2, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
-                final boolean halt = CPUCardHandler$Stub.getDefaultImpl().halt();
-                return halt;
+                return CPUCardHandler$Stub.getDefaultImpl().halt();
             }
             obtain2.readException();
             if (obtain2.readInt() != 0) {
-                b = true;
+                result = true;
             }
-            return b;
+            return result;
         }
         finally {
             obtain2.recycle();
@@ -148,16 +145,15 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
         final Parcel obtain2 = Parcel.obtain();
         try {
             obtain.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
-            boolean b = false;
+            boolean result = false;
             if (!this.remote.transact(5, obtain, obtain2, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
-                final boolean active = CPUCardHandler$Stub.getDefaultImpl().active();
-                return active;
+                return CPUCardHandler$Stub.getDefaultImpl().active();
             }
             obtain2.readException();
             if (obtain2.readInt() != 0) {
-                b = true;
+                result = true;
             }
-            return b;
+            return result;
         }
         finally {
             obtain2.recycle();
@@ -177,17 +173,16 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
             else {
                 obtain.writeInt(array.length);
             }
-            boolean b = false;
+            boolean result = false;
             if (!this.remote.transact(6, obtain, obtain2, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
-                final boolean activeAtr = CPUCardHandler$Stub.getDefaultImpl().activeAtr(array);
-                return activeAtr;
+                return CPUCardHandler$Stub.getDefaultImpl().activeAtr(array);
             }
             obtain2.readException();
             if (obtain2.readInt() != 0) {
-                b = true;
+                result = true;
             }
             obtain2.readByteArray(array);
-            return b;
+            return result;
         }
         finally {
             obtain2.recycle();

@@ -27,17 +27,17 @@ class OnScannedListener$Stub$Proxy implements OnScannedListener
     }
     
     @Override
-    public void onScanResult(final int n, final byte[] byteArray) throws RemoteException {
+    public void onScanResult(final int resultCode, final byte[] barCode) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         final Parcel obtain2 = Parcel.obtain();
         try {
             obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");
-            obtain.writeInt(n);
-            obtain.writeByteArray(byteArray);
+            obtain.writeInt(resultCode);
+            obtain.writeByteArray(barCode);
             // When the remote side does not handle the call and a default is set, the default
             // receives it locally and no reply is read.
             if (!this.mRemote.transact(1, obtain, obtain2, 0) && OnScannedListener$Stub.getDefaultImpl() != null) {
-                OnScannedListener$Stub.getDefaultImpl().onScanResult(n, byteArray);
+                OnScannedListener$Stub.getDefaultImpl().onScanResult(resultCode, barCode);
                 return;
             }
             obtain2.readException();
