@@ -32,161 +32,161 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
     
     @Override
     public boolean setPowerOn(final byte[] array) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
             // Only the length is sent, not the bytes, because the array is an output buffer the
             // service fills. -1 marks a null array.
             if (array == null) {
-                obtain.writeInt(-1);
+                _data.writeInt(-1);
             }
             else {
-                obtain.writeInt(array.length);
+                _data.writeInt(array.length);
             }
             boolean powerOn = false;
             // Falls back to the default implementation only when the call went unhandled. A
             // RemoteException thrown by transact is not caught here.
-            if ((!this.remote.transact(1, obtain, obtain2, 0)) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if ((!this.remote.transact(1, _data, _reply, 0)) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().setPowerOn(array);
             }
             // Rethrows any exception the service wrote into the reply, before the result is read.
-            obtain2.readException();
-            if (obtain2.readInt() != 0) {
+            _reply.readException();
+            if (_reply.readInt() != 0) {
                 powerOn = true;
             }
             // Copies the service's bytes into the caller's array. Parcel.readByteArray throws if
             // the returned length differs from array.length.
-            obtain2.readByteArray(array);
+            _reply.readByteArray(array);
             return powerOn;
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
     @Override
     public void setPowerOff() throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
-            if (!this.remote.transact(2, obtain, obtain2, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+            if (!this.remote.transact(2, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 CPUCardHandler$Stub.getDefaultImpl().setPowerOff();
                 return;
             }
-            obtain2.readException();
+            _reply.readException();
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
     @Override
     public int exchangeAPDUCmd(final APDUCmd apduCmd) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
             // Flag 1 precedes the command's fields and 0 means null, which matches what Stub case
             // 3 reads.
             if (apduCmd != null) {
-                obtain.writeInt(1);
-                apduCmd.writeToParcel(obtain, 0);
+                _data.writeInt(1);
+                apduCmd.writeToParcel(_data, 0);
             }
             else {
-                obtain.writeInt(0);
+                _data.writeInt(0);
             }
-            if (!this.remote.transact(3, obtain, obtain2, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(3, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().exchangeAPDUCmd(apduCmd);
             }
-            obtain2.readException();
+            _reply.readException();
             // The reply holds the result int, then a presence flag, then the updated command. The
             // command is read back into the caller's apduCmd in place.
-            final int int1 = obtain2.readInt();
-            if (obtain2.readInt() != 0) {
-                apduCmd.readFromParcel(obtain2);
+            final int int1 = _reply.readInt();
+            if (_reply.readInt() != 0) {
+                apduCmd.readFromParcel(_reply);
             }
             return int1;
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
     @Override
     public boolean halt() throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
             boolean result = false;
-            if (!this.remote.transact(4, obtain, obtain2, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(4, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().halt();
             }
-            obtain2.readException();
-            if (obtain2.readInt() != 0) {
+            _reply.readException();
+            if (_reply.readInt() != 0) {
                 result = true;
             }
             return result;
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
     @Override
     public boolean active() throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
             boolean result = false;
-            if (!this.remote.transact(5, obtain, obtain2, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(5, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().active();
             }
-            obtain2.readException();
-            if (obtain2.readInt() != 0) {
+            _reply.readException();
+            if (_reply.readInt() != 0) {
                 result = true;
             }
             return result;
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
     @Override
     public boolean activeAtr(final byte[] array) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
             if (array == null) {
-                obtain.writeInt(-1);
+                _data.writeInt(-1);
             }
             else {
-                obtain.writeInt(array.length);
+                _data.writeInt(array.length);
             }
             boolean result = false;
-            if (!this.remote.transact(6, obtain, obtain2, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(6, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().activeAtr(array);
             }
-            obtain2.readException();
-            if (obtain2.readInt() != 0) {
+            _reply.readException();
+            if (_reply.readInt() != 0) {
                 result = true;
             }
-            obtain2.readByteArray(array);
+            _reply.readByteArray(array);
             return result;
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
 }

@@ -28,25 +28,25 @@ class OnScannedListener$Stub$Proxy implements OnScannedListener
     
     @Override
     public void onScanResult(final int resultCode, final byte[] barCode) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");
-            obtain.writeInt(resultCode);
-            obtain.writeByteArray(barCode);
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.scanner.OnScannedListener");
+            _data.writeInt(resultCode);
+            _data.writeByteArray(barCode);
             // When the remote side does not handle the call and a default is set, the default
             // receives it locally and no reply is read.
-            if (!this.mRemote.transact(1, obtain, obtain2, 0) && OnScannedListener$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(1, _data, _reply, 0) && OnScannedListener$Stub.getDefaultImpl() != null) {
                 OnScannedListener$Stub.getDefaultImpl().onScanResult(resultCode, barCode);
                 return;
             }
-            obtain2.readException();
+            _reply.readException();
         }
         finally {
             // Both parcels are recycled on every path, including the early return and any
             // exception.
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
 }

@@ -24,59 +24,59 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
     
     @Override
     public void clrBuffer() throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
             // When transact returns false and a default is set, that default serves the call and
             // the reply parcel is never read.
-            if (!this.mRemote.transact(5, obtain, obtain2, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(5, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 SerialPortDriver$Stub.getDefaultImpl().clrBuffer();
                 return;
             }
-            obtain2.readException();
+            _reply.readException();
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
     @Override
     public int connect(final String address) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
-            obtain.writeString(address);
-            if (!this.mRemote.transact(1, obtain, obtain2, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+            _data.writeString(address);
+            if (!this.mRemote.transact(1, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 return SerialPortDriver$Stub.getDefaultImpl().connect(address);
             }
             // Rethrows any exception the remote side recorded before the result is read.
-            obtain2.readException();
-            return obtain2.readInt();
+            _reply.readException();
+            return _reply.readInt();
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
     @Override
     public int disconnect() throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
-            if (!this.mRemote.transact(4, obtain, obtain2, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+            if (!this.mRemote.transact(4, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 return SerialPortDriver$Stub.getDefaultImpl().disconnect();
             }
-            obtain2.readException();
-            return obtain2.readInt();
+            _reply.readException();
+            return _reply.readInt();
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
@@ -86,55 +86,55 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
     
     @Override
     public int recv(final byte[] array, int readInt, final long n) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
             // only the buffer length is sent; the remote side fills the buffer
             if (array == null) {
                 // -1 makes the stub pass null to recv instead of an array.
-                obtain.writeInt(-1);
+                _data.writeInt(-1);
             }
             else {
-                obtain.writeInt(array.length);
+                _data.writeInt(array.length);
             }
             // Written after the length and before the long, matching the stub's read order.
-            obtain.writeInt(readInt);
-            obtain.writeLong(n);
-            if (!this.mRemote.transact(3, obtain, obtain2, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            _data.writeInt(readInt);
+            _data.writeLong(n);
+            if (!this.mRemote.transact(3, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 return SerialPortDriver$Stub.getDefaultImpl().recv(array, readInt, n);
             }
-            obtain2.readException();
+            _reply.readException();
             // The result comes before the bytes in the reply, as the stub writes them.
-            readInt = obtain2.readInt();
+            readInt = _reply.readInt();
             // The received bytes are copied into the caller's array in place.
-            obtain2.readByteArray(array);
+            _reply.readByteArray(array);
             return readInt;
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
     
     @Override
     public int send(final byte[] data, final int length) throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel _data = Parcel.obtain();
+        final Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
+            _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
             // The whole array goes across, whatever length says.
-            obtain.writeByteArray(data);
-            obtain.writeInt(length);
-            if (!this.mRemote.transact(2, obtain, obtain2, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            _data.writeByteArray(data);
+            _data.writeInt(length);
+            if (!this.mRemote.transact(2, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 return SerialPortDriver$Stub.getDefaultImpl().send(data, length);
             }
-            obtain2.readException();
-            return obtain2.readInt();
+            _reply.readException();
+            return _reply.readInt();
         }
         finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
 }
