@@ -83,9 +83,9 @@ public class UposServiceManager extends Action {
         Intent bindIntent = new Intent("com.dorsaza.upos.uservice");
         bindIntent.putExtra("device", 1);
         bindIntent.setPackage("com.dorsaza.upos.uapi");
-        // Flag 1 is Context.BIND_AUTO_CREATE. Binding through the application context keeps the
-        // binding independent of the caller's lifetime.
-        this.bound = this.context.getApplicationContext().bindService(bindIntent, this.serviceConnection, 1);
+        // Binding through the application context keeps the binding independent of the caller's
+        // lifetime.
+        this.bound = this.context.getApplicationContext().bindService(bindIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         // On a failed bind the listener gets 1, the same code LoginTask treats as a failed login.
         if(!this.bound) {
             this.state = ConnectionState.LOGOUTED;
