@@ -20,33 +20,33 @@ class LoginTask implements Runnable {
         int loginRet;
         try {
             // The service receives an empty bundle rather than null.
-            if(this.connection.outer.extras == null) {
-                this.connection.outer.extras = new Bundle();
+            if(this.connection.manager.extras == null) {
+                this.connection.manager.extras = new Bundle();
             }
 
             // 1 means failure: it is the default and the value after RemoteException, and it maps
             // to LOGOUTED. Any other code counts as logged in.
             loginRet = 1;
-            if(this.connection.outer.needLogin) {
-                loginRet = this.connection.outer.engine.login(this.connection.outer.extras, this.connection.outer.appId);
+            if(this.connection.manager.needLogin) {
+                loginRet = this.connection.manager.engine.login(this.connection.manager.extras, this.connection.manager.appId);
             }
         } catch (RemoteException e) {
             loginRet = 1;
         }
 
         if(loginRet != 1) {
-            this.connection.outer.state = ConnectionState.LOGINED;
+            this.connection.manager.state = ConnectionState.LOGINED;
         } else {
-            this.connection.outer.state = ConnectionState.LOGOUTED;
+            this.connection.manager.state = ConnectionState.LOGOUTED;
         }
 
-        if(this.connection.outer.listener != null) {
+        if(this.connection.manager.listener != null) {
             OnServiceStatusListener statusListener;
-            if(this.connection.outer.needLogin) {
-                statusListener = this.connection.outer.listener;
+            if(this.connection.manager.needLogin) {
+                statusListener = this.connection.manager.listener;
             } else {
                 // without a login the connection is reported as successful
-                statusListener = this.connection.outer.listener;
+                statusListener = this.connection.manager.listener;
                 loginRet = 0;
             }
 

@@ -12,10 +12,10 @@ import com.dorsaza.upos.uapi.engine.DeviceServiceEngine$Stub;
  * Receives the binding callbacks for UposServiceManager.
  */
 class ServiceConnectionImpl implements ServiceConnection {
-    final UposServiceManager outer;
+    final UposServiceManager manager;
 
     ServiceConnectionImpl(UposServiceManager manager) {
-        this.outer = manager;
+        this.manager = manager;
     }
 
     @Override
@@ -23,8 +23,8 @@ class ServiceConnectionImpl implements ServiceConnection {
         try {
             // The death link is set up before login, so a service crash during login is still
             // reported.
-            this.outer.engine = DeviceServiceEngine$Stub.asInterface(service);
-            this.outer.engine.asBinder().linkToDeath(this.outer.deathRecipient, 0);
+            this.manager.engine = DeviceServiceEngine$Stub.asInterface(service);
+            this.manager.engine.asBinder().linkToDeath(this.manager.deathRecipient, 0);
             // Login runs on its own thread because ServiceConnection callbacks arrive on the main
             // thread.
             Thread loginThread = new Thread(new LoginTask(this));
@@ -39,11 +39,11 @@ class ServiceConnectionImpl implements ServiceConnection {
     public void onServiceDisconnected(ComponentName className) {
         // Reports 1 to the listener, then drops it and marks the manager logged out, with login
         // required again.
-        if (this.outer.listener != null) {
-            this.outer.listener.onStatus(1);
+        if (this.manager.listener != null) {
+            this.manager.listener.onStatus(1);
         }
-        this.outer.state = ConnectionState.LOGOUTED;
-        this.outer.needLogin = true;
-        this.outer.listener = null;
+        this.manager.state = ConnectionState.LOGOUTED;
+        this.manager.needLogin = true;
+        this.manager.listener = null;
     }
 }

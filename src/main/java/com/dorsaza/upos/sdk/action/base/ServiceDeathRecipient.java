@@ -7,20 +7,20 @@ import android.os.IBinder;
  * from the engine binder.
  */
 class ServiceDeathRecipient implements IBinder.DeathRecipient {
-    final UposServiceManager outer;
+    final UposServiceManager manager;
 
     ServiceDeathRecipient(UposServiceManager manager) {
-        this.outer = manager;
+        this.manager = manager;
     }
 
     @Override
     public void binderDied() {
-        if(this.outer.deathRecipientListener != null) {
-            this.outer.deathRecipientListener.binderDied();
+        if(this.manager.deathRecipientListener != null) {
+            this.manager.deathRecipientListener.binderDied();
         }
 
-        if(this.outer.engine != null) {
-            this.outer.engine.asBinder().unlinkToDeath(this.outer.deathRecipient, 0);
+        if(this.manager.engine != null) {
+            this.manager.engine.asBinder().unlinkToDeath(this.manager.deathRecipient, 0);
         }
 
     }
