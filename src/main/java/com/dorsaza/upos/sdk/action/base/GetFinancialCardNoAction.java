@@ -17,16 +17,16 @@ import com.dorsaza.upos.uapi.engine.OnGetFinancialCardNoListener$Stub;
 public class GetFinancialCardNoAction extends Action {
     private static final String actionName = "GetFinancialCardNoAction";
     private Bundle extras;
-    private OnFinancialCardNoListener l;
+    private OnFinancialCardNoListener listener;
 
-    public GetFinancialCardNoAction(OnFinancialCardNoListener l, Bundle extras) {
+    public GetFinancialCardNoAction(OnFinancialCardNoListener listener, Bundle extras) {
         this.extras = extras;
-        this.l = l;
+        this.listener = listener;
     }
 
     @Override
     public void execute(String param) throws CallServiceException {
-        GetFinancialCardNoAction.OnCardNoListenerImpl stub = new GetFinancialCardNoAction.OnCardNoListenerImpl(this, this.l);
+        GetFinancialCardNoAction.OnCardNoListenerImpl stub = new GetFinancialCardNoAction.OnCardNoListenerImpl(this, this.listener);
 
         try {
             DeviceServiceEngine engine = UposServiceManager.getInstance().getEngine();
@@ -50,21 +50,21 @@ public class GetFinancialCardNoAction extends Action {
      * if that listener is null.
      */
     private class OnCardNoListenerImpl extends OnGetFinancialCardNoListener$Stub {
-        private OnFinancialCardNoListener l;
+        private OnFinancialCardNoListener listener;
         final GetFinancialCardNoAction outer;
 
-        public OnCardNoListenerImpl(GetFinancialCardNoAction outer, OnFinancialCardNoListener l) {
+        public OnCardNoListenerImpl(GetFinancialCardNoAction outer, OnFinancialCardNoListener listener) {
             super();
             this.outer = outer;
-            this.l = l;
+            this.listener = listener;
         }
 
         @Override
         public void onGetCardNoResult(int retCode, Bundle resultBundle) {
             String log = "onGetCardNoResult retCode：" + retCode;
 
-            if(null != this.l) {
-                this.l.onGetCardNoResult(retCode, resultBundle);
+            if(null != this.listener) {
+                this.listener.onGetCardNoResult(retCode, resultBundle);
             }
 
         }
