@@ -62,7 +62,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             // implementation answers instead. With no default, the reply is read anyway.
             // readException rethrows any exception the service reported, before the int result is
             // read.
-            if (this.remote.transact(1, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_emvProcess, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -87,7 +87,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             } else {
                 _data.writeInt(0);
             }
-            if (this.remote.transact(2, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_initTermConfig, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -109,7 +109,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             // writeTypedList writes length -1 for a null list, so the service receives null rather
             // than an empty list.
             _data.writeTypedList(aidParaList);
-            if (this.remote.transact(3, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_setAidParaList, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -129,7 +129,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.emv.EmvHandler");
             _data.writeTypedList(capkList);
-            if (this.remote.transact(4, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_setCAPKList, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -148,7 +148,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
         List _result;
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.emv.EmvHandler");
-            if (this.remote.transact(5, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_getCapkList, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // A null list written by the service arrives here as null, not as an empty list.
                 _result = _reply.createTypedArrayList(EmvCapk.CREATOR);
@@ -168,7 +168,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
         List _result;
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.emv.EmvHandler");
-            if (this.remote.transact(6, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_getAidParaList, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.createTypedArrayList(EmvAidPara.CREATOR);
                 return _result;
@@ -191,7 +191,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             // must come before mask, because the Stub reads them in that order.
             _data.writeByteArray(tagList);
             _data.writeInt(mask);
-            if (this.remote.transact(7, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_getTlvs, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.createByteArray();
                 return _result;
@@ -214,7 +214,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             // as the tag.
             _data.writeByteArray(tag);
             _data.writeByteArray(valueStr);
-            if (this.remote.transact(8, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_setTlv, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -241,7 +241,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
                 iBinder = listener.asBinder();
             }
             _data.writeStrongBinder(iBinder);
-            if (this.remote.transact(9, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_getEmvCardLog, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -260,7 +260,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
         int _result;
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.emv.EmvHandler");
-            if (this.remote.transact(10, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_clearLog, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -287,7 +287,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             // 11.
             _data.writeStrongBinder(iBinder);
             _data.writeInt(conType);
-            if (this.remote.transact(11, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_emvGetEcBalance, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -308,7 +308,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             _data.writeInt(appIndex);
             // Flags 0 makes this a blocking call even though nothing is returned. readException
             // can therefore surface a failure on the service side.
-            if (this.remote.transact(12, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_onSetSelAppResponse, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
             } else {
                 EmvHandler$Stub.getDefaultImpl().onSetSelAppResponse(appIndex);
@@ -331,7 +331,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
                 value = false;
             }
             _data.writeInt(value ? 1 : 0);
-            if (this.remote.transact(13, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_onSetConfirmCardNoResponse, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
             } else {
                 EmvHandler$Stub.getDefaultImpl().onSetConfirmCardNoResponse(isOk);
@@ -352,7 +352,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
                 value = false;
             }
             _data.writeInt(value ? 1 : 0);
-            if (this.remote.transact(14, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_onSetCertVerifyResponse, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
             } else {
                 EmvHandler$Stub.getDefaultImpl().onSetCertVerifyResponse(isOk);
@@ -377,7 +377,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             } else {
                 _data.writeInt(0);
             }
-            if (this.remote.transact(15, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_onSetOnlineProcResponse, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
             } else {
                 EmvHandler$Stub.getDefaultImpl().onSetOnlineProcResponse(error, params);
@@ -399,7 +399,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             } else {
                 _data.writeInt(0);
             }
-            if (this.remote.transact(16, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_onSetAIDParameterResponse, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
             } else {
                 EmvHandler$Stub.getDefaultImpl().onSetAIDParameterResponse(emvAidPara);
@@ -421,7 +421,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             } else {
                 _data.writeInt(0);
             }
-            if (this.remote.transact(17, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_onSetCAPubkeyResponse, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
             } else {
                 EmvHandler$Stub.getDefaultImpl().onSetCAPubkeyResponse(emvCapk);
@@ -439,7 +439,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.emv.EmvHandler");
             // writeString also carries null, so trm may be null on arrival.
             _data.writeString(trm);
-            if (this.remote.transact(18, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_onSetTRiskManageResponse, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
             } else {
                 EmvHandler$Stub.getDefaultImpl().onSetTRiskManageResponse(trm);
@@ -456,7 +456,7 @@ class EmvHandler$Stub$Proxy implements EmvHandler {
         String _result;
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.emv.EmvHandler");
-            if (this.remote.transact(19, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(EmvHandler$Stub.TRANSACTION_getRFErrorCode, _data, _reply, 0) || EmvHandler$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // Null if the service returned null.
                 _result = _reply.readString();

@@ -47,7 +47,7 @@ class OnInstallAppListener$Stub$Proxy implements OnInstallAppListener {
             }
             // Only when transact returns false and a default impl exists is the call rerouted
             // locally.
-            if (this.remote.transact(1, _data, _reply, 0) || OnInstallAppListener$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(OnInstallAppListener$Stub.TRANSACTION_CODE, _data, _reply, 0) || OnInstallAppListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // The Stub writes the Bundle back after the callback, so remote changes flow back
                 // into the caller's Bundle.

@@ -31,7 +31,7 @@ class OnUninstallAppListener$Stub$Proxy implements OnUninstallAppListener {
             _data.writeInt(code);
             // Only when transact returns false and a default impl exists is the call rerouted
             // locally.
-            if (this.remote.transact(1, _data, _reply, 0) || OnUninstallAppListener$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(OnUninstallAppListener$Stub.TRANSACTION_CODE, _data, _reply, 0) || OnUninstallAppListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
             } else {
                 OnUninstallAppListener$Stub.getDefaultImpl().onUninstallAppResult(code);

@@ -47,7 +47,7 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
             boolean powerOn = false;
             // Falls back to the default implementation only when the call went unhandled. A
             // RemoteException thrown by transact is not caught here.
-            if ((!this.remote.transact(1, _data, _reply, 0)) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if ((!this.remote.transact(CPUCardHandler$Stub.TRANSACTION_setPowerOn, _data, _reply, 0)) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().setPowerOn(array);
             }
             // Rethrows any exception the service wrote into the reply, before the result is read.
@@ -72,7 +72,7 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
         final Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
-            if (!this.remote.transact(2, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(CPUCardHandler$Stub.TRANSACTION_setPowerOff, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 CPUCardHandler$Stub.getDefaultImpl().setPowerOff();
                 return;
             }
@@ -99,7 +99,7 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
             else {
                 _data.writeInt(0);
             }
-            if (!this.remote.transact(3, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(CPUCardHandler$Stub.TRANSACTION_exchangeAPDUCmd, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().exchangeAPDUCmd(apduCmd);
             }
             _reply.readException();
@@ -124,7 +124,7 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
             boolean result = false;
-            if (!this.remote.transact(4, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(CPUCardHandler$Stub.TRANSACTION_halt, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().halt();
             }
             _reply.readException();
@@ -146,7 +146,7 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
             boolean result = false;
-            if (!this.remote.transact(5, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(CPUCardHandler$Stub.TRANSACTION_active, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().active();
             }
             _reply.readException();
@@ -174,7 +174,7 @@ class CPUCardHandler$Stub$Proxy implements CPUCardHandler
                 _data.writeInt(array.length);
             }
             boolean result = false;
-            if (!this.remote.transact(6, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.remote.transact(CPUCardHandler$Stub.TRANSACTION_activeAtr, _data, _reply, 0) && CPUCardHandler$Stub.getDefaultImpl() != null) {
                 return CPUCardHandler$Stub.getDefaultImpl().activeAtr(array);
             }
             _reply.readException();

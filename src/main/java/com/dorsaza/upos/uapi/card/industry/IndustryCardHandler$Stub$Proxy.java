@@ -34,7 +34,7 @@ class IndustryCardHandler$Stub$Proxy implements IndustryCardHandler {
             } else {
                 parcel.writeInt(0);
             }
-            if (!mRemote.transact(3, parcel, reply, 0) && IndustryCardHandler$Stub.getDefaultImpl() != null) {
+            if (!mRemote.transact(IndustryCardHandler$Stub.TRANSACTION_exchangeIndustryCardCmd, parcel, reply, 0) && IndustryCardHandler$Stub.getDefaultImpl() != null) {
                 return IndustryCardHandler$Stub.getDefaultImpl().exchangeIndustryCardCmd(cmd);
             }
             reply.readException();
@@ -63,7 +63,7 @@ class IndustryCardHandler$Stub$Proxy implements IndustryCardHandler {
                 parcel.writeInt(data.length);
             }
             result = false;
-            if (!mRemote.transact(1, parcel, reply, 0) && IndustryCardHandler$Stub.getDefaultImpl() != null) {
+            if (!mRemote.transact(IndustryCardHandler$Stub.TRANSACTION_setPowerOn, parcel, reply, 0) && IndustryCardHandler$Stub.getDefaultImpl() != null) {
                 return IndustryCardHandler$Stub.getDefaultImpl().setPowerOn(data);
             }
             reply.readException();
@@ -84,7 +84,7 @@ class IndustryCardHandler$Stub$Proxy implements IndustryCardHandler {
         Parcel reply = Parcel.obtain();
         try {
             parcel.writeInterfaceToken("com.dorsaza.upos.uapi.card.industry.IndustryCardHandler");
-            if (!mRemote.transact(2, parcel, reply, 0) && IndustryCardHandler$Stub.getDefaultImpl() != null) {
+            if (!mRemote.transact(IndustryCardHandler$Stub.TRANSACTION_setPowerOff, parcel, reply, 0) && IndustryCardHandler$Stub.getDefaultImpl() != null) {
                 IndustryCardHandler$Stub.getDefaultImpl().setPowerOff();
             } else {
                 reply.readException();
@@ -102,7 +102,7 @@ class IndustryCardHandler$Stub$Proxy implements IndustryCardHandler {
         String cardType;
         try {
             parcel.writeInterfaceToken("com.dorsaza.upos.uapi.card.industry.IndustryCardHandler");
-            if (!mRemote.transact(4, parcel, reply, 0) && IndustryCardHandler$Stub.getDefaultImpl() != null) {
+            if (!mRemote.transact(IndustryCardHandler$Stub.TRANSACTION_getCardType, parcel, reply, 0) && IndustryCardHandler$Stub.getDefaultImpl() != null) {
                 cardType = IndustryCardHandler$Stub.getDefaultImpl().getCardType();
             } else {
                 reply.readException();

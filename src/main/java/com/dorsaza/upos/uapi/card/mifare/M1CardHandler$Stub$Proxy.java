@@ -32,7 +32,7 @@ class M1CardHandler$Stub$Proxy implements M1CardHandler {
             parcel.writeInt(blockNo);
             parcel.writeByteArray(key);
             parcel.writeByteArray(uid);
-            if (!mRemote.transact(1, parcel, reply, 0) && M1CardHandler$Stub.getDefaultImpl() != null) {
+            if (!mRemote.transact(M1CardHandler$Stub.TRANSACTION_authority, parcel, reply, 0) && M1CardHandler$Stub.getDefaultImpl() != null) {
                 result = M1CardHandler$Stub.getDefaultImpl().authority(keyType, blockNo, key, uid);
             } else {
                 reply.readException();
@@ -58,7 +58,7 @@ class M1CardHandler$Stub$Proxy implements M1CardHandler {
             } else {
                 parcel.writeInt(data.length);
             }
-            if (!mRemote.transact(2, parcel, reply, 0) && M1CardHandler$Stub.getDefaultImpl() != null) {
+            if (!mRemote.transact(M1CardHandler$Stub.TRANSACTION_readBlock, parcel, reply, 0) && M1CardHandler$Stub.getDefaultImpl() != null) {
                 result = M1CardHandler$Stub.getDefaultImpl().readBlock(blockNo, data);
             } else {
                 reply.readException();
@@ -81,7 +81,7 @@ class M1CardHandler$Stub$Proxy implements M1CardHandler {
             parcel.writeInterfaceToken("com.dorsaza.upos.uapi.card.mifare.M1CardHandler");
             parcel.writeInt(blockNo);
             parcel.writeByteArray(data);
-            if (!mRemote.transact(3, parcel, reply, 0) && M1CardHandler$Stub.getDefaultImpl() != null) {
+            if (!mRemote.transact(M1CardHandler$Stub.TRANSACTION_writeBlock, parcel, reply, 0) && M1CardHandler$Stub.getDefaultImpl() != null) {
                 result = M1CardHandler$Stub.getDefaultImpl().writeBlock(blockNo, data);
             } else {
                 reply.readException();
@@ -105,7 +105,7 @@ class M1CardHandler$Stub$Proxy implements M1CardHandler {
             parcel.writeInt(blockNo);
             parcel.writeByteArray(value);
             parcel.writeInt(transferBlockNo);
-            if (!mRemote.transact(4, parcel, reply, 0) && M1CardHandler$Stub.getDefaultImpl() != null) {
+            if (!mRemote.transact(M1CardHandler$Stub.TRANSACTION_operateBlock, parcel, reply, 0) && M1CardHandler$Stub.getDefaultImpl() != null) {
                 result = M1CardHandler$Stub.getDefaultImpl().operateBlock(mode, blockNo, value, transferBlockNo);
             } else {
                 reply.readException();

@@ -45,7 +45,7 @@ class M0CardHandler$Stub$Proxy implements M0CardHandler{
                 _data.writeInt(buffer.length);
             }
 
-            if (!this.mRemote.transact(1, _data, _reply, 0) && M0CardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(M0CardHandler$Stub.TRANSACTION_readBlock, _data, _reply, 0) && M0CardHandler$Stub.getDefaultImpl() != null) {
                 _result = M0CardHandler$Stub.getDefaultImpl().readBlock(blkNo, buffer);
             } else {
                 // Rethrows an exception the service wrote into the reply, before any result is
@@ -75,7 +75,7 @@ class M0CardHandler$Stub$Proxy implements M0CardHandler{
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.card.mifareultralight.M0CardHandler");
             _data.writeInt(blkNo);
             _data.writeByteArray(buffer);
-            if (!this.mRemote.transact(2, _data, _reply, 0) && M0CardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(M0CardHandler$Stub.TRANSACTION_writeBlock, _data, _reply, 0) && M0CardHandler$Stub.getDefaultImpl() != null) {
                 _result = M0CardHandler$Stub.getDefaultImpl().writeBlock(blkNo, buffer);
             } else {
                 _reply.readException();
@@ -102,7 +102,7 @@ class M0CardHandler$Stub$Proxy implements M0CardHandler{
             // Order operation, block, value, value block must match what onTransact reads.
             _data.writeByteArray(val);
             _data.writeInt(val_blk);
-            if (!this.mRemote.transact(3, _data, _reply, 0) && M0CardHandler$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(M0CardHandler$Stub.TRANSACTION_operateBlock, _data, _reply, 0) && M0CardHandler$Stub.getDefaultImpl() != null) {
                 _result = M0CardHandler$Stub.getDefaultImpl().operateBlock(operation, blkNo, val, val_blk);
             } else {
                 _reply.readException();

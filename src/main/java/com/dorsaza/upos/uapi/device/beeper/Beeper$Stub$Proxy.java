@@ -34,7 +34,7 @@ class Beeper$Stub$Proxy implements Beeper{
             _data.writeInt(freq);
             // Falls back to the default implementation only when transact fails and one is set;
             // otherwise a service exception is rethrown.
-            if (!this.mRemote.transact(1, _data, _reply, 0) && Beeper$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(Beeper$Stub.TRANSACTION_beep, _data, _reply, 0) && Beeper$Stub.getDefaultImpl() != null) {
                 Beeper$Stub.getDefaultImpl().beep(freq);
             } else {
                 _reply.readException();

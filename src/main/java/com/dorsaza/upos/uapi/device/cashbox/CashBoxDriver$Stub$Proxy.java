@@ -35,7 +35,7 @@ class CashBoxDriver$Stub$Proxy implements CashBoxDriver {
             // sent as a null binder.
             _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
             // Falls back to the default implementation only when transact fails and one is set.
-            if (!this.mRemote.transact(1, _data, _reply, 0) && CashBoxDriver$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(CashBoxDriver$Stub.TRANSACTION_openCashBox, _data, _reply, 0) && CashBoxDriver$Stub.getDefaultImpl() != null) {
                 CashBoxDriver$Stub.getDefaultImpl().openCashBox(listener);
             } else {
                 _reply.readException();

@@ -33,7 +33,7 @@ class CashBoxListener$Stub$Proxy implements CashBoxListener {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.cashbox.CashBoxListener");
             _data.writeInt(result);
             // Falls back to the default implementation only when transact fails and one is set.
-            if (!this.mRemote.transact(1, _data, _reply, 0) && CashBoxListener$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(CashBoxListener$Stub.TRANSACTION_onOpenResult, _data, _reply, 0) && CashBoxListener$Stub.getDefaultImpl() != null) {
                 CashBoxListener$Stub.getDefaultImpl().onOpenResult(result);
             } else {
                 // Rethrows an exception raised in the listener's process.

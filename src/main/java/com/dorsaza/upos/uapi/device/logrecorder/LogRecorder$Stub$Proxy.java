@@ -31,7 +31,7 @@ class LogRecorder$Stub$Proxy implements LogRecorder {
          data.writeInterfaceToken("com.dorsaza.upos.uapi.device.logrecorder.LogRecorder");
          // transact returns false when the remote did not handle the code; only then does a
          // registered default implementation answer instead.
-         if(!this.remote.transact(3, data, reply, 0) && LogRecorder$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(LogRecorder$Stub.TRANSACTION_closeRecorder, data, reply, 0) && LogRecorder$Stub.getDefaultImpl() != null) {
             result = LogRecorder$Stub.getDefaultImpl().closeRecorder();
          } else {
             // The exception slot must be read before the result, matching the Stub's
@@ -58,7 +58,7 @@ class LogRecorder$Stub$Proxy implements LogRecorder {
       String result;
       try {
          data.writeInterfaceToken("com.dorsaza.upos.uapi.device.logrecorder.LogRecorder");
-         if(!this.remote.transact(4, data, reply, 0) && LogRecorder$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(LogRecorder$Stub.TRANSACTION_getLogFilePath, data, reply, 0) && LogRecorder$Stub.getDefaultImpl() != null) {
             result = LogRecorder$Stub.getDefaultImpl().getLogFilePath();
          } else {
             reply.readException();
@@ -81,7 +81,7 @@ class LogRecorder$Stub$Proxy implements LogRecorder {
          data.writeInterfaceToken("com.dorsaza.upos.uapi.device.logrecorder.LogRecorder");
          // Code 1 here and TRANSACTION_getStatus must stay equal, or the remote runs a different
          // method.
-         if(!this.remote.transact(1, data, reply, 0) && LogRecorder$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(LogRecorder$Stub.TRANSACTION_getStatus, data, reply, 0) && LogRecorder$Stub.getDefaultImpl() != null) {
             result = LogRecorder$Stub.getDefaultImpl().getStatus();
          } else {
             reply.readException();
@@ -101,7 +101,7 @@ class LogRecorder$Stub$Proxy implements LogRecorder {
       int result;
       try {
          data.writeInterfaceToken("com.dorsaza.upos.uapi.device.logrecorder.LogRecorder");
-         if(!this.remote.transact(2, data, reply, 0) && LogRecorder$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(LogRecorder$Stub.TRANSACTION_openRecorder, data, reply, 0) && LogRecorder$Stub.getDefaultImpl() != null) {
             result = LogRecorder$Stub.getDefaultImpl().openRecorder();
          } else {
             reply.readException();

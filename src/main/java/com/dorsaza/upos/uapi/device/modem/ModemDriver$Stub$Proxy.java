@@ -30,7 +30,7 @@ class ModemDriver$Stub$Proxy implements ModemDriver {
 
       try {
          data.writeInterfaceToken("com.dorsaza.upos.uapi.device.modem.ModemDriver");
-         if(!this.remote.transact(7, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(ModemDriver$Stub.TRANSACTION_clrBuffer, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
             ModemDriver$Stub.getDefaultImpl().clrBuffer();
          } else {
             reply.readException();
@@ -66,7 +66,7 @@ class ModemDriver$Stub$Proxy implements ModemDriver {
          // A null listener is written as a null binder, and the Stub then passes a null listener
          // on.
          data.writeStrongBinder(listenerBinder);
-         if(!this.remote.transact(2, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(ModemDriver$Stub.TRANSACTION_connect, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
             result = ModemDriver$Stub.getDefaultImpl().connect(param, listener);
             return result;
          }
@@ -88,7 +88,7 @@ class ModemDriver$Stub$Proxy implements ModemDriver {
 
       try {
          data.writeInterfaceToken("com.dorsaza.upos.uapi.device.modem.ModemDriver");
-         if(!this.remote.transact(4, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(ModemDriver$Stub.TRANSACTION_disconnect, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
             ModemDriver$Stub.getDefaultImpl().disconnect();
          } else {
             reply.readException();
@@ -118,7 +118,7 @@ class ModemDriver$Stub$Proxy implements ModemDriver {
             data.writeInt(0);
          }
 
-         if(!this.remote.transact(1, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(ModemDriver$Stub.TRANSACTION_initModem, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
             ModemDriver$Stub.getDefaultImpl().initModem(bundle);
          } else {
             reply.readException();
@@ -136,7 +136,7 @@ class ModemDriver$Stub$Proxy implements ModemDriver {
 
       try {
          data.writeInterfaceToken("com.dorsaza.upos.uapi.device.modem.ModemDriver");
-         if(!this.remote.transact(3, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(ModemDriver$Stub.TRANSACTION_isConnected, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
             return ModemDriver$Stub.getDefaultImpl().isConnected();
          }
 
@@ -166,7 +166,7 @@ class ModemDriver$Stub$Proxy implements ModemDriver {
             data.writeInt(buffer.length);
          }
 
-         if(!this.remote.transact(6, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(ModemDriver$Stub.TRANSACTION_recv, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
             // The fallback gets the caller's own buffer and fills it directly.
             return ModemDriver$Stub.getDefaultImpl().recv(buffer);
          }
@@ -193,7 +193,7 @@ class ModemDriver$Stub$Proxy implements ModemDriver {
             data.writeInterfaceToken("com.dorsaza.upos.uapi.device.modem.ModemDriver");
             // A null buffer is written as length -1 and reaches the service as null.
             data.writeByteArray(buffer);
-            if(!this.remote.transact(5, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
+            if(!this.remote.transact(ModemDriver$Stub.TRANSACTION_send, data, reply, 0) && ModemDriver$Stub.getDefaultImpl() != null) {
                 ModemDriver defaultImpl = ModemDriver$Stub.getDefaultImpl();
                 return defaultImpl.send(buffer);
             }

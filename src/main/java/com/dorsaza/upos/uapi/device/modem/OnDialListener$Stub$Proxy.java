@@ -35,7 +35,7 @@ class OnDialListener$Stub$Proxy implements OnDialListener {
          data.writeInt(result);
          // Flags 0 makes the call synchronous: it waits for the listener's reply, and
          // readException rethrows any exception the listener threw.
-         if(!this.remote.transact(1, data, reply, 0) && OnDialListener$Stub.getDefaultImpl() != null) {
+         if(!this.remote.transact(OnDialListener$Stub.TRANSACTION_onConnectResult, data, reply, 0) && OnDialListener$Stub.getDefaultImpl() != null) {
             OnDialListener$Stub.getDefaultImpl().onConnectResult(result);
          } else {
             reply.readException();

@@ -24,7 +24,7 @@ class OnPinPadInputListener$Stub$Proxy implements OnPinPadInputListener {
       data.writeByteArray(value);
       // Flags 0 blocks until the reply arrives. An unhandled code falls back to the default
       // implementation if one is set; otherwise readException rethrows any remote exception.
-      if (!remote.transact(1, data, reply, 0) && OnPinPadInputListener$Stub.getDefaultImpl() != null) {
+      if (!remote.transact(OnPinPadInputListener$Stub.TRANSACTION_onInputResult, data, reply, 0) && OnPinPadInputListener$Stub.getDefaultImpl() != null) {
         OnPinPadInputListener$Stub.getDefaultImpl().onInputResult(result, value);
       } else {
         reply.readException();
@@ -43,7 +43,7 @@ class OnPinPadInputListener$Stub$Proxy implements OnPinPadInputListener {
     try {
       data.writeInterfaceToken("com.dorsaza.upos.uapi.device.pinpad.OnPinPadInputListener");
       data.writeByte(key);
-      if (!remote.transact(2, data, reply, 0) && OnPinPadInputListener$Stub.getDefaultImpl() != null) {
+      if (!remote.transact(OnPinPadInputListener$Stub.TRANSACTION_onSendKey, data, reply, 0) && OnPinPadInputListener$Stub.getDefaultImpl() != null) {
         OnPinPadInputListener$Stub.getDefaultImpl().onSendKey(key);
       } else {
         reply.readException();

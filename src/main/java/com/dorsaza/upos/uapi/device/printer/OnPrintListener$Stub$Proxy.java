@@ -23,7 +23,7 @@ class OnPrintListener$Stub$Proxy implements OnPrintListener {
       data.writeInt(result);
       // An unhandled code uses the default implementation if one is set; otherwise readException
       // rethrows remote exceptions.
-      if (!remote.transact(1, data, reply, 0) && OnPrintListener$Stub.getDefaultImpl() != null) {
+      if (!remote.transact(OnPrintListener$Stub.TRANSACTION_onPrintResult, data, reply, 0) && OnPrintListener$Stub.getDefaultImpl() != null) {
         OnPrintListener$Stub.getDefaultImpl().onPrintResult(result);
       } else {
         reply.readException();

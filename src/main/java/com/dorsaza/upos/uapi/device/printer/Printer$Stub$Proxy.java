@@ -42,7 +42,7 @@ class Printer$Stub$Proxy implements Printer {
             // If transact returns false and a fallback is installed, the call goes to the
             // fallback. Otherwise the reply is read: readException rethrows any exception the
             // remote side recorded, and only then is the int result read.
-            if (this.mRemote.transact(1, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_initPrinter, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _rval = _reply.readInt();
             } else {
@@ -73,7 +73,7 @@ class Printer$Stub$Proxy implements Printer {
             }
             // For a void call, a successful transact leaves only the exception status to read;
             // there is no result.
-            if (this.mRemote.transact(2, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_setConfig, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -93,7 +93,7 @@ class Printer$Stub$Proxy implements Printer {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.printer.Printer");
             // A null listener is sent as a null binder.
             _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-            if (this.mRemote.transact(3, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_startPrint, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _rval = _reply.readInt();
             } else {
@@ -113,7 +113,7 @@ class Printer$Stub$Proxy implements Printer {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.printer.Printer");
-            if (this.mRemote.transact(4, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_getStatus, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _rval = _reply.readInt();
             } else {
@@ -138,7 +138,7 @@ class Printer$Stub$Proxy implements Printer {
             // The boolean travels as 1 or 0; the stub treats any non-zero int as true.
             int _result2 = isBold ? 1 : 0;
             _data.writeInt(_result2);
-            if (this.mRemote.transact(5, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_appendPrnStr, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
             } else {
@@ -166,7 +166,7 @@ class Printer$Stub$Proxy implements Printer {
             } else {
                 _data.writeInt(0);
             }
-            if (this.mRemote.transact(6, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_appendImage, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _rval = _reply.readInt();
             } else {
@@ -188,7 +188,7 @@ class Printer$Stub$Proxy implements Printer {
             // step is written before unit, and the stub reads them in that order.
             _data.writeInt(step);
             _data.writeInt(unit);
-            if (this.mRemote.transact(7, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_feedPaper, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -205,7 +205,7 @@ class Printer$Stub$Proxy implements Printer {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.printer.Printer");
-            if (this.mRemote.transact(8, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_cutPaper, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -227,7 +227,7 @@ class Printer$Stub$Proxy implements Printer {
             // the receiving side.
             _data.writeString(functionName);
             _data.writeString(params);
-            if (this.mRemote.transact(9, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_appendScript, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _rval = _reply.readInt();
             } else {
@@ -248,7 +248,7 @@ class Printer$Stub$Proxy implements Printer {
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.printer.Printer");
             _data.writeString(templateText);
-            if (this.mRemote.transact(10, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(Printer$Stub.TRANSACTION_setPrnTplText, _data, _reply, 0) || Printer$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _rval = _reply.readInt();
             } else {

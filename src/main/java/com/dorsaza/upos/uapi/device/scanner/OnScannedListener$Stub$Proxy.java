@@ -36,7 +36,7 @@ class OnScannedListener$Stub$Proxy implements OnScannedListener
             _data.writeByteArray(barCode);
             // When the remote side does not handle the call and a default is set, the default
             // receives it locally and no reply is read.
-            if (!this.mRemote.transact(1, _data, _reply, 0) && OnScannedListener$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(OnScannedListener$Stub.TRANSACTION_onScanResult, _data, _reply, 0) && OnScannedListener$Stub.getDefaultImpl() != null) {
                 OnScannedListener$Stub.getDefaultImpl().onScanResult(resultCode, barCode);
                 return;
             }

@@ -30,7 +30,7 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
             // When transact returns false and a default is set, that default serves the call and
             // the reply parcel is never read.
-            if (!this.mRemote.transact(5, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(SerialPortDriver$Stub.TRANSACTION_clrBuffer, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 SerialPortDriver$Stub.getDefaultImpl().clrBuffer();
                 return;
             }
@@ -49,7 +49,7 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
             _data.writeString(address);
-            if (!this.mRemote.transact(1, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(SerialPortDriver$Stub.TRANSACTION_connect, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 return SerialPortDriver$Stub.getDefaultImpl().connect(address);
             }
             // Rethrows any exception the remote side recorded before the result is read.
@@ -68,7 +68,7 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
         final Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
-            if (!this.mRemote.transact(4, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(SerialPortDriver$Stub.TRANSACTION_disconnect, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 return SerialPortDriver$Stub.getDefaultImpl().disconnect();
             }
             _reply.readException();
@@ -101,7 +101,7 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
             // Written after the length and before the long, matching the stub's read order.
             _data.writeInt(readInt);
             _data.writeLong(n);
-            if (!this.mRemote.transact(3, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(SerialPortDriver$Stub.TRANSACTION_recv, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 return SerialPortDriver$Stub.getDefaultImpl().recv(array, readInt, n);
             }
             _reply.readException();
@@ -126,7 +126,7 @@ class SerialPortDriver$Stub$Proxy implements SerialPortDriver
             // The whole array goes across, whatever length says.
             _data.writeByteArray(data);
             _data.writeInt(length);
-            if (!this.mRemote.transact(2, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(SerialPortDriver$Stub.TRANSACTION_send, _data, _reply, 0) && SerialPortDriver$Stub.getDefaultImpl() != null) {
                 return SerialPortDriver$Stub.getDefaultImpl().send(data, length);
             }
             _reply.readException();

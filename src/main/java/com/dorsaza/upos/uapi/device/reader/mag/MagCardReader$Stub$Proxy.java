@@ -41,7 +41,7 @@ class MagCardReader$Stub$Proxy implements MagCardReader {
             _data.writeInt(timeout);
             // A false return from transact means the code was not handled. Only then, and only if
             // a default is registered, does the call go to the default.
-            if (this.remote.transact(1, _data, _reply, 0) || MagCardReader$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(MagCardReader$Stub.TRANSACTION_searchCard, _data, _reply, 0) || MagCardReader$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
                 return _result;
@@ -70,7 +70,7 @@ class MagCardReader$Stub$Proxy implements MagCardReader {
             } else {
                 _data.writeInt(0);
             }
-            if (this.remote.transact(2, _data, _reply, 0) || MagCardReader$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(MagCardReader$Stub.TRANSACTION_searchCardEx, _data, _reply, 0) || MagCardReader$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 _result = _reply.readInt();
             } else {
@@ -88,7 +88,7 @@ class MagCardReader$Stub$Proxy implements MagCardReader {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.dorsaza.upos.uapi.device.reader.mag.MagCardReader");
-            if (this.remote.transact(3, _data, _reply, 0) || MagCardReader$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(MagCardReader$Stub.TRANSACTION_stopSearch, _data, _reply, 0) || MagCardReader$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -110,7 +110,7 @@ class MagCardReader$Stub$Proxy implements MagCardReader {
             } else {
                 _data.writeInt(0);
             }
-            if (this.remote.transact(4, _data, _reply, 0) || MagCardReader$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(MagCardReader$Stub.TRANSACTION_setIsCheckLrc, _data, _reply, 0) || MagCardReader$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }

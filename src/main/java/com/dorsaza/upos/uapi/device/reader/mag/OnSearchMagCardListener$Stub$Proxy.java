@@ -38,7 +38,7 @@ class OnSearchMagCardListener$Stub$Proxy implements OnSearchMagCardListener {
                 _data.writeInt(0);
             }
             // The registered default is used only when transact returns false.
-            if (this.remote.transact(1, _data, _reply, 0) || OnSearchMagCardListener$Stub.getDefaultImpl() == null) {
+            if (this.remote.transact(OnSearchMagCardListener$Stub.TRANSACTION_onSearchResult, _data, _reply, 0) || OnSearchMagCardListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
