@@ -76,7 +76,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
         List _result2;
         byte[] _result3;
         switch (code) {
-            case 1:
+            case TRANSACTION_emvProcess:
                 // Throws SecurityException when the caller's token differs, so a mismatched client
                 // fails before any argument is read.
                 data.enforceInterface(DESCRIPTOR);
@@ -93,7 +93,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 reply.writeNoException();
                 reply.writeInt(_result4);
                 return true;
-            case 2:
+            case TRANSACTION_initTermConfig:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
                     _arg0 = Bundle.CREATOR.createFromParcel(data);
@@ -104,7 +104,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 3:
+            case TRANSACTION_setAidParaList:
                 data.enforceInterface(DESCRIPTOR);
                 // A null list sent by the client arrives as null, not empty, and the
                 // implementation receives it as is.
@@ -112,31 +112,31 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 4:
+            case TRANSACTION_setCAPKList:
                 data.enforceInterface(DESCRIPTOR);
                 _result = setCAPKList(data.createTypedArrayList(EmvCapk.CREATOR));
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 5:
+            case TRANSACTION_getCapkList:
                 data.enforceInterface(DESCRIPTOR);
                 _result2 = getCapkList();
                 reply.writeNoException();
                 reply.writeTypedList(_result2);
                 return true;
-            case 6:
+            case TRANSACTION_getAidParaList:
                 data.enforceInterface(DESCRIPTOR);
                 _result2 = getAidParaList();
                 reply.writeNoException();
                 reply.writeTypedList(_result2);
                 return true;
-            case 7:
+            case TRANSACTION_getTlvs:
                 data.enforceInterface(DESCRIPTOR);
                 _result3 = getTlvs(data.createByteArray(), data.readInt());
                 reply.writeNoException();
                 reply.writeByteArray(_result3);
                 return true;
-            case 8:
+            case TRANSACTION_setTlv:
                 data.enforceInterface(DESCRIPTOR);
                 // Java evaluates arguments left to right, so the first array read is the tag and
                 // the second is the value.
@@ -144,7 +144,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 9:
+            case TRANSACTION_getEmvCardLog:
                 data.enforceInterface(DESCRIPTOR);
                 // Left-to-right evaluation reads flag before the binder, matching the proxy's
                 // write order.
@@ -152,13 +152,13 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 10:
+            case TRANSACTION_clearLog:
                 data.enforceInterface(DESCRIPTOR);
                 _result = clearLog();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 11:
+            case TRANSACTION_emvGetEcBalance:
                 data.enforceInterface(DESCRIPTOR);
                 // Left-to-right evaluation reads the binder before conType, matching the proxy's
                 // write order.
@@ -166,12 +166,12 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 12:
+            case TRANSACTION_onSetSelAppResponse:
                 data.enforceInterface(DESCRIPTOR);
                 onSetSelAppResponse(data.readInt());
                 reply.writeNoException();
                 return true;
-            case 13:
+            case TRANSACTION_onSetConfirmCardNoResponse:
                 boolean _arg02;
                 data.enforceInterface(DESCRIPTOR);
                 // Any non-zero int counts as true.
@@ -183,7 +183,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 onSetConfirmCardNoResponse(_arg02);
                 reply.writeNoException();
                 return true;
-            case 14:
+            case TRANSACTION_onSetCertVerifyResponse:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
                     _arg02 = true;
@@ -193,7 +193,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 onSetCertVerifyResponse(_arg02);
                 reply.writeNoException();
                 return true;
-            case 15:
+            case TRANSACTION_onSetOnlineProcResponse:
                 data.enforceInterface(DESCRIPTOR);
                 int _arg03 = data.readInt();
                 if (data.readInt() != 0) {
@@ -204,7 +204,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 onSetOnlineProcResponse(_arg03, _arg0);
                 reply.writeNoException();
                 return true;
-            case 16:
+            case TRANSACTION_onSetAIDParameterResponse:
                 EmvAidPara _arg04;
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
@@ -215,7 +215,7 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 onSetAIDParameterResponse(_arg04);
                 reply.writeNoException();
                 return true;
-            case 17:
+            case TRANSACTION_onSetCAPubkeyResponse:
                 EmvCapk _arg05;
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
@@ -226,12 +226,12 @@ public abstract class EmvHandler$Stub extends Binder implements EmvHandler {
                 onSetCAPubkeyResponse(_arg05);
                 reply.writeNoException();
                 return true;
-            case 18:
+            case TRANSACTION_onSetTRiskManageResponse:
                 data.enforceInterface(DESCRIPTOR);
                 onSetTRiskManageResponse(data.readString());
                 reply.writeNoException();
                 return true;
-            case 19:
+            case TRANSACTION_getRFErrorCode:
                 data.enforceInterface(DESCRIPTOR);
                 String _result5 = getRFErrorCode();
                 reply.writeNoException();

@@ -74,7 +74,7 @@ public abstract class CPUCardHandler$Stub extends Binder implements CPUCardHandl
                 reply.writeString("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 return true;
             }
-            case 6: {
+            case TRANSACTION_activeAtr: {
                 // enforceInterface rejects a parcel whose token is not this descriptor.
                 data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 int int1;
@@ -95,21 +95,21 @@ public abstract class CPUCardHandler$Stub extends Binder implements CPUCardHandl
                 reply.writeByteArray(array2);
                 return true;
             }
-            case 5: {
+            case TRANSACTION_active: {
                 data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 final int n3 = (this.active() ? 1 : 0);
                 reply.writeNoException();
                 reply.writeInt(n3);
                 return true;
             }
-            case 4: {
+            case TRANSACTION_halt: {
                 data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 final int n6 = (this.halt() ? 1 : 0);
                 reply.writeNoException();
                 reply.writeInt(n6);
                 return true;
             }
-            case 3: {
+            case TRANSACTION_exchangeAPDUCmd: {
                 data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 APDUCmd createFromParcel = null;
                 if (data.readInt() != 0) {
@@ -129,13 +129,13 @@ public abstract class CPUCardHandler$Stub extends Binder implements CPUCardHandl
                 }
                 return true;
             }
-            case 2: {
+            case TRANSACTION_setPowerOff: {
                 data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 this.setPowerOff();
                 reply.writeNoException();
                 return true;
             }
-            case 1: {
+            case TRANSACTION_setPowerOn: {
                 data.enforceInterface("com.dorsaza.upos.uapi.card.cpu.CPUCardHandler");
                 int int2;
                 byte[] array;

@@ -59,14 +59,14 @@ public abstract class ModemDriver$Stub extends Binder implements ModemDriver {
       // INTERFACE_TRANSACTION is the interface descriptor query
       if(code != INTERFACE_TRANSACTION) {
          switch(code) {
-            case 1: {
+            case TRANSACTION_initModem: {
                data.enforceInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");
                // A zero flag means the caller passed null, so initModem receives null.
                this.initModem(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                reply.writeNoException();
                return true;
             }
-            case 2: {
+            case TRANSACTION_connect: {
                data.enforceInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");
                // Flag, DialParam, then listener binder: this read order mirrors the proxy's
                // writes. A null binder becomes a null listener.
@@ -77,7 +77,7 @@ public abstract class ModemDriver$Stub extends Binder implements ModemDriver {
                reply.writeInt(result);
                return true;
             }
-            case 3: {
+            case TRANSACTION_isConnected: {
                data.enforceInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");
                // Sent as 1 or 0, which the proxy turns back into a boolean.
                int connected = this.isConnected() ? 1 : 0;
@@ -85,13 +85,13 @@ public abstract class ModemDriver$Stub extends Binder implements ModemDriver {
                reply.writeInt(connected);
                return true;
             }
-            case 4: {
+            case TRANSACTION_disconnect: {
                data.enforceInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");
                this.disconnect();
                reply.writeNoException();
                return true;
             }
-            case 5: {
+            case TRANSACTION_send: {
                data.enforceInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");
                // A length of -1 on the wire yields a null array here.
                int result = this.send(data.createByteArray());
@@ -99,7 +99,7 @@ public abstract class ModemDriver$Stub extends Binder implements ModemDriver {
                reply.writeInt(result);
                return true;
             }
-            case 6: {
+            case TRANSACTION_recv: {
                data.enforceInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");
                int length = data.readInt();
                byte[] buffer = null;
@@ -116,7 +116,7 @@ public abstract class ModemDriver$Stub extends Binder implements ModemDriver {
                reply.writeByteArray(buffer);
                return true;
             }
-            case 7: {
+            case TRANSACTION_clrBuffer: {
                data.enforceInterface("com.dorsaza.upos.uapi.device.modem.ModemDriver");
                this.clrBuffer();
                reply.writeNoException();

@@ -57,20 +57,20 @@ public abstract class SerialPortDriver$Stub extends Binder implements SerialPort
     @Override
     public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         switch (code) {
-            case 5: {
+            case TRANSACTION_clrBuffer: {
                 data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 this.clrBuffer();
                 reply.writeNoException();
                 return true;
             }
-            case 4: {
+            case TRANSACTION_disconnect: {
                 data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 final int disconnect = this.disconnect();
                 reply.writeNoException();
                 reply.writeInt(disconnect);
                 return true;
             }
-            case 3: {
+            case TRANSACTION_recv: {
                 data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 final int length = data.readInt();
                 byte[] array;
@@ -92,14 +92,14 @@ public abstract class SerialPortDriver$Stub extends Binder implements SerialPort
                 reply.writeByteArray(array);
                 return true;
             }
-            case 2: {
+            case TRANSACTION_send: {
                 data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 final int send = this.send(data.createByteArray(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(send);
                 return true;
             }
-            case 1: {
+            case TRANSACTION_connect: {
                 data.enforceInterface("com.dorsaza.upos.uapi.device.serialport.SerialPortDriver");
                 final int connect = this.connect(data.readString());
                 reply.writeNoException();

@@ -48,14 +48,14 @@ public abstract class MagCardReader$Stub extends Binder implements MagCardReader
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         int _result;
         switch (code) {
-            case 1:
+            case TRANSACTION_searchCard:
                 // enforceInterface rejects a parcel whose interface token is not this descriptor.
                 data.enforceInterface(DESCRIPTOR);
                 _result = searchCard(OnSearchMagCardListener$Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 2:
+            case TRANSACTION_searchCardEx:
                 Bundle _arg2;
                 data.enforceInterface(DESCRIPTOR);
                 OnSearchMagCardListener _arg0 = OnSearchMagCardListener$Stub.asInterface(data.readStrongBinder());
@@ -71,12 +71,12 @@ public abstract class MagCardReader$Stub extends Binder implements MagCardReader
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
-            case 3:
+            case TRANSACTION_stopSearch:
                 data.enforceInterface(DESCRIPTOR);
                 stopSearch();
                 reply.writeNoException();
                 return true;
-            case 4:
+            case TRANSACTION_setIsCheckLrc:
                 data.enforceInterface(DESCRIPTOR);
                 setIsCheckLrc(data.readInt() != 0);
                 reply.writeNoException();

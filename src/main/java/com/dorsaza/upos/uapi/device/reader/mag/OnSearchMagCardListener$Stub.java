@@ -37,7 +37,7 @@ public abstract class OnSearchMagCardListener$Stub extends Binder implements OnS
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
-            case 1:
+            case TRANSACTION_onSearchResult:
                 MagCardInfoEntity _arg1;
                 data.enforceInterface(DESCRIPTOR);
                 int _arg0 = data.readInt();
