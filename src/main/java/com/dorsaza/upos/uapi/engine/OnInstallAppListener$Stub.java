@@ -45,7 +45,7 @@ public abstract class OnInstallAppListener$Stub extends Binder implements OnInst
         if (code == INTERFACE_TRANSACTION) {
             reply.writeString(DESCRIPTOR);
             return true;
-        } else if (code != 1) {
+        } else if (code != TRANSACTION_CODE) {
             return super.onTransact(code, data, reply, flags);
         } else {
             // Fails when the sender's interface token does not match DESCRIPTOR.

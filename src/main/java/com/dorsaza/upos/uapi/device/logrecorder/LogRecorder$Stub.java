@@ -56,10 +56,10 @@ public abstract class LogRecorder$Stub extends Binder implements LogRecorder {
 
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if(code != 1) {
-         if(code != 2) {
-            if(code != 3) {
-               if(code != 4) {
+      if(code != TRANSACTION_getStatus) {
+         if(code != TRANSACTION_openRecorder) {
+            if(code != TRANSACTION_closeRecorder) {
+               if(code != TRANSACTION_getLogFilePath) {
                   // INTERFACE_TRANSACTION is the interface descriptor query
                   if(code != INTERFACE_TRANSACTION) {
                      // Unknown codes go to Binder, whose false return lets the proxy fall back to

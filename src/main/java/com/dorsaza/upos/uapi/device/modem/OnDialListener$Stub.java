@@ -48,7 +48,7 @@ public abstract class OnDialListener$Stub extends Binder implements OnDialListen
 
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if(code != 1) {
+      if(code != TRANSACTION_onConnectResult) {
          // INTERFACE_TRANSACTION is the interface descriptor query
          if(code != INTERFACE_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);

@@ -50,8 +50,8 @@ public abstract class OnPinPadInputListener$Stub extends Binder implements OnPin
   public IBinder asBinder() { return this; }
 
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-    if (code != 1) {
-      if (code != 2) {
+    if (code != TRANSACTION_onInputResult) {
+      if (code != TRANSACTION_onSendKey) {
         // For INTERFACE_TRANSACTION the reply carries the descriptor without
         // any token check.
         if (code != INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags);

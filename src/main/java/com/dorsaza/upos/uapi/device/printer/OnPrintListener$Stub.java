@@ -43,7 +43,7 @@ public abstract class OnPrintListener$Stub extends Binder implements OnPrintList
   public IBinder asBinder() { return this; }
 
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-    if (code != 1) {
+    if (code != TRANSACTION_onPrintResult) {
       // For INTERFACE_TRANSACTION the reply carries the descriptor, with no
       // token check.
       if (code != INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags);

@@ -50,7 +50,7 @@ public abstract class OnScannedListener$Stub extends Binder implements OnScanned
     
     @Override
     public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
-        if (code != 1) {
+        if (code != TRANSACTION_onScanResult) {
             // This code answers with the descriptor string alone; other unknown codes go to
             // Binder.
             if (code != INTERFACE_TRANSACTION) {
