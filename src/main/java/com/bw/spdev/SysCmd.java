@@ -47,7 +47,7 @@ public class SysCmd {
 		len = toGetLastErrString(errno, pstrerr);
 		if (len != 0) {
 			try {
-				str = new String((byte[]) pstrerr, 0, len, "utf-8");
+				str = new String(pstrerr, 0, len, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -519,7 +519,7 @@ public class DeviceManagerImpl extends DeviceManager{
 					rets[i]=d;
 					i++;
 				}
-				return (Device[])rets;
+				return rets;
 			}
 		}
 	}

@@ -19,7 +19,7 @@ public class  MagStripeCardReaderImpl extends MagneticStripeCardReader {
 
 	public MagStripeCardReaderImpl( DeviceManagerImpl holder){
 		mHolder=holder;
-		mIMStripeCardReader = (IMagneticStripeCardReader)IMagneticStripeCardReader.Stub.asInterface(holder.getDeviceBinderByType(mType));
+		mIMStripeCardReader = IMagneticStripeCardReader.Stub.asInterface(holder.getDeviceBinderByType(mType));
 		mListener = new MagStripeCardReaderListener();
 	}
 
