@@ -47,7 +47,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
             _data.writeStrongBinder(iBinder);
             // transact returns false for an unknown code. The default implementation is used only
             // then, and only if one is set; otherwise the reply is checked for a remote exception.
-            if (this.mRemote.transact(1, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_checkUpdate, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -72,7 +72,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
                 iBinder = callback.asBinder();
             }
             _data.writeStrongBinder(iBinder);
-            if (this.mRemote.transact(2, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_download, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -94,7 +94,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
                 iBinder = callback.asBinder();
             }
             _data.writeStrongBinder(iBinder);
-            if (this.mRemote.transact(3, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_install, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -117,7 +117,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
                 iBinder = callback.asBinder();
             }
             _data.writeStrongBinder(iBinder);
-            if (this.mRemote.transact(4, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_checkUpdate_v2, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -146,7 +146,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
                 iBinder = callback.asBinder();
             }
             _data.writeStrongBinder(iBinder);
-            if (this.mRemote.transact(5, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_download_v2, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -170,7 +170,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
                 iBinder = callback.asBinder();
             }
             _data.writeStrongBinder(iBinder);
-            if (this.mRemote.transact(6, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_install_v2, _data, _reply, 0) || IAppUpdate$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -201,7 +201,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
             }
             _data.writeStrongBinder(iBinder);
             // If the fallback runs, its value is returned directly and the reply is never read.
-            if (!this.mRemote.transact(7, _data, _reply, 0)) {
+            if (!this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_download_checkNetworkType, _data, _reply, 0)) {
                 if (IAppUpdate$Stub.getDefaultImpl() != null) {
                     int download_checkNetworkType = IAppUpdate$Stub.getDefaultImpl().download_checkNetworkType(packageName, minVersion, maxVersion, checkNetwork, installSilent, callback);
                     return download_checkNetworkType;
@@ -235,7 +235,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
                 iBinder = callback.asBinder();
             }
             _data.writeStrongBinder(iBinder);
-            if (!this.mRemote.transact(8, _data, _reply, 0)) {
+            if (!this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_download_mini, _data, _reply, 0)) {
                 if (IAppUpdate$Stub.getDefaultImpl() != null) {
                     int download_mini = IAppUpdate$Stub.getDefaultImpl().download_mini(packageName, minVersion, maxVersion, postfix, silent, callback);
                     return download_mini;
@@ -264,7 +264,7 @@ class IAppUpdate$Stub$Proxy implements IAppUpdate {
                 iBinder = callback.asBinder();
             }
             _data.writeStrongBinder(iBinder);
-            if (!this.mRemote.transact(9, _data, _reply, 0)) {
+            if (!this.mRemote.transact(IAppUpdate$Stub.TRANSACTION_install_mini, _data, _reply, 0)) {
                 if (IAppUpdate$Stub.getDefaultImpl() != null) {
                     int install_mini = IAppUpdate$Stub.getDefaultImpl().install_mini(packageName, minVersion, maxVersion, postfix, callback);
                     return install_mini;

@@ -56,10 +56,10 @@ public abstract class IAppUpdate$Stub extends Binder implements IAppUpdate {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // This is the standard interface-descriptor query from Binder. It is answered with the
         // descriptor and without checking the token.
-        if (code == 1598968902) {
+        if (code == INTERFACE_TRANSACTION) {
             reply.writeString(DESCRIPTOR);
             return true;
-        } else if (code == 9) {
+        } else if (code == TRANSACTION_install_mini) {
             data.enforceInterface(DESCRIPTOR);
             String packageName = data.readString();
             String appName = data.readString();
@@ -74,30 +74,30 @@ public abstract class IAppUpdate$Stub extends Binder implements IAppUpdate {
             // non-zero.
             boolean installSilent = false;
             switch (code) {
-                case 1:
+                case TRANSACTION_checkUpdate:
                     // This throws if the caller's token is not this descriptor.
                     data.enforceInterface(DESCRIPTOR);
                     checkUpdate(data.readString(), IUpdateCallback$Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_download:
                     data.enforceInterface(DESCRIPTOR);
                     String downloadPackageName = data.readString();
                     boolean downloadNow = data.readInt() != 0;
                     download(downloadPackageName, downloadNow, IUpdateCallback$Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_install:
                     data.enforceInterface(DESCRIPTOR);
                     install(data.readString(), IUpdateCallback$Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 4:
+                case TRANSACTION_checkUpdate_v2:
                     data.enforceInterface(DESCRIPTOR);
                     checkUpdate_v2(data.readString(), data.readString(), IUpdateCallback$Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 5:
+                case TRANSACTION_download_v2:
                     data.enforceInterface(DESCRIPTOR);
                     String v2PackageName = data.readString();
                     String v2AppName = data.readString();
@@ -108,12 +108,12 @@ public abstract class IAppUpdate$Stub extends Binder implements IAppUpdate {
                     download_v2(v2PackageName, v2AppName, v2Filename, installSilent, IUpdateCallback$Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 6:
+                case TRANSACTION_install_v2:
                     data.enforceInterface(DESCRIPTOR);
                     install_v2(data.readString(), data.readString(), data.readString(), IUpdateCallback$Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 7:
+                case TRANSACTION_download_checkNetworkType:
                     data.enforceInterface(DESCRIPTOR);
                     String netPackageName = data.readString();
                     String netAppName = data.readString();
@@ -126,7 +126,7 @@ public abstract class IAppUpdate$Stub extends Binder implements IAppUpdate {
                     reply.writeNoException();
                     reply.writeInt(netResult);
                     return true;
-                case 8:
+                case TRANSACTION_download_mini:
                     data.enforceInterface(DESCRIPTOR);
                     String miniPackageName = data.readString();
                     String miniAppName = data.readString();

@@ -49,8 +49,8 @@ public class IUpdateCallbackImpl extends IUpdateCallback$Stub {
         Intent intent = new Intent("com.dorsaza.appstore.action.OPEN_API_UPDATE");
         intent.setPackage("com.dorsaza.appstore");
         this.mConn = new IUpdateCallbackImpl$2(this, listener);
-        // The flag value 1 is BIND_AUTO_CREATE. ret records whether the bind request was accepted.
-        this.ret = this.mContext.bindService(intent, this.mConn, 1);
+        // ret records whether the bind request was accepted.
+        this.ret = this.mContext.bindService(intent, this.mConn, Context.BIND_AUTO_CREATE);
     }
 
     /**

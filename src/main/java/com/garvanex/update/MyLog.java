@@ -5,9 +5,8 @@ import android.util.Log;
 public final class MyLog {
     /**
      * Computed once at class load, so changing the log property later has no effect until restart.
-     * Level 3 is Log.DEBUG.
      */
-    private static final boolean DEBUG = Log.isLoggable("appinterface-v2", 3);
+    private static final boolean DEBUG = Log.isLoggable("appinterface-v2", Log.DEBUG);
     public static final String TAG = "appinterface-v2";
 
     public static void v(String msg) {
