@@ -83,8 +83,8 @@ public abstract class IAppUpdate$Stub extends Binder implements IAppUpdate {
                 case TRANSACTION_download:
                     data.enforceInterface(DESCRIPTOR);
                     String downloadPackageName = data.readString();
-                    boolean downloadNow = data.readInt() != 0;
-                    download(downloadPackageName, downloadNow, IUpdateCallback$Stub.asInterface(data.readStrongBinder()));
+                    boolean silent = data.readInt() != 0;
+                    download(downloadPackageName, silent, IUpdateCallback$Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_install:

@@ -12,7 +12,7 @@ public interface IAppUpdate extends IInterface {
 
     void checkUpdate_v2(String minVersion, String maxVersion, IUpdateCallback callback) throws RemoteException;
 
-    void download(String packageName, boolean download, IUpdateCallback callback) throws RemoteException;
+    void download(String packageName, boolean installSilent, IUpdateCallback callback) throws RemoteException;
 
     /**
      * The int result is read from the reply parcel after any exception marker.
