@@ -80,7 +80,7 @@ public abstract class HardwareFactory {
     /**
      * 查询该业务订单是否付款完成，默认不做处理
      **/
-    public void queryOrder(Context mContext, String Url) {
+    public void queryOrder(Context mContext, String orderNo) {
     }
 
     /**
