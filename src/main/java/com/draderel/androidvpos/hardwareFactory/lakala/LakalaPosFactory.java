@@ -131,9 +131,9 @@ public class LakalaPosFactory extends HardwareFactory {
                         // printHandler individually.
                         printDev.printBmp(0, bm.getWidth(), bm.getHeight(), bm, new AidlPrinterListener.Stub() {
                             @Override
-                            public void onError(int arg0) throws RemoteException {
-                                LogUtils.d("lakala 打印图片失败 : " + arg0);
-                                Utils.sendMessage(printHandler, 0, "打印失败 : " + arg0);
+                            public void onError(int errorCode) throws RemoteException {
+                                LogUtils.d("lakala 打印图片失败 : " + errorCode);
+                                Utils.sendMessage(printHandler, 0, "打印失败 : " + errorCode);
                             }
 
                             @Override
@@ -152,9 +152,9 @@ public class LakalaPosFactory extends HardwareFactory {
                     if ((i + 1) == printList.size() || (!printList.get(i + 1).getType().equals("String"))) {
                         printDev.printText(printItems, new AidlPrinterListener.Stub() {
                             @Override
-                            public void onError(int arg0) throws RemoteException {
-                                LogUtils.d("lakala 打印文字失败 : " + arg0);
-                                Utils.sendMessage(printHandler, 0, "打印失败 : " + arg0);
+                            public void onError(int errorCode) throws RemoteException {
+                                LogUtils.d("lakala 打印文字失败 : " + errorCode);
+                                Utils.sendMessage(printHandler, 0, "打印失败 : " + errorCode);
                             }
 
                             @Override
@@ -185,9 +185,9 @@ public class LakalaPosFactory extends HardwareFactory {
                     }
 
                     @Override
-                    public void onError(int arg0) throws RemoteException {
-                        LogUtils.d("lakala 打印失败 : " + arg0);
-                        Utils.sendMessage(printHandler, 0, "打印失败 : " + arg0);
+                    public void onError(int errorCode) throws RemoteException {
+                        LogUtils.d("lakala 打印失败 : " + errorCode);
+                        Utils.sendMessage(printHandler, 0, "打印失败 : " + errorCode);
                     }
                 });
             } else {
@@ -218,9 +218,9 @@ public class LakalaPosFactory extends HardwareFactory {
                 if (logoBitmap != null) {
                     printDev.printBmp(0, logoBitmap.getWidth(), logoBitmap.getHeight(), logoBitmap, new AidlPrinterListener.Stub() {
                         @Override
-                        public void onError(int arg0) throws RemoteException {
-                            LogUtils.d("lakala 打印Logo失败 : " + arg0);
-                            Utils.sendMessage(printHandler, 0, "打印失败 : " + arg0);
+                        public void onError(int errorCode) throws RemoteException {
+                            LogUtils.d("lakala 打印Logo失败 : " + errorCode);
+                            Utils.sendMessage(printHandler, 0, "打印失败 : " + errorCode);
                         }
 
                         @Override
@@ -244,9 +244,9 @@ public class LakalaPosFactory extends HardwareFactory {
                     }
                 }, new AidlPrinterListener.Stub() {
                     @Override
-                    public void onError(int arg0) throws RemoteException {
-                        LogUtils.d("lakala 打印文字失败 : " + arg0);
-                        Utils.sendMessage(printHandler, 0, "打印失败 : " + arg0);
+                    public void onError(int errorCode) throws RemoteException {
+                        LogUtils.d("lakala 打印文字失败 : " + errorCode);
+                        Utils.sendMessage(printHandler, 0, "打印失败 : " + errorCode);
                     }
 
                     @Override
@@ -260,9 +260,9 @@ public class LakalaPosFactory extends HardwareFactory {
                 if (qrBitmap != null) {
                     printDev.printBmp(0, qrBitmap.getWidth(), qrBitmap.getHeight(), qrBitmap, new AidlPrinterListener.Stub() {
                         @Override
-                        public void onError(int arg0) throws RemoteException {
-                            LogUtils.d("lakala 打印二维码失败 : " + arg0);
-                            Utils.sendMessage(printHandler, 0, "打印失败 : " + arg0);
+                        public void onError(int errorCode) throws RemoteException {
+                            LogUtils.d("lakala 打印二维码失败 : " + errorCode);
+                            Utils.sendMessage(printHandler, 0, "打印失败 : " + errorCode);
                         }
 
                         @Override
@@ -282,8 +282,8 @@ public class LakalaPosFactory extends HardwareFactory {
                     // Failures of the trailing feed here are only logged, since success has
                     // already been signalled by the text block.
                     @Override
-                    public void onError(int arg0) throws RemoteException {
-                        LogUtils.d("lakala 打印失败 : " + arg0);
+                    public void onError(int errorCode) throws RemoteException {
+                        LogUtils.d("lakala 打印失败 : " + errorCode);
                     }
 
                     @Override
@@ -317,9 +317,9 @@ public class LakalaPosFactory extends HardwareFactory {
             if (state == 0) {
                 printDev.printBmp(0, bitmap.getWidth(), bitmap.getHeight(), bitmap, new AidlPrinterListener.Stub() {
                     @Override
-                    public void onError(int arg0) throws RemoteException {
-                        LogUtils.d("lakala 打印失败 : " + arg0);
-                        Utils.sendMessage(printHandler, 0, "打印失败 : " + arg0);
+                    public void onError(int errorCode) throws RemoteException {
+                        LogUtils.d("lakala 打印失败 : " + errorCode);
+                        Utils.sendMessage(printHandler, 0, "打印失败 : " + errorCode);
                     }
 
                     @Override
@@ -338,8 +338,8 @@ public class LakalaPosFactory extends HardwareFactory {
                     }
                 }, new AidlPrinterListener.Stub() {
                     @Override
-                    public void onError(int arg0) throws RemoteException {
-                        LogUtils.d("lakala 打印失败 : " + arg0);
+                    public void onError(int errorCode) throws RemoteException {
+                        LogUtils.d("lakala 打印失败 : " + errorCode);
                     }
 
                     @Override
@@ -712,8 +712,8 @@ public class LakalaPosFactory extends HardwareFactory {
                     }
 
                     @Override
-                    public void onError(int arg0) throws RemoteException {
-                        Utils.sendMessage(readHandler, ReadCardAct.ReadCard_Fail, "刷卡错误 : " + arg0);
+                    public void onError(int errorCode) throws RemoteException {
+                        Utils.sendMessage(readHandler, ReadCardAct.ReadCard_Fail, "刷卡错误 : " + errorCode);
                     }
 
                     @Override
