@@ -441,7 +441,7 @@ public class LandiPosFactory extends HardwareFactory {
         }
 
         @Override
-        public void onFail(int i) {
+        public void onFail(int error) {
             //搜索失败时触发
             Toast.makeText(mContext, "searchCard onFail", Toast.LENGTH_SHORT).show();
         }
@@ -467,15 +467,15 @@ public class LandiPosFactory extends HardwareFactory {
         }
 
         @Override
-        public void onFail(int i) {
+        public void onFail(int error) {
             //搜索失败时触发
-            String message = getErrorDescription(i);
+            String message = getErrorDescription(error);
             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         }
 
 
         @Override
-        public void onCardPass(int i) {
+        public void onCardPass(int cardType) {
             //检测到卡片时触发
             try {
                 // Each stage starts only inside the previous stage's success callback: activate,
@@ -542,7 +542,7 @@ public class LandiPosFactory extends HardwareFactory {
                                                             }
 
                                                             @Override
-                                                            public void onFail(int i) {
+                                                            public void onFail(int error) {
                                                                 Toast.makeText(mContext, "readBlock onFail-6", Toast.LENGTH_SHORT).show();
                                                             }
 
@@ -562,7 +562,7 @@ public class LandiPosFactory extends HardwareFactory {
                                             }
 
                                             @Override
-                                            public void onFail(int i) {
+                                            public void onFail(int error) {
                                                 Toast.makeText(mContext, "readBlock onFail-5", Toast.LENGTH_SHORT).show();
                                             }
 
@@ -577,7 +577,7 @@ public class LandiPosFactory extends HardwareFactory {
                                 }
 
                                 @Override
-                                public void onFail(int i) {
+                                public void onFail(int error) {
                                     Toast.makeText(mContext, "authSector onFail", Toast.LENGTH_SHORT).show();
                                 }
 
@@ -592,14 +592,14 @@ public class LandiPosFactory extends HardwareFactory {
                     }
 
                     @Override
-                    public void onUnsupport(String s) {
+                    public void onUnsupport(String driverName) {
 
                     }
 
                     @Override
-                    public void onActivateError(int i) {
+                    public void onActivateError(int error) {
                         // The error code is shown in hexadecimal.
-                        String s = "activate Error " + Integer.toHexString(i);
+                        String s = "activate Error " + Integer.toHexString(error);
                         Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
 
                     }

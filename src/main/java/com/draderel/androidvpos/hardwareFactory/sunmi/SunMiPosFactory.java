@@ -300,8 +300,8 @@ public class SunMiPosFactory extends HardwareFactory {
                 }
 
                 @Override
-                public void onError(int i, String s) throws RemoteException {
-                    LogUtils.e("error：" + i + "s：" + s);
+                public void onError(int code, String message) throws RemoteException {
+                    LogUtils.e("error：" + code + "s：" + message);
                     // Any error restarts the search, so polling continues until stopReadCard or
                     // destroyReadCard cancels it.
                     checkCard();
