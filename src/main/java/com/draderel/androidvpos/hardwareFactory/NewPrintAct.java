@@ -78,13 +78,13 @@ public class NewPrintAct extends Activity {
     private PrintBean analysisPrint(String html) throws UnsupportedEncodingException {
         PrintBean printBean = new PrintBean();
         Document doc = Jsoup.parse(html);
-        Elements md = doc.getElementsByTag("table");
-        Elements tables = md.get(2).getElementsByTag("tr");
+        Elements tables = doc.getElementsByTag("table");
+        Elements rows = tables.get(2).getElementsByTag("tr");
         List<String> printStrings = new ArrayList<>();
-        for (int i = 0; i < tables.size(); i++) {
-            Element table = tables.get(i);
-            if (table.getElementsByTag("table").size() <= 0) {
-                Elements imgs = table.select("img");
+        for (int i = 0; i < rows.size(); i++) {
+            Element row = rows.get(i);
+            if (row.getElementsByTag("table").size() <= 0) {
+                Elements imgs = row.select("img");
                 String img_url = imgs.attr("src");
                 if (!StringUtils.isEmpty(img_url)) {
                     try {
@@ -92,7 +92,7 @@ public class NewPrintAct extends Activity {
                         // An image in the first half of the rows becomes the logo and one in the
                         // second half the QR code. With 10 rows, rows 0 to 4 count as logo. A row
                         // whose image loads is not added as text.
-                        if (i < tables.size() / 2) {
+                        if (i < rows.size() / 2) {
                             printBean.setLogoBitmap(bitmap);
                         } else {
                             printBean.setQrCodeBitmap(bitmap);
@@ -105,7 +105,7 @@ public class NewPrintAct extends Activity {
                 // This two-byte UTF-8 sequence in the row text is printed as a dashed rule.
                 byte[] buf = new byte[]{(byte) 0xc2, (byte) 0xa0};
                 String s = new String(buf, "UTF-8");
-                String t = table.text().replace(s, "------------------------------");
+                String t = row.text().replace(s, "------------------------------");
                 if (!StringUtils.isEmpty(t)) {
                     LogUtils.i(t);
                     printStrings.add(t);
@@ -150,12 +150,12 @@ public class NewPrintAct extends Activity {
                                         String json = response.body().string();
                                         LogUtils.d("json打印 ：" + " " + json);
                                         Gson gson = new Gson();
-                                        List<PrintRowBean> cardRecordList = gson.fromJson(json, new TypeToken<List<PrintRowBean>>() {
+                                        List<PrintRowBean> printRows = gson.fromJson(json, new TypeToken<List<PrintRowBean>>() {
                                         }.getType());
                                         printJson = new ArrayList<>();
                                         PrintRowBean pb;
-                                        for (int i = 0; i < cardRecordList.size(); i++) {
-                                            pb = cardRecordList.get(i);
+                                        for (int i = 0; i < printRows.size(); i++) {
+                                            pb = printRows.get(i);
                                             // Only "Image" and "String" rows are changed. Rows of
                                             // other types pass through unchanged.
                                             if (pb.getType().equals("Image")) {
