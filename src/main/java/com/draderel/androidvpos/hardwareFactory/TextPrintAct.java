@@ -119,11 +119,11 @@ public class TextPrintAct extends Activity {
                                     Elements trs = table.getElementsByTag("tr");
                                     for (int i = 0; i < trs.size(); i++) {
                                         Element tr = trs.get(i);
-                                        Elements tables1 = tr.getElementsByTag("table");
+                                        Elements nestedTables = tr.getElementsByTag("table");
                                         // Rows that hold nested tables are skipped. Their inner
                                         // rows are already in trs, because getElementsByTag
                                         // searches all descendants.
-                                        if (tables1.size() > 0) {
+                                        if (nestedTables.size() > 0) {
                                             continue;
                                         }
 
