@@ -51,10 +51,10 @@ public class PrintWindow {
          * the UI thread in captureWebView.
          */
         @JavascriptInterface
-        public void setSize(int x, int y) {
-            LogUtils.d("JavascriptInterface返回的宽 ：" + x + " --- 高 ：" + y);
-            mHeight = y;
-            mWidth = x;
+        public void setSize(int width, int height) {
+            LogUtils.d("JavascriptInterface返回的宽 ：" + width + " --- 高 ：" + height);
+            mHeight = height;
+            mWidth = width;
         }
     }
 
