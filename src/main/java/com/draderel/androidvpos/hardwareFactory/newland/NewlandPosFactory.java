@@ -1184,8 +1184,7 @@ public class NewlandPosFactory extends HardwareFactory {
                     return;
                 }
 
-                int i = cardType;
-                String msg = "readRFCCard: 卡类型: " + i;
+                String msg = "readRFCCard: 卡类型: " + cardType;
 
                 byte[] reset = aidlRFCard.reset(cardType);
 
