@@ -51,12 +51,12 @@ public class MobileFactory extends HardwareFactory implements PrintSocketHolder.
     }
 
     @Override
-    public void analysisPrint(PrintBean obj) {
+    public void analysisPrint(PrintBean printBean) {
         LogUtils.d("mobile jsonPrint");
         // executor stays null until initPrint has found the device, so print requests made before
         // that, or after a failed init, are dropped without any message.
         if (executor != null) {
-            TestPrintDataMaker tpm = new TestPrintDataMaker(mContext, obj);
+            TestPrintDataMaker tpm = new TestPrintDataMaker(mContext, printBean);
             executor.doPrinterRequestAsync(tpm);
         }
     }
@@ -65,8 +65,8 @@ public class MobileFactory extends HardwareFactory implements PrintSocketHolder.
     public void splPrint(byte[] datas) {
         LogUtils.d("mobile splPrint");
         if (executor != null) {
-            SplPrintDataMaker tpm = new SplPrintDataMaker(mContext, datas);
-            executor.doPrinterRequestAsync(tpm);
+            SplPrintDataMaker spm = new SplPrintDataMaker(mContext, datas);
+            executor.doPrinterRequestAsync(spm);
         }
     }
 
