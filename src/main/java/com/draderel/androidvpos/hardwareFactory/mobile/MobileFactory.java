@@ -137,7 +137,7 @@ public class MobileFactory extends HardwareFactory implements PrintSocketHolder.
     }
 
     @Override
-    public void jsonPrint(List<PrintRowBean> obj) {
+    public void jsonPrint(List<PrintRowBean> printJson) {
         Utils.sendMessage(printHandler, 0, "不支持的打印类型");
     }
 
