@@ -233,7 +233,7 @@ public class TPInputPwdDlg  extends Dialog{
             Looper.getMainLooper();
             Looper.loop();
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
         }
 
@@ -247,9 +247,9 @@ public class TPInputPwdDlg  extends Dialog{
             Thread.currentThread();
             Thread.sleep(ms);
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException e)
         {
-            localInterruptedException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
