@@ -241,10 +241,10 @@ public class DeviceManagerImpl extends DeviceManager{
 	 */
 	public static String getSystemProperty(String key,String defValue){
 		 try {
-			 Class<?> localClass = Class.forName("android.os.SystemProperties");
-			 Method localMethod = localClass.getDeclaredMethod("get", new Class[] { String.class,String.class });
-			 Object[] arrayOfObject = new Object[] { key,defValue };
-			 return (String)localMethod.invoke(null, arrayOfObject);
+			 Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+			 Method getMethod = systemProperties.getDeclaredMethod("get", new Class[] { String.class,String.class });
+			 Object[] args = new Object[] { key,defValue };
+			 return (String)getMethod.invoke(null, args);
 		 } catch (Exception e) {
 		 } 
 		 return defValue;
