@@ -150,6 +150,6 @@ public interface AidlShellMonitor extends IInterface {
     }
   }
   public boolean canRecovery() throws RemoteException;
-  public boolean executeCmd(String paramString) throws RemoteException;
+  public boolean executeCmd(String cmd) throws RemoteException;
   public void recovery() throws RemoteException;
 }
