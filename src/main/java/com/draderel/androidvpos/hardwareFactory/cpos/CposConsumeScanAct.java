@@ -56,11 +56,11 @@ public class CposConsumeScanAct extends CheckoutScanAct {
         showDialoge("加载中...", true);
         model.Consume(consumeInfo, new CallbackListener2<CheckoutJsonMessage<CheckoutResultBean>>() {
             @Override
-            public void onSuccess(CheckoutJsonMessage<CheckoutResultBean> t) {
+            public void onSuccess(CheckoutJsonMessage<CheckoutResultBean> response) {
                 // The branch is chosen from the bill type that was sent, not from the response.
                 int billType = consumeInfo.getBilltype();
                 if (billType == 501) {
-                    CheckoutResultBean checkoutResult = t.getData();
+                    CheckoutResultBean checkoutResult = response.getData();
                     // With no result data the handler returns before finish(), so the screen stays
                     // open.
                     if (checkoutResult == null) {
@@ -87,17 +87,17 @@ public class CposConsumeScanAct extends CheckoutScanAct {
                     // The bill type is translated for the notice screen: 502 becomes 24 and 503
                     // becomes 25.
                     bundle.putInt("billType", billType == 502 ? 24 : 25);
-                    bundle.putParcelable("checkoutResult", t.getData());
+                    bundle.putParcelable("checkoutResult", response.getData());
                     EventBus.getDefault().post(new FreshEvent("刷新会员列表", 1000));
                     switchToActivity(CposConsumeScanAct.this, PayNoticeAct.class, bundle);
                     // The result is set here and reaches the caller when finish() runs below.
                     setResult(RESULT_OK, getIntent());
                 }else{
                     Map<String, Object> map = new HashMap<>();
-                    if (t.getData() == null) {
+                    if (response.getData() == null) {
                         return;
                     }
-                    map.put("orderNo", t.getData().getNumber());
+                    map.put("orderNo", response.getData().getNumber());
                     // Only paidType "7" and "10" map to an acquirer; any other type sends an empty
                     // acquirerId.
                     String acquirerId = "";
@@ -124,10 +124,10 @@ public class CposConsumeScanAct extends CheckoutScanAct {
             }
 
             @Override
-            public void onFail(CheckoutJsonMessage<CheckoutResultBean> t) {
+            public void onFail(CheckoutJsonMessage<CheckoutResultBean> response) {
                 //失败
                 dissMissDialoge();
-                showMsg(t.getMessage());
+                showMsg(response.getMessage());
             }
         });
     }

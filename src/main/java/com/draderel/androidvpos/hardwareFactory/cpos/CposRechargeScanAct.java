@@ -50,16 +50,16 @@ public class CposRechargeScanAct extends CheckoutScanAct {
         showDialoge("加载中...", true);
         model.AddValue(addValueBean, new CallbackListener2<CheckoutJsonMessage<CheckoutResultBean>>() {
             @Override
-            public void onSuccess(CheckoutJsonMessage<CheckoutResultBean> t) {
+            public void onSuccess(CheckoutJsonMessage<CheckoutResultBean> response) {
                 //判断错误码
-               if(t.getStatus()==-1){
-                   showMsg(t.getMessage());
+               if(response.getStatus()==-1){
+                   showMsg(response.getMessage());
                }else{
                    Map<String, Object> map = new HashMap<>();
-                   if (t.getData() == null) {
+                   if (response.getData() == null) {
                        return;
                    }
-                   map.put("orderNo", t.getData().getNumber());
+                   map.put("orderNo", response.getData().getNumber());
                    // paidType "7" maps to acquirer "10001" and "10" to "10002"; any other type
                    // sends an empty acquirerId.
                    String acquirerId = "";
@@ -86,10 +86,10 @@ public class CposRechargeScanAct extends CheckoutScanAct {
             }
 
             @Override
-            public void onFail(CheckoutJsonMessage<CheckoutResultBean> t) {
+            public void onFail(CheckoutJsonMessage<CheckoutResultBean> response) {
                 //失败
                 dissMissDialoge();
-                showMsg(t.getMessage());
+                showMsg(response.getMessage());
             }
         });
     }
