@@ -78,8 +78,8 @@ public class ObtaTecPosFactory extends HardwareFactory {
      * @return 返回默认生成器实例
      */
     public static HardwareFactory getInstance() {
-        // Double-checked locking on the shared base-class instance. The first caller creates the
-        // object, and later calls return the same one, even if another subclass filled it first.
+        // Double-checked locking on this class's own instance. The first caller creates the
+        // object, and later calls return the same one.
         if (hardwareFactory == null) {
             synchronized (lockObj) {
                 if (hardwareFactory == null) {
