@@ -59,8 +59,7 @@ public final class MyLog {
     private static String getFileLineMethod() {
         // Index 0 is this method and 1 is the MyLog method, so 2 is the code that called MyLog.
         StackTraceElement traceElement = ((new Exception()).getStackTrace())[2];
-        StringBuffer toStringBuffer = new StringBuffer(TAG).append(" : ").append(traceElement.getFileName()).append(" | ").append(traceElement.getLineNumber()).append(" | ").append(traceElement.getMethodName()).append("() ");
-        return toStringBuffer.toString();
+        return new StringBuffer(TAG).append(" : ").append(traceElement.getFileName()).append(" | ").append(traceElement.getLineNumber()).append(" | ").append(traceElement.getMethodName()).append("() ").toString();
     }
 
     // Splits a message into 4000-character chunks.
