@@ -13,7 +13,7 @@ public class IUpdateCallbackImpl extends IUpdateCallback$Stub {
     private Context mContext = null;
     private ServiceConnection mConn = null;
     IBinder.DeathRecipient mDeathRecipient = new IUpdateCallbackImpl$1(this);
-    private boolean ret = false;
+    private boolean bound = false;
     private String TAG = "IUpdateCallbackImpl";
 
     /**
@@ -49,17 +49,17 @@ public class IUpdateCallbackImpl extends IUpdateCallback$Stub {
         Intent intent = new Intent("com.dorsaza.appstore.action.OPEN_API_UPDATE");
         intent.setPackage("com.dorsaza.appstore");
         this.mConn = new IUpdateCallbackImpl$2(this, listener);
-        // ret records whether the bind request was accepted.
-        this.ret = this.mContext.bindService(intent, this.mConn, Context.BIND_AUTO_CREATE);
+        // bound records whether the bind request was accepted.
+        this.bound = this.mContext.bindService(intent, this.mConn, Context.BIND_AUTO_CREATE);
     }
 
     /**
      * Unbinding a connection that was never bound throws IllegalArgumentException, hence the guard
-     * on ret and mConn.
+     * on bound and mConn.
      */
     public void unbindService() {
-        if (this.mContext == null || this.mConn == null || !this.ret) {
-            String msg = "--unbindService--Context--" + this.mContext + "--connect--" + this.mConn + "--bindRet--" + this.ret;
+        if (this.mContext == null || this.mConn == null || !this.bound) {
+            String msg = "--unbindService--Context--" + this.mContext + "--connect--" + this.mConn + "--bindRet--" + this.bound;
             return;
         }
         this.mContext.unbindService(this.mConn);
