@@ -37,7 +37,7 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
             mbForceClosed = true;
             try {
                 // 242: reader is closing
-                mStatus = 242;
+                mStatus = STATUS_CLOSED;
                 // Wakes a thread blocked in waitForCard, which then sees the closed flag and
                 // returns.
                 notifyAll();
@@ -72,7 +72,7 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
     public CardInfo getCardInfo() {
         synchronized (this) {
             // While the reader is closing, no card info is returned.
-            if (mStatus == 242)
+            if (mStatus == STATUS_CLOSED)
                 return null;
             return mCardInfo;
         }
@@ -109,7 +109,7 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
             // Status changes to open only on a non-negative result.
             if (result >= 0) {
                 // 240: reader is open
-                mStatus = 240;
+                mStatus = STATUS_OPENED;
             }
         } catch (Exception e) {
             String str = "" + e.getMessage();
@@ -177,7 +177,7 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
                     // target.
                     mTriggerSearched = true;
                     // 241: reader is waiting for a card
-                    mStatus = 241;
+                    mStatus = STATUS_BUSY;
                     {
                         long timeout = timeoutMs;
                         long waitTime = Constants.getWaitInMs(timeout);
@@ -198,7 +198,7 @@ public class ContactlessCardReaderImpl extends ContactlessCardReader {
             // reader.
             if (mbForceClosed)
                 return -150994945;
-            mStatus = 240;
+            mStatus = STATUS_OPENED;
             // Timeout, communication error, user cancel, or no event at all (-1) all end here with
             // -1.
             if (mCardEvent != CONTACTLESS_CARD_EVENT_FOUND_CARD) {

@@ -36,7 +36,7 @@ public class  MagStripeCardReaderImpl extends MagneticStripeCardReader {
 		try {
 			mbForceClosed = true;
 			// closed
-			mStatus = 242;
+			mStatus = STATUS_CLOSED;
 			ret = mIMStripeCardReader.close();
 		} catch (Exception e) {
 		}finally{
@@ -120,7 +120,7 @@ public class  MagStripeCardReaderImpl extends MagneticStripeCardReader {
 			try {
 				if(mNeedWaitForCard){
 					//for waiting
-					mStatus = 241;
+					mStatus = STATUS_BUSY;
 					this.wait(Constants.getWaitInMs(timeout));
 				}
 
@@ -137,7 +137,7 @@ public class  MagStripeCardReaderImpl extends MagneticStripeCardReader {
 			mNeedWaitForCard= true;
 			mbNeedNewCard = false;
 			// idle
-			mStatus = 240;
+			mStatus = STATUS_OPENED;
 		}
 		if(mbForceClosed ){
 			return  -150994945;

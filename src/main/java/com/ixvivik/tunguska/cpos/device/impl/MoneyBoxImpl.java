@@ -26,7 +26,7 @@ public class MoneyBoxImpl extends MoneyBox {
         synchronized (this) {
             try {
                 mbForceClosed = true;
-                mStatus = 242;
+                mStatus = STATUS_CLOSED;
                 return mIMoneyBox.close();
             } catch (Exception e) {
             }
@@ -46,8 +46,8 @@ public class MoneyBoxImpl extends MoneyBox {
         synchronized (this) {
             // Status 240 or 241 returns 0 without calling the device; only a remote result of 0
             // sets status 240.
-            if (mStatus == 240
-                    || mStatus == 241) {
+            if (mStatus == STATUS_OPENED
+                    || mStatus == STATUS_BUSY) {
 
                 return 0;
             }
@@ -56,7 +56,7 @@ public class MoneyBoxImpl extends MoneyBox {
                 int ret = mIMoneyBox.open();
                 if (ret == 0) {
                     mbForceClosed = false;
-                    mStatus = 240;
+                    mStatus = STATUS_OPENED;
                 }
                 return ret;
             } catch (Exception e) {

@@ -93,7 +93,7 @@ public class PinPadImpl extends PinPad {
         synchronized (this) {
             try {
                 mbForceClosed = true;
-                mStatus = 242;
+                mStatus = STATUS_CLOSED;
                 // Clearing the index makes crypto calls after a reopen fail until selectKey runs
                 // again.
                 mCurrentMasterKeyIndex = -1;
@@ -153,8 +153,8 @@ public class PinPadImpl extends PinPad {
     public int open() {
         synchronized (this) {
 
-            if (mStatus == 240
-                    || mStatus == 241) {
+            if (mStatus == STATUS_OPENED
+                    || mStatus == STATUS_BUSY) {
                 return 0;
             }
 
@@ -162,7 +162,7 @@ public class PinPadImpl extends PinPad {
                 int ret = mIPinPad.open();
                 if (ret == 0) {
                     mbForceClosed = false;
-                    mStatus = 240;
+                    mStatus = STATUS_OPENED;
                 }
                 return ret;
             } catch (Exception e) {

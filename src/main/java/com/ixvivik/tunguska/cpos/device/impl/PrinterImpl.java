@@ -50,13 +50,13 @@ public class PrinterImpl extends Printer {
         // While force-closed the device is not queried. If the query throws, 240 is returned
         // instead of an error.
         if (mbForceClosed) {
-            return 242;
+            return STATUS_CLOSED;
         }
 
         try {
             return mIPrinter.queryStatus();
         } catch (Exception e) {
-            return 240;
+            return STATUS_OPENED;
         }
     }
 
