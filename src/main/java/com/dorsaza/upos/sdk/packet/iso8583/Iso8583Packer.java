@@ -109,11 +109,11 @@ public class Iso8583Packer implements ActionEnumBase, MessagePacker {
 
 		for (int i=0; i<eleBaseCfg.elements().size(); i++) {
 
-			IsoBaseCfgEnum isoCfg = IsoBaseCfgEnum.getIsoCfg(((Element)eleBaseCfg.elements().get(i)).getName());
+			IsoBaseCfgEnum isoCfg = IsoBaseCfgEnum.getIsoCfg(eleBaseCfg.elements().get(i).getName());
 			if (isoCfg == null)
 				continue;
 
-			isoCfg.paserAction(tMessageAttr, ((Element)eleBaseCfg.elements().get(i)));
+			isoCfg.paserAction(tMessageAttr, eleBaseCfg.elements().get(i));
 		}
 
 		Element eleCommon = (Element) doc.selectSingleNode("/Fmt/Common");
@@ -124,7 +124,7 @@ public class Iso8583Packer implements ActionEnumBase, MessagePacker {
 
 			Iso8583FieldAttr field = new Iso8583FieldAttr();
 
-			Element eleTmp = (Element) eleCommon.elements().get(i);
+			Element eleTmp = eleCommon.elements().get(i);
 			List listAttr = eleTmp.attributes();
 
 			for (int j=0; j<listAttr.size(); j++) {

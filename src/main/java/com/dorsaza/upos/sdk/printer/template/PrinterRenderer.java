@@ -163,9 +163,9 @@ public class PrinterRenderer {
 			int image_height = readIntLE(infoHeader, 8);
 
 			// 图片的补零宽高
-			paddedWidth = (int) ((image_width + 7) / 8 * 8);// 每行的水平像素数加上补零的字节的乘积
+			paddedWidth = (image_width + 7) / 8 * 8;// 每行的水平像素数加上补零的字节的乘积
 			// Both sizes round up to a multiple of 8; e.g. 382 becomes 384.
-			paddedHeight = (int) ((image_height + 7) / 8 * 8); // 位图位的垂直像素数加垂直补零得到的乘积
+			paddedHeight = (image_height + 7) / 8 * 8; // 位图位的垂直像素数加垂直补零得到的乘积
 
 			// 标准位图,压缩字段为0
 			int reserved = readIntLE(infoHeader, 16);

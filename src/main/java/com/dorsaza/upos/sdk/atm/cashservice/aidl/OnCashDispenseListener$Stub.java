@@ -27,7 +27,7 @@ public abstract class OnCashDispenseListener$Stub extends Binder implements OnCa
             return null;
         } else {
             IInterface iin = obj.queryLocalInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashDispenseListener");
-            return (OnCashDispenseListener) (iin != null && iin instanceof OnCashDispenseListener ? (OnCashDispenseListener) iin : new OnCashDispenseListener$Stub$Proxy(obj));
+            return iin != null && iin instanceof OnCashDispenseListener ? (OnCashDispenseListener) iin : new OnCashDispenseListener$Stub$Proxy(obj);
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class OnCashDispenseListener$Stub extends Binder implements OnCa
             int _arg0 = data.readInt();
             String _arg1 = data.readString();
             // Reads must mirror the proxy's write order: int, string, typed array.
-            CASSETTEINFO[] _arg2 = (CASSETTEINFO[])data.createTypedArray(CASSETTEINFO.CREATOR);
+            CASSETTEINFO[] _arg2 = data.createTypedArray(CASSETTEINFO.CREATOR);
             this.showResult(_arg0, _arg1, _arg2);
             reply.writeNoException();
             return true;

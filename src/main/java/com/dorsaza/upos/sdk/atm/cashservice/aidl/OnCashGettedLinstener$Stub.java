@@ -25,7 +25,7 @@ public abstract class OnCashGettedLinstener$Stub extends Binder implements OnCas
             return null;
         } else {
             IInterface iin = obj.queryLocalInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashGettedLinstener");
-            return (OnCashGettedLinstener) (iin != null && iin instanceof OnCashGettedLinstener ? (OnCashGettedLinstener) iin : new OnCashGettedLinstener$Stub$Proxy(obj));
+            return iin != null && iin instanceof OnCashGettedLinstener ? (OnCashGettedLinstener) iin : new OnCashGettedLinstener$Stub$Proxy(obj);
         }
     }
 

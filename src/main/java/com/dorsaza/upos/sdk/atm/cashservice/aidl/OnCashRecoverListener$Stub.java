@@ -25,7 +25,7 @@ public abstract class OnCashRecoverListener$Stub extends Binder implements OnCas
             return null;
         } else {
             IInterface iin = obj.queryLocalInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener");
-            return (OnCashRecoverListener) (iin != null && iin instanceof OnCashRecoverListener ? (OnCashRecoverListener) iin : new OnCashRecoverListener$Stub$Proxy(obj));
+            return iin != null && iin instanceof OnCashRecoverListener ? (OnCashRecoverListener) iin : new OnCashRecoverListener$Stub$Proxy(obj);
         }
     }
 

@@ -25,7 +25,7 @@ public abstract class OnCashSNRListener$Stub extends Binder implements OnCashSNR
             return null;
         } else {
             IInterface iin = obj.queryLocalInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashSNRListener");
-            return (OnCashSNRListener) (iin != null && iin instanceof OnCashSNRListener ? (OnCashSNRListener) iin : new OnCashSNRListener$Stub$Proxy(obj));
+            return iin != null && iin instanceof OnCashSNRListener ? (OnCashSNRListener) iin : new OnCashSNRListener$Stub$Proxy(obj);
         }
     }
 

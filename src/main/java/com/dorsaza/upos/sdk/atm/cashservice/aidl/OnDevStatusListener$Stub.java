@@ -26,7 +26,7 @@ public abstract class OnDevStatusListener$Stub extends Binder implements OnDevSt
             return null;
         } else {
             IInterface iin = obj.queryLocalInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnDevStatusListener");
-            return (OnDevStatusListener) (iin != null && iin instanceof OnDevStatusListener ? (OnDevStatusListener) iin : new OnDevStatusListener$Stub$Proxy(obj));
+            return iin != null && iin instanceof OnDevStatusListener ? (OnDevStatusListener) iin : new OnDevStatusListener$Stub$Proxy(obj);
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class OnDevStatusListener$Stub extends Binder implements OnDevSt
             Bundle _arg0;
             // A zero flag means the caller sent a null bundle, so no bundle data follows.
             if (data.readInt() != 0) {
-                _arg0 = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                _arg0 = Bundle.CREATOR.createFromParcel(data);
             } else {
                 _arg0 = null;
             }

@@ -422,7 +422,7 @@ public class CNMD050 implements SdkService {
 	public void notifyEvent() {
 		Enumeration<CashServiceListener> e = listeners.elements();
 		while (e.hasMoreElements()) {
-			CashServiceListener msl = (CashServiceListener) e.nextElement();
+			CashServiceListener msl = e.nextElement();
 			msl.onCashEvent(new CashServiceEvent(this));
 		}
 	}
