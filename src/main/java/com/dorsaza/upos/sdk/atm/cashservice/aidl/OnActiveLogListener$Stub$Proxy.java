@@ -37,7 +37,7 @@ class OnActiveLogListener$Stub$Proxy implements OnActiveLogListener {
             data.writeInt(code);
             data.writeTypedArray(parcels, 0);
             // Flags 0 make this a two-way call that blocks until the remote side replies.
-            boolean transacted = this.remote.transact(1, data, reply, 0);
+            boolean transacted = this.remote.transact(OnActiveLogListener$Stub.TRANSACTION_getActiveLog, data, reply, 0);
             // If transact returns false and a default implementation is registered, the call is
             // handled locally instead.
             if(transacted || OnActiveLogListener$Stub.getDefaultImpl() == null) {

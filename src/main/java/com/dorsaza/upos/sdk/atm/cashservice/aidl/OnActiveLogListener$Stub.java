@@ -61,7 +61,7 @@ public abstract class OnActiveLogListener$Stub extends Binder implements OnActiv
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
-            case 1: {
+            case TRANSACTION_getActiveLog: {
                 // Throws on a parcel whose interface token does not match this descriptor.
                 data.enforceInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnActiveLogListener");
                 // Reads in the same order the proxy writes: code, then the LogObject array.
@@ -70,7 +70,7 @@ public abstract class OnActiveLogListener$Stub extends Binder implements OnActiv
                 return true;
             }
             // Descriptor query: replies with the interface name.
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 reply.writeString("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnActiveLogListener");
                 return true;
             }

@@ -35,7 +35,7 @@ class OnAlarmListerner$Stub$Proxy implements OnAlarmListerner {
             data.writeInt(i);
             data.writeInt(j);
             // A two-way call that blocks until the remote status handler returns.
-            boolean transacted = this.remote.transact(1, data, reply, 0);
+            boolean transacted = this.remote.transact(OnAlarmListerner$Stub.TRANSACTION_status, data, reply, 0);
             // Falls back to a registered default only when transact returns false.
             if(transacted || OnAlarmListerner$Stub.getDefaultImpl() == null) {
                 reply.readException();

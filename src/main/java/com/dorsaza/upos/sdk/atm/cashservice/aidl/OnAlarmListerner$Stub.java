@@ -55,7 +55,7 @@ public abstract class OnAlarmListerner$Stub extends Binder implements OnAlarmLis
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
-            case 1: {
+            case TRANSACTION_status: {
                 data.enforceInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnAlarmListerner");
                 // Argument evaluation runs left to right, so the first readInt is i and the second
                 // is j.
@@ -64,7 +64,7 @@ public abstract class OnAlarmListerner$Stub extends Binder implements OnAlarmLis
                 return true;
             }
             // Descriptor query: replies with the interface name.
-            case 1598968902: {
+            case INTERFACE_TRANSACTION: {
                 reply.writeString("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnAlarmListerner");
                 return true;
             }

@@ -38,7 +38,7 @@ class OnCashDispenseListener$Stub$Proxy implements OnCashDispenseListener {
             _data.writeTypedArray(array, 0);
             // False means the remote did not handle code 1. Only then does a registered default
             // take the call instead.
-            boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+            boolean _status = this.mRemote.transact(OnCashDispenseListener$Stub.TRANSACTION_showResult, _data, _reply, 0);
             if (_status || OnCashDispenseListener$Stub.getDefaultImpl() == null) {
                 // Rethrows any exception the remote handler wrote into the reply.
                 _reply.readException();

@@ -54,7 +54,7 @@ public abstract class OnCashDispenseListener$Stub extends Binder implements OnCa
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
-        case 1:
+        case TRANSACTION_showResult:
             // Throws if the caller's interface token differs from this descriptor.
             data.enforceInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashDispenseListener");
             int _arg0 = data.readInt();
@@ -65,7 +65,7 @@ public abstract class OnCashDispenseListener$Stub extends Binder implements OnCa
             reply.writeNoException();
             return true;
         // Platform interface query: the reply carries only the descriptor string.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashDispenseListener");
             return true;
         default:

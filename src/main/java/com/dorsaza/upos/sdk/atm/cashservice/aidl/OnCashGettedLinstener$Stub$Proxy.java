@@ -32,7 +32,7 @@ class OnCashGettedLinstener$Stub$Proxy implements OnCashGettedLinstener {
             _data.writeInt(code);
             // False means code 1 went unhandled remotely. Only then does a registered default
             // receive the status.
-            boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+            boolean _status = this.mRemote.transact(OnCashGettedLinstener$Stub.TRANSACTION_gettedStatus, _data, _reply, 0);
             if (_status || OnCashGettedLinstener$Stub.getDefaultImpl() == null) {
                 // Rethrows an exception the remote handler wrote into the reply.
                 _reply.readException();

@@ -32,7 +32,7 @@ class OnCashRecoverListener$Stub$Proxy implements OnCashRecoverListener {
             _data.writeInt(status);
             // False means code 1 went unhandled remotely. Only then does a registered default
             // receive the status.
-            boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+            boolean _status = this.mRemote.transact(OnCashRecoverListener$Stub.TRANSACTION_status, _data, _reply, 0);
             if (_status || OnCashRecoverListener$Stub.getDefaultImpl() == null) {
                 // Rethrows an exception the remote handler wrote into the reply.
                 _reply.readException();

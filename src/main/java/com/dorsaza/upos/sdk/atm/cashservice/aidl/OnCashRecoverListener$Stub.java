@@ -52,7 +52,7 @@ public abstract class OnCashRecoverListener$Stub extends Binder implements OnCas
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
-        case 1:
+        case TRANSACTION_status:
             // Throws if the interface token does not match this descriptor.
             data.enforceInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener");
             int _arg0 = data.readInt();
@@ -60,7 +60,7 @@ public abstract class OnCashRecoverListener$Stub extends Binder implements OnCas
             reply.writeNoException();
             return true;
         // Platform interface query: the reply carries the descriptor string.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashRecoverListener");
             return true;
         default:

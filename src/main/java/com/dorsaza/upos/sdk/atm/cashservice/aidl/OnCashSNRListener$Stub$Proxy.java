@@ -34,7 +34,7 @@ class OnCashSNRListener$Stub$Proxy implements OnCashSNRListener {
             _data.writeString(sncode);
             // False means code 1 went unhandled remotely. Only then does a registered default get
             // the call.
-            boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+            boolean _status = this.mRemote.transact(OnCashSNRListener$Stub.TRANSACTION_showResult, _data, _reply, 0);
             if (_status || OnCashSNRListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;

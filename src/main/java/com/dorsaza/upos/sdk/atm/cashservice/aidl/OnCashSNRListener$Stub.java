@@ -52,7 +52,7 @@ public abstract class OnCashSNRListener$Stub extends Binder implements OnCashSNR
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
-        case 1:
+        case TRANSACTION_showResult:
             // Throws if the interface token does not match this descriptor.
             data.enforceInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashSNRListener");
             int _arg0 = data.readInt();
@@ -62,7 +62,7 @@ public abstract class OnCashSNRListener$Stub extends Binder implements OnCashSNR
             reply.writeNoException();
             return true;
         // Platform interface query: the reply carries the descriptor string.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnCashSNRListener");
             return true;
         default:

@@ -38,7 +38,7 @@ class OnDevStatusListener$Stub$Proxy implements OnDevStatusListener {
 
             // False means code 1 went unhandled remotely. Only then does a registered default
             // receive the bundle.
-            boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+            boolean _status = this.mRemote.transact(OnDevStatusListener$Stub.TRANSACTION_showResult, _data, _reply, 0);
             if (_status || OnDevStatusListener$Stub.getDefaultImpl() == null) {
                 // Rethrows an exception the remote handler wrote into the reply.
                 _reply.readException();

@@ -53,7 +53,7 @@ public abstract class OnDevStatusListener$Stub extends Binder implements OnDevSt
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
-        case 1:
+        case TRANSACTION_showResult:
             // Throws if the interface token does not match this descriptor.
             data.enforceInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnDevStatusListener");
             Bundle _arg0;
@@ -68,7 +68,7 @@ public abstract class OnDevStatusListener$Stub extends Binder implements OnDevSt
             reply.writeNoException();
             return true;
         // Platform interface query: the reply carries the descriptor string.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnDevStatusListener");
             return true;
         default:
