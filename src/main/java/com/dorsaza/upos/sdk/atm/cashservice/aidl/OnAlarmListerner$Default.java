@@ -10,7 +10,7 @@ public class OnAlarmListerner$Default implements OnAlarmListerner {
     }
 
     @Override
-    public void status(int i, int j) {
+    public void status(int code, int leftAlarmTimes) {
     }
 
     @Override

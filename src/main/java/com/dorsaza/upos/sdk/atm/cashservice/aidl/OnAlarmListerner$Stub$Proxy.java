@@ -26,14 +26,14 @@ class OnAlarmListerner$Stub$Proxy implements OnAlarmListerner {
     }
 
     @Override
-    public void status(int i, int j) throws RemoteException {
+    public void status(int code, int leftAlarmTimes) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            // i is written before j; Stub.onTransact reads them in that same order.
+            // code is written before leftAlarmTimes; Stub.onTransact reads them in that same order.
             data.writeInterfaceToken("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnAlarmListerner");
-            data.writeInt(i);
-            data.writeInt(j);
+            data.writeInt(code);
+            data.writeInt(leftAlarmTimes);
             // A two-way call that blocks until the remote status handler returns.
             boolean transacted = this.remote.transact(OnAlarmListerner$Stub.TRANSACTION_status, data, reply, 0);
             // Falls back to a registered default only when transact returns false.
@@ -42,7 +42,7 @@ class OnAlarmListerner$Stub$Proxy implements OnAlarmListerner {
                 return;
             }
 
-            OnAlarmListerner$Stub.getDefaultImpl().status(i, j);
+            OnAlarmListerner$Stub.getDefaultImpl().status(code, leftAlarmTimes);
         }
         finally {
             // The parcels are recycled even if the call throws.

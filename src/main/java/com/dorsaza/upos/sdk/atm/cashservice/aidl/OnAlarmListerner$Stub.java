@@ -57,8 +57,8 @@ public abstract class OnAlarmListerner$Stub extends Binder implements OnAlarmLis
         switch(code) {
             case TRANSACTION_status: {
                 data.enforceInterface("com.dorsaza.upos.sdk.atm.cashservice.aidl.OnAlarmListerner");
-                // Argument evaluation runs left to right, so the first readInt is i and the second
-                // is j.
+                // Argument evaluation runs left to right, so the first readInt is code and the second
+                // is leftAlarmTimes.
                 this.status(data.readInt(), data.readInt());
                 reply.writeNoException();
                 return true;
