@@ -15,16 +15,16 @@ class ModemDialAdapter implements OnModemDialListener {
         this.adapter = adapter;
     }
     @Override
-    public void onConnectResult(int i) {
+    public void onConnectResult(int result) {
         JsCallbackContext callbackContext = adapter.getContext(this);
         // Unregistered before replying, so each dial answers once. Success sends [null], failure
         // the code-based error object.
         adapter.removeContext(this);
         JSONArray data = new JSONArray();
         JSONObject error = null;
-        if(i != 0){
-            String logStr = "connect failed: retCode="+i;
-            error = adapter.buildCodeResult(i);
+        if(result != 0){
+            String logStr = "connect failed: retCode="+result;
+            error = adapter.buildCodeResult(result);
         }
         data.put(error);
         callbackContext.sendCallback(data);

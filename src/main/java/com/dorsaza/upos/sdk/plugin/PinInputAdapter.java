@@ -17,7 +17,7 @@ class PinInputAdapter implements OnInputPinListener {
         this.pad = pad;
     }
     @Override
-    public void onInputKey(byte b) {
+    public void onInputKey(byte key) {
         // Key events leave the context registered. Only onPinResult removes it.
         JsCallbackContext callbackContext = pad.getContext(this);
 
@@ -25,35 +25,35 @@ class PinInputAdapter implements OnInputPinListener {
             int callbackId = pad.getId();
             JSONArray data = new JSONArray();
             // Masking turns the signed byte into 0..255, e.g. (byte)0xF3 gives 243.
-            data.put(b & 0xFF);
+            data.put(key & 0xFF);
             callbackContext.sendResult(callbackId,"keypress", data);
         }
     }
 
     @Override
-    public void onPinResult(int i, byte[] bytes) {
+    public void onPinResult(int retCode, byte[] pinBlock) {
             JsCallbackContext callbackContext = pad.getContext(this);
             if(null != callbackContext){
                 pad.getId();
                 JSONArray data = new JSONArray();
-                String logStr = "onPinResult: retCode="+i;
+                String logStr = "onPinResult: retCode="+retCode;
                 JSONObject error = null;
                 // -7005 is handled like 0. -7015 is reported as code 9 Timeout, and other codes
                 // pass through unchanged.
-                if(i != 0 && i != -7005){
-                    if(i == -7015){
+                if(retCode != 0 && retCode != -7005){
+                    if(retCode == -7015){
                         error = pad.buildResult(9,"Timeout");
                     }else{
-                        error = pad.buildResult(i,"pin result error");
+                        error = pad.buildResult(retCode,"pin result error");
                     }
                     data.put(error);
                 }else{
-                    // Success sends [null, Base64 of bytes], or [null, null] when bytes is null.
+                    // Success sends [null, Base64 of pinBlock], or [null, null] when pinBlock is null.
                     data.put(null);
-                    if(null == bytes){
+                    if(null == pinBlock){
                         data.put(null);
                     }else{
-                        String value = Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
+                        String value = Base64.encodeToString(pinBlock, android.util.Base64.DEFAULT);
                         data.put(value);
                     }
                 }

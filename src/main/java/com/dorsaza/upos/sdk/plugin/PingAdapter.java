@@ -15,15 +15,15 @@ class PingAdapter implements OnPingListener {
         this.manager = manager;
     }
     @Override
-    public void onPingResult(int i) {
+    public void onPingResult(int resultCode) {
         JsCallbackContext callbackContext = manager.getContext(this);
         manager.removeContext(this);
         JSONArray data = new JSONArray();
         JSONObject error = null;
-        if(0 != i){
+        if(0 != resultCode){
             // Any nonzero code is passed on unchanged with a fixed message. Zero leaves the error
             // slot null.
-            error = manager.buildResult(i,"ping failed");
+            error = manager.buildResult(resultCode,"ping failed");
         }
         data.put(error);
         callbackContext.sendCallback(data);

@@ -19,18 +19,18 @@ class PrintResultAdapter implements OnPrintResultListener {
         this.task = task;
     }
     @Override
-    public void onPrintResult(int i) {
+    public void onPrintResult(int ret) {
         JsCallbackContext callbackContext = task.printer.getContext(this);
         // Unregistered before replying. 0 sends [null], and any other code goes to sendErrorResult
         // unchanged with a fixed message.
         task.printer.removeContext(this);
-        if(i == 0){
+        if(ret == 0){
             JSONArray data = new JSONArray();
             data.put(null);
             callbackContext.sendCallback(data);
         }else {
-            String log = "print failed: retCode="+i;
-            task.printer.sendErrorResult(callbackContext, i, "print failed");
+            String log = "print failed: retCode="+ret;
+            task.printer.sendErrorResult(callbackContext, ret, "print failed");
         }
     }
 }

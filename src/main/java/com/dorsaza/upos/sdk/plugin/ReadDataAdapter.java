@@ -16,7 +16,7 @@ class ReadDataAdapter implements OnReadDataListener {
         this.entry = entry;
     }
     @Override
-    public void onStatus(int i, String s) {
+    public void onStatus(int type, String message) {
         JsCallbackContext callbackContext = entry.getContext(this);
         // The context is removed before the null check, so even without a context the listener is
         // unregistered and the event is dropped.
@@ -26,14 +26,14 @@ class ReadDataAdapter implements OnReadDataListener {
                 JSONArray data = new JSONArray();
                 JSONObject error = null;
                 JSONObject value = null;
-                // Status 0 sends [null, {data: s}]. Any other status sends [error, null] with code
-                // 1 and s as the message.
-                if(i == 0){
+                // Type 0 sends [null, {data: message}]. Any other type sends [error, null] with code 1
+                // and the message.
+                if(type == 0){
                     value = new JSONObject();
-                    value.put("data", s);
+                    value.put("data", message);
                 }else {
-                    String logStr = "ReadDataListener errorMsg:"+s;
-                    error = entry.buildResult(1,s);
+                    String logStr = "ReadDataListener errorMsg:"+message;
+                    error = entry.buildResult(1,message);
                 }
                 data.put(error);
                 data.put(value);

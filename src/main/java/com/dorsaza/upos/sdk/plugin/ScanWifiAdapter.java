@@ -19,7 +19,7 @@ class ScanWifiAdapter implements ScanListener {
         this.manager = manager;
     }
     @Override
-    public void onScanWifiResult(int i, List list) {
+    public void onScanWifiResult(int resultCode, List list) {
         JsCallbackContext callbackContext = manager.getContext(this);
         if(null == callbackContext){
             return;
@@ -27,8 +27,8 @@ class ScanWifiAdapter implements ScanListener {
         manager.removeContext(this);
         JSONArray data = new JSONArray();
         JSONObject error = null;
-        if(0 != i){
-            error = manager.buildCodeResult(i);
+        if(0 != resultCode){
+            error = manager.buildCodeResult(resultCode);
         }
         // The error slot is filled first, and the Wi-Fi list still follows as slot 1, even on
         // failure.

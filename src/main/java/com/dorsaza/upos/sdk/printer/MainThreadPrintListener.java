@@ -18,8 +18,8 @@ public class MainThreadPrintListener implements OnPrintResultListener {
     }
 
     @Override
-    public void onPrintResult(int ref) {
-        PrintResultRunnable onPrintRunnable = new PrintResultRunnable(this,ref);
+    public void onPrintResult(int ret) {
+        PrintResultRunnable onPrintRunnable = new PrintResultRunnable(this,ret);
         // Returns at once; the wrapped listener runs later on the main thread, in posting order.
         handler.post(onPrintRunnable);
     }

@@ -18,7 +18,7 @@ class TemplatePrintListener extends OnPrintListener$Stub {
     }
 
     @Override
-    public void onPrintResult(int i) {
-        this.listener.onPrint(i);
+    public void onPrintResult(int result) {
+        this.listener.onPrint(result);
     }
 }

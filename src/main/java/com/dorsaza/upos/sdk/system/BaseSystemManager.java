@@ -569,9 +569,9 @@ public class BaseSystemManager implements ActionEnumBase {
         }
 
         @Override
-        public void onUninstallAppResult(int arg0) throws RemoteException {
-            String msg = "retCode:" + arg0;
-            listener.onUninstallAppResult(arg0);
+        public void onUninstallAppResult(int retCode) throws RemoteException {
+            String msg = "retCode:" + retCode;
+            listener.onUninstallAppResult(retCode);
             // Android throws IllegalArgumentException when unbinding a connection that is not
             // bound, so this is skipped after a failed bind.
             if (manager.bound) {

@@ -18,9 +18,9 @@ public class MainThreadStatusListener implements
 	}
 
 	@Override
-	public void onStatus(final int arg0) {
+	public void onStatus(final int status) {
 		// Returns at once. The wrapped listener runs later on the main thread.
-		handler.post(new StatusPostRunnable(MainThreadStatusListener.this,arg0));
+		handler.post(new StatusPostRunnable(MainThreadStatusListener.this,status));
 	}
 
 }
