@@ -234,11 +234,11 @@ public class CashServiceEntry extends HermesPluginEntry {
 		}
 
 		try {
-			int arg1 = args.getInt(0);
+			int count = args.getInt(0);
 			{
-				final String argLog = "arg1:"+arg1;
+				final String argLog = "arg1:"+count;
 			}
-			res = manager.addCash(arg1);
+			res = manager.addCash(count);
 		} catch (JSONException e) {
 			res = 1;
 			e.printStackTrace();
@@ -361,14 +361,14 @@ public class CashServiceEntry extends HermesPluginEntry {
 		callbackContext.setCallbackId(callbackId);
 		putContext(dispenseListener, callbackContext);
 
-		int arg1 = 0;
-		int arg2 = 0;
+		int iMode = 0;
+		int iNumber = 0;
 		try {
-			arg1 = args.getInt(1);
-			arg2 = args.getInt(2);
-			final String log = "dispense arg0 = "+arg1;
+			iMode = args.getInt(1);
+			iNumber = args.getInt(2);
+			final String log = "dispense arg0 = "+iMode;
 
-			int res = manager.dispense(arg1, arg2, dispenseListener);
+			int res = manager.dispense(iMode, iNumber, dispenseListener);
 			final String log2 = "dispense ret = "+res;
 		} catch (JSONException e) {
 			try {
@@ -451,8 +451,8 @@ public class CashServiceEntry extends HermesPluginEntry {
 			return ret;
 		}
 		try {
-			int arg1 = args.getInt(0);
-			res = manager.getDoorStatus(arg1);
+			int doorType = args.getInt(0);
+			res = manager.getDoorStatus(doorType);
 			final String argString = "getDoorStatus code = "+res;
 		} catch (JSONException e) {
 			res = 1;
@@ -482,8 +482,8 @@ public class CashServiceEntry extends HermesPluginEntry {
 
 		try {
 			// args[0] must be an object with an integer "Index". A missing field gives code 1.
-			int arg1 = args.getJSONObject(0).getInt("Index");
-			res = manager.getLight(arg1);
+			int index = args.getJSONObject(0).getInt("Index");
+			res = manager.getLight(index);
 			final String argString = "getLight ret = "+res;
 
 		} catch (JSONException e) {
@@ -747,8 +747,8 @@ public class CashServiceEntry extends HermesPluginEntry {
 		}
 		
 		try {
-			int arg1 = args.getInt(0);
-			res = manager.startMonitor(arg1);
+			int iNumber = args.getInt(0);
+			res = manager.startMonitor(iNumber);
 			final String argString = "startmonitor ret = "+res;
 		} catch (JSONException e) {
 			res = 1;
@@ -773,8 +773,8 @@ public class CashServiceEntry extends HermesPluginEntry {
 		}
 
 		try {
-			int arg1 = args.getInt(0);
-			res = manager.stopMonitor(arg1);
+			int iNumber = args.getInt(0);
+			res = manager.stopMonitor(iNumber);
 			final String argString = "stopMonitor code = "+res;
 		} catch (JSONException e) {
 			res = 1;
@@ -824,9 +824,9 @@ public class CashServiceEntry extends HermesPluginEntry {
 
 		// If args 1 or 2 cannot be read the code is 1. The stored context is left in place.
 		try {
-			int arg1 = args.getInt(1);
-			String arg2 = args.getString(2);
-			manager.getActiveLog(arg1, arg2, activeLogListener);
+			int iNumber = args.getInt(1);
+			String pDate = args.getString(2);
+			manager.getActiveLog(iNumber, pDate, activeLogListener);
 			ret.setCode(0);
 		} catch (JSONException e) {
 			ret.setCode(1);
@@ -895,12 +895,12 @@ public class CashServiceEntry extends HermesPluginEntry {
 			// args[0] must hold an integer "KeyID" and a string "KeyValue". A missing field gives
 			// code 1.
 			final JSONObject json = args.getJSONObject(0);
-			final int arg1 = json.getInt("KeyID");
-			final String arg2 = json.getString("KeyValue");
+			final int keyId = json.getInt("KeyID");
+			final String keyValue = json.getString("KeyValue");
 			{
-				final String log = "LoadKey keyID = "+arg1+" keyValue:"+arg2;
+				final String log = "LoadKey keyID = "+keyId+" keyValue:"+keyValue;
 			}
-			int ret2 = manager.LoadKey(arg1, arg2);
+			int ret2 = manager.LoadKey(keyId, keyValue);
 			final String log = "LoadKey ret = "+ret2;
 			ret.setCode(ret2);
 		} catch (JSONException e) {
@@ -1051,11 +1051,11 @@ public class CashServiceEntry extends HermesPluginEntry {
 		String callbackId = null;
 		try {
 			callbackId = args.getString(0);
-			final String arg1 = args.getString(1);
-			final String arg2 = args.getString(2);
-			final String arg3 = args.getString(3);
-			final String log = "closeAlarm callbackId = "+callbackId+" operateRole:"+arg1+" phoneNum:"+arg2+" validateMsg:"+arg3;
-			manager.closeDeviceAlarm(arg1, arg2, arg3, alarmListener);
+			final String operateRole = args.getString(1);
+			final String phoneNum = args.getString(2);
+			final String validateMsg = args.getString(3);
+			final String log = "closeAlarm callbackId = "+callbackId+" operateRole:"+operateRole+" phoneNum:"+phoneNum+" validateMsg:"+validateMsg;
+			manager.closeDeviceAlarm(operateRole, phoneNum, validateMsg, alarmListener);
 		} catch (JSONException e) {
 			if (callbackId != null) {
 				sendErrorResult(callbackContext, 2, "Bad param");
@@ -1094,13 +1094,13 @@ public class CashServiceEntry extends HermesPluginEntry {
 			// args[0] must hold an integer "ucLoglevel" and a string "Format". The manager's
 			// return value becomes the code.
 			JSONObject json = args.getJSONObject(0);
-			final int arg1 = json.getInt("ucLoglevel");
-			final String arg2 = json.getString("Format");
+			final int logLevel = json.getInt("ucLoglevel");
+			final String format = json.getString("Format");
 			{
-				final String log = "WriteLog ucLoglevel = "+arg1+" Format:"+arg2;
+				final String log = "WriteLog ucLoglevel = "+logLevel+" Format:"+format;
 			}
 
-			int ret2 = manager.WriteLog(arg1, arg2);
+			int ret2 = manager.WriteLog(logLevel, format);
 			final String log = "WriteLog ret = "+ret2;
 			ret.setCode(ret2);
 		} catch (JSONException e) {
@@ -1128,12 +1128,12 @@ public class CashServiceEntry extends HermesPluginEntry {
 		// code is 0 once SetLogInfo returns.
 		try {
 			JSONObject json = args.getJSONObject(0);
-			int arg1 = json.getInt("LogLevel");
-			String arg2 = json.getString("pFileLocation");
-			String arg3 = json.getString("pFileName");
-			int arg4 = json.getInt("iMaxSize");
-			int arg5= json.getInt("iKeepingDate");
-			manager.SetLogInfo(arg1, arg2, arg3, arg4, arg5);
+			int logLevel = json.getInt("LogLevel");
+			String fileLocation = json.getString("pFileLocation");
+			String fileName = json.getString("pFileName");
+			int maxSize = json.getInt("iMaxSize");
+			int keepingDate= json.getInt("iKeepingDate");
+			manager.SetLogInfo(logLevel, fileLocation, fileName, maxSize, keepingDate);
 			ret.setCode(0);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1195,10 +1195,10 @@ public class CashServiceEntry extends HermesPluginEntry {
 		// args: [String, String]. An empty reply string maps to code 1, and a non-empty one is
 		// returned as data.
 		try {
-			String arg1 = args.getString(0);
-			String arg2 = args.getString(1);
+			String operation = args.getString(0);
+			String param = args.getString(1);
 			
-			String status = manager.operationCDMSystem(arg1, arg2);
+			String status = manager.operationCDMSystem(operation, param);
 			if (!status.isEmpty()) {
 				ret.setCode(0);
 				ret.setData(status);
