@@ -222,9 +222,9 @@ public class CardReader extends HermesPluginEntry {
     }
     TrackInfoJson buildTrackData(int result, CardInfoEntity entity) {
         TrackInfoJson trackInfoJson = new TrackInfoJson();
-        String s1 = null;
-        String s2 = null;
-        String s3 = null;
+        String encodedTrack1 = null;
+        String encodedTrack2 = null;
+        String encodedTrack3 = null;
         String trackData1 = entity.getTk1();
         String trackData2 = entity.getTk2();
         String trackData3 = entity.getTk3();
@@ -234,19 +234,19 @@ public class CardReader extends HermesPluginEntry {
             if (trackData1 != null) {
                 // Base64.DEFAULT inserts line breaks, so each encoded track ends with a newline.
                 // getBytes uses the platform default charset.
-                s1 = Base64.encodeToString(trackData1.getBytes(), Base64.DEFAULT);
+                encodedTrack1 = Base64.encodeToString(trackData1.getBytes(), Base64.DEFAULT);
             }
             // A missing track is still written, with null data, next to its validity result.
-            trackInfoJson.putTrackInfo("track1", s1, entity.getTk1ValidResult());
+            trackInfoJson.putTrackInfo("track1", encodedTrack1, entity.getTk1ValidResult());
             if (trackData2 != null) {
-                s2 = Base64.encodeToString(trackData2.getBytes(), Base64.DEFAULT);
+                encodedTrack2 = Base64.encodeToString(trackData2.getBytes(), Base64.DEFAULT);
             }
-            trackInfoJson.putTrackInfo("track2", s2, entity.getTk2ValidResult());
+            trackInfoJson.putTrackInfo("track2", encodedTrack2, entity.getTk2ValidResult());
 
             if (trackData3 != null) {
-                s3 = Base64.encodeToString(trackData3.getBytes(), Base64.DEFAULT);
+                encodedTrack3 = Base64.encodeToString(trackData3.getBytes(), Base64.DEFAULT);
             }
-            trackInfoJson.putTrackInfo("track3", s3, entity.getTk3ValidResult());
+            trackInfoJson.putTrackInfo("track3", encodedTrack3, entity.getTk3ValidResult());
             trackInfoJson.attachData();
         } catch (JSONException e) {
             e.printStackTrace();
