@@ -258,8 +258,7 @@ public class ModemAdapter extends HermesPluginEntry {
         HermesPluginResult pluginResult = new HermesPluginResult();
         JSONObject config;
         try {
-            JSONObject tmp = params.getJSONObject(0);
-            config = tmp;
+            config = params.getJSONObject(0);
         } catch (JSONException e) {
             pluginResult.setCode(2);
             pluginResult.setMessage("Bad param");
