@@ -33,130 +33,130 @@ public class ScannerEntry extends HermesPluginEntry {
      * value of the wrong type throws and ends the first block, so keys after it are lost while
      * those already copied stay.
      */
-    private Bundle buildScanBundle(JSONObject todo) {
+    private Bundle buildScanBundle(JSONObject settings) {
         Bundle params = new Bundle();
         try {
-            if (!todo.isNull("Bookland EAN")) {
-                boolean flag = todo.getBoolean("Bookland EAN");
+            if (!settings.isNull("Bookland EAN")) {
+                boolean flag = settings.getBoolean("Bookland EAN");
                 params.putBoolean("Bookland EAN", flag);
             }
-            if (!todo.isNull("Bookland ISBN Format")) {
-                boolean flag = todo.getBoolean("Bookland ISBN Format");
+            if (!settings.isNull("Bookland ISBN Format")) {
+                boolean flag = settings.getBoolean("Bookland ISBN Format");
                 params.putBoolean("Bookland ISBN Format", flag);
             }
-            if (!todo.isNull("Code 32 Prefix")) {
-                boolean flag = todo.getBoolean("Code 32 Prefix");
+            if (!settings.isNull("Code 32 Prefix")) {
+                boolean flag = settings.getBoolean("Code 32 Prefix");
                 params.putBoolean("Code 32 Prefix", flag);
             }
-            if (!todo.isNull("Convert Code 39 to Code 32")) {
-                boolean flag = todo.getBoolean("Convert Code 39 to Code 32");
+            if (!settings.isNull("Convert Code 39 to Code 32")) {
+                boolean flag = settings.getBoolean("Convert Code 39 to Code 32");
                 params.putBoolean("Convert Code 39 to Code 32", flag);
             }
-            if (!todo.isNull("Decode UPC/EAN Supplementals")) {
-                boolean flag = todo.getBoolean("Decode UPC/EAN Supplementals");
+            if (!settings.isNull("Decode UPC/EAN Supplementals")) {
+                boolean flag = settings.getBoolean("Decode UPC/EAN Supplementals");
                 params.putBoolean("Decode UPC/EAN Supplementals", flag);
             }
-            if (!todo.isNull("EAN-8 Zero Extend")) {
-                boolean flag = todo.getBoolean("EAN-8 Zero Extend");
+            if (!settings.isNull("EAN-8 Zero Extend")) {
+                boolean flag = settings.getBoolean("EAN-8 Zero Extend");
                 params.putBoolean("EAN-8 Zero Extend", flag);
             }
             // "Laser On Time" is read as a boolean, not a duration.
-            if (!todo.isNull("Laser On Time")) {
-                boolean flag = todo.getBoolean("Laser On Time");
+            if (!settings.isNull("Laser On Time")) {
+                boolean flag = settings.getBoolean("Laser On Time");
                 params.putBoolean("Laser On Time", flag);
             }
-            if (!todo.isNull("Parameter Scanning")) {
-                boolean flag = todo.getBoolean("Parameter Scanning");
+            if (!settings.isNull("Parameter Scanning")) {
+                boolean flag = settings.getBoolean("Parameter Scanning");
                 params.putBoolean("Parameter Scanning", flag);
             }
-            if (!todo.isNull("Trioptic Code 39")) {
-                boolean flag = todo.getBoolean("Trioptic Code 39");
+            if (!settings.isNull("Trioptic Code 39")) {
+                boolean flag = settings.getBoolean("Trioptic Code 39");
                 params.putBoolean("Trioptic Code 39", flag);
             }
-            if (!todo.isNull("UPC-E1")) {
-                boolean flag = todo.getBoolean("UPC-E1");
+            if (!settings.isNull("UPC-E1")) {
+                boolean flag = settings.getBoolean("UPC-E1");
                 params.putBoolean("UPC-E1", flag);
             }
-            if (!todo.isNull("preferences_auto_focus")) {
-                boolean flag = todo.getBoolean("preferences_auto_focus");
+            if (!settings.isNull("preferences_auto_focus")) {
+                boolean flag = settings.getBoolean("preferences_auto_focus");
                 params.putBoolean("preferences_auto_focus", flag);
             }
-            if (!todo.isNull("preferences_batch_scan")) {
-                boolean flag = todo.getBoolean("preferences_batch_scan");
+            if (!settings.isNull("preferences_batch_scan")) {
+                boolean flag = settings.getBoolean("preferences_batch_scan");
                 params.putBoolean("preferences_batch_scan", flag);
             }
-            if (!todo.isNull("preferences_decode_1D_industrial")) {
-                boolean flag = todo.getBoolean("preferences_decode_1D_industrial");
+            if (!settings.isNull("preferences_decode_1D_industrial")) {
+                boolean flag = settings.getBoolean("preferences_decode_1D_industrial");
                 params.putBoolean("preferences_decode_1D_industrial", flag);
             }
-            if (!todo.isNull("preferences_decode_1D_product")) {
-                boolean flag = todo.getBoolean("preferences_decode_1D_product");
+            if (!settings.isNull("preferences_decode_1D_product")) {
+                boolean flag = settings.getBoolean("preferences_decode_1D_product");
                 params.putBoolean("preferences_decode_1D_product", flag);
             }
-            if (!todo.isNull("preferences_decode_Aztec")) {
-                boolean flag = todo.getBoolean("preferences_decode_Aztec");
+            if (!settings.isNull("preferences_decode_Aztec")) {
+                boolean flag = settings.getBoolean("preferences_decode_Aztec");
                 params.putBoolean("preferences_decode_Aztec", flag);
             }
-            if (!todo.isNull("preferences_decode_Data_Matrix")) {
-                boolean flag = todo.getBoolean("preferences_decode_Data_Matrix");
+            if (!settings.isNull("preferences_decode_Data_Matrix")) {
+                boolean flag = settings.getBoolean("preferences_decode_Data_Matrix");
                 params.putBoolean("preferences_decode_Data_Matrix", flag);
             }
-            if (!todo.isNull("preferences_decode_PDF417")) {
-                boolean flag = todo.getBoolean("preferences_decode_PDF417");
+            if (!settings.isNull("preferences_decode_PDF417")) {
+                boolean flag = settings.getBoolean("preferences_decode_PDF417");
                 params.putBoolean("preferences_decode_PDF417", flag);
             }
-            if (!todo.isNull("preferences_decode_QR")) {
-                boolean flag = todo.getBoolean("preferences_decode_QR");
+            if (!settings.isNull("preferences_decode_QR")) {
+                boolean flag = settings.getBoolean("preferences_decode_QR");
                 params.putBoolean("preferences_decode_QR", flag);
             }
-            if (!todo.isNull("preferences_invert_scan")) {
-                boolean flag = todo.getBoolean("preferences_invert_scan");
+            if (!settings.isNull("preferences_invert_scan")) {
+                boolean flag = settings.getBoolean("preferences_invert_scan");
                 params.putBoolean("preferences_invert_scan", flag);
             }
-            if (!todo.isNull("preferences_play_beep")) {
-                boolean flag = todo.getBoolean("preferences_play_beep");
+            if (!settings.isNull("preferences_play_beep")) {
+                boolean flag = settings.getBoolean("preferences_play_beep");
                 params.putBoolean("preferences_play_beep", flag);
             }
-            if (!todo.isNull("preferences_use_front_ccd")) {
-                boolean flag = todo.getBoolean("preferences_use_front_ccd");
+            if (!settings.isNull("preferences_use_front_ccd")) {
+                boolean flag = settings.getBoolean("preferences_use_front_ccd");
                 params.putBoolean("preferences_use_front_ccd", flag);
             }
             // getInt accepts numbers and numeric strings. A fractional value is truncated, e.g.
             // 2.9 becomes 2.
-            if (!todo.isNull("scanner_type")) {
-                int num = todo.getInt("scanner_type");
+            if (!settings.isNull("scanner_type")) {
+                int num = settings.getInt("scanner_type");
                 params.putInt("scanner_type", num);
             }
-            if (!todo.isNull("iscontinuous_scan")) {
-                boolean flag = todo.getBoolean("iscontinuous_scan");
+            if (!settings.isNull("iscontinuous_scan")) {
+                boolean flag = settings.getBoolean("iscontinuous_scan");
                 params.putBoolean("iscontinuous_scan", flag);
             }
-            if (!todo.isNull("continuous_scan_period")) {
-                int num = todo.getInt("continuous_scan_period");
+            if (!settings.isNull("continuous_scan_period")) {
+                int num = settings.getInt("continuous_scan_period");
                 params.putInt("continuous_scan_period", num);
             }
-            if (!todo.isNull("front_show")) {
-                boolean flag = todo.getBoolean("front_show");
+            if (!settings.isNull("front_show")) {
+                boolean flag = settings.getBoolean("front_show");
                 params.putBoolean("front_show", flag);
             }
             // An empty amount string is left out of the bundle.
-            if (!todo.isNull("tran_amount")) {
-                String flag = todo.getString("tran_amount");
-                if(!StringUtils.isEmpty(flag)){
-                    params.putString("tran_amount",flag);
+            if (!settings.isNull("tran_amount")) {
+                String amount = settings.getString("tran_amount");
+                if(!StringUtils.isEmpty(amount)){
+                    params.putString("tran_amount",amount);
                 }
             }
             // "common" and "ispush_scantype" are forwarded as JSON text only when they hold
             // objects. Other values are skipped without an error.
-            if (todo != null && !todo.isNull("common")) {
-                JSONObject common = todo.optJSONObject("common");
+            if (settings != null && !settings.isNull("common")) {
+                JSONObject common = settings.optJSONObject("common");
                 if (common != null) {
                     String json = common.toString();
                     params.putString("common", json);
                 }
             }
-            if (!todo.isNull("ispush_scantype")) {
-                JSONObject trans = todo.optJSONObject("ispush_scantype");
+            if (!settings.isNull("ispush_scantype")) {
+                JSONObject trans = settings.optJSONObject("ispush_scantype");
                 if (trans != null) {
                     String json = trans.toString();
                     params.putString("ispush_scantype", json);
@@ -169,8 +169,8 @@ public class ScannerEntry extends HermesPluginEntry {
         try {
             // Kept in a separate try so it is still read when the first block stopped early. This
             // key and "preferences_use_front_ccd" are forwarded independently.
-            if (!todo.isNull("useFrontCcd")) {
-                boolean useFrontCcd = todo.getBoolean("useFrontCcd");
+            if (!settings.isNull("useFrontCcd")) {
+                boolean useFrontCcd = settings.getBoolean("useFrontCcd");
                 params.putBoolean("useFrontCcd", useFrontCcd);
             }
         } catch (JSONException e) {
