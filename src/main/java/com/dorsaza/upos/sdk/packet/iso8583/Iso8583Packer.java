@@ -272,8 +272,8 @@ public class Iso8583Packer implements ActionEnumBase, MessagePacker {
 			Map<Integer, Iso8583FieldAttr> mapTemp = messageAttr.getIso8583FieldAttrs();
 
 			iso8583Message = new Iso8583Message(mapTemp);
-		} catch (CoreException e2) {
-			e2.printStackTrace();
+		} catch (CoreException e) {
+			e.printStackTrace();
 			iso8583Message = null;
 		}
 

@@ -141,7 +141,7 @@ public class EmvEntry extends HermesPluginEntry {
         } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e2) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -165,8 +165,8 @@ public class EmvEntry extends HermesPluginEntry {
             try {
                 EmvAidParaEntity entity = AidParaJsonCodec.fromJson(aidParaArry.getJSONObject(i));
                 aidParaList.add(entity);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         String msg=null;
@@ -187,10 +187,10 @@ public class EmvEntry extends HermesPluginEntry {
 
             }
             pluginResult.setMessage(msg);
-        } catch (SdkException e3) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -214,8 +214,8 @@ public class EmvEntry extends HermesPluginEntry {
             try {
                 EmvCapkEntity entity = CapkJsonCodec.fromJson(capkArry.getJSONObject(i));
                 capkList.add(entity);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         String msg=null;
@@ -236,10 +236,10 @@ public class EmvEntry extends HermesPluginEntry {
 
             }
             pluginResult.setMessage(msg);
-        } catch (SdkException e3) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -273,7 +273,7 @@ public class EmvEntry extends HermesPluginEntry {
         } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e2) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -306,7 +306,7 @@ public class EmvEntry extends HermesPluginEntry {
         } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e2) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -372,10 +372,10 @@ public class EmvEntry extends HermesPluginEntry {
             pluginResult.setCode(0);
             pluginResult.setMessage("Success");
             pluginResult.setData(tlvTagsRspB64);
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -418,10 +418,10 @@ public class EmvEntry extends HermesPluginEntry {
                     String errLog = "setTlv failed: retCode=" + retCode;
             }
             pluginResult.setMessage(errMsg);
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -456,10 +456,10 @@ public class EmvEntry extends HermesPluginEntry {
                 this.emvManager.getEmvCardLog(channelType, releaseResource);
                 pluginResult.setCode(0);
                 pluginResult.setMessage("Success");
-            } catch (SdkException e2) {
+            } catch (SdkException e) {
                 pluginResult.setCode(4);
                 pluginResult.setMessage("Sdk Exception");
-            } catch (CallServiceException e3) {
+            } catch (CallServiceException e) {
                 pluginResult.setCode(5);
                 pluginResult.setMessage("Call Service Exception");
             }
@@ -490,10 +490,10 @@ public class EmvEntry extends HermesPluginEntry {
                     String errLog = "clearLog failed: retCode=" + retCode;
             }
             pluginResult.setMessage(errMsg);
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -528,10 +528,10 @@ public class EmvEntry extends HermesPluginEntry {
                 this.emvManager.getEcBalance(releaseResource, channelType);
                 pluginResult.setCode(0);
                 pluginResult.setMessage("Success");
-            } catch (SdkException e2) {
+            } catch (SdkException e) {
                 pluginResult.setCode(4);
                 pluginResult.setMessage("Sdk Exception");
-            } catch (CallServiceException e3) {
+            } catch (CallServiceException e) {
                 pluginResult.setCode(5);
                 pluginResult.setMessage("Call Service Exception");
             }
@@ -590,7 +590,7 @@ public class EmvEntry extends HermesPluginEntry {
             PinPadTypeEnum typeEnum = loadClass(pinpadType);
             // unknown pinpad types fall back to the built-in pinpad
             transDataEntity.setPinpadType(typeEnum == null ? PinPadTypeEnum.INNER : typeEnum);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
         }
         procCallbackProxy = new EmvProcCallbackAdapter(this);
         // The callback is registered before emvProcess is started, so anything the process raises
@@ -627,10 +627,10 @@ public class EmvEntry extends HermesPluginEntry {
             this.emvManager.onSelAppResponse(selNum);
             pluginResult.setCode(0);
             pluginResult.setMessage("Success");
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -651,10 +651,10 @@ public class EmvEntry extends HermesPluginEntry {
             this.emvManager.onConfirmCardNoResponse(acceptCardNo);
             pluginResult.setCode(0);
             pluginResult.setMessage("Success");
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -675,10 +675,10 @@ public class EmvEntry extends HermesPluginEntry {
             this.emvManager.onSetCertVerifyResponse(acceptCert);
             pluginResult.setCode(0);
             pluginResult.setMessage("Success");
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -704,11 +704,11 @@ public class EmvEntry extends HermesPluginEntry {
         // the entity unset, and the response is still sent.
         try {
             emvOnlineResultEntity.setRejCode(onlineMsgObj.getString("rejCode"));
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
         }
         try {
             emvOnlineResultEntity.setAuthCode(onlineMsgObj.getString("authCode"));
-        } catch (JSONException e3) {
+        } catch (JSONException e) {
         }
 
         try {
@@ -752,10 +752,10 @@ public class EmvEntry extends HermesPluginEntry {
             }
             pluginResult.setCode(0);
             pluginResult.setMessage("Success");
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -780,10 +780,10 @@ public class EmvEntry extends HermesPluginEntry {
             }
             pluginResult.setCode(0);
             pluginResult.setMessage("Success");
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -816,10 +816,10 @@ public class EmvEntry extends HermesPluginEntry {
             this.emvManager.onSetTRiskManageResponse(blacklist, randomPercent.toString());
             pluginResult.setCode(0);
             pluginResult.setMessage("Success");
-        } catch (SdkException e2) {
+        } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e3) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
@@ -842,7 +842,7 @@ public class EmvEntry extends HermesPluginEntry {
         } catch (SdkException e) {
             pluginResult.setCode(4);
             pluginResult.setMessage("Sdk Exception");
-        } catch (CallServiceException e2) {
+        } catch (CallServiceException e) {
             pluginResult.setCode(5);
             pluginResult.setMessage("Call Service Exception");
         }
