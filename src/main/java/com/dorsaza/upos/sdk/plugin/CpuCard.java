@@ -148,13 +148,13 @@ public class CpuCard extends BaseCard {
             } else if (nLen > 4) {
                 int nLc = sendBytes[4] & 0xff;
                 apdu.setLc(nLc & 0xff);
-                byte[] receiveBytes2 = new byte[nLc];
+                byte[] dataIn = new byte[nLc];
                 if (nLen == 5 + nLc) {
-                    System.arraycopy(sendBytes, 5, receiveBytes2, 0, nLc);
-                    apdu.setDataIn(receiveBytes2);
+                    System.arraycopy(sendBytes, 5, dataIn, 0, nLc);
+                    apdu.setDataIn(dataIn);
                 } else if (nLen == 6 + nLc) {
-                    System.arraycopy(sendBytes, 5, receiveBytes2, 0, nLc);
-                    apdu.setDataIn(receiveBytes2);
+                    System.arraycopy(sendBytes, 5, dataIn, 0, nLc);
+                    apdu.setDataIn(dataIn);
                     apdu.setLe(sendBytes[nLen - 1] & 0xff);
                 } else {
                     error = "illegal length";
@@ -206,7 +206,7 @@ public class CpuCard extends BaseCard {
         if( (innerCode == 0) || ( apdu.getSwa() != 0x00) && (apdu.getSwb() != 0x00) ) {
 
             int nReceiveLen = apdu.getDataOutLen();
-            byte[] receiveBytes2 = apdu.getDataOut();
+            byte[] dataOut = apdu.getDataOut();
 
             byte sw1 = apdu.getSwa();
             byte sw2 = apdu.getSwb();
@@ -215,7 +215,7 @@ public class CpuCard extends BaseCard {
             // 4.
             byte[] receiveBytes = new byte[nReceiveLen + 2];
             if (nReceiveLen > 0) {
-                System.arraycopy(receiveBytes2, 0, receiveBytes, 0, nReceiveLen);
+                System.arraycopy(dataOut, 0, receiveBytes, 0, nReceiveLen);
             }
             receiveBytes[nReceiveLen] = sw1;
             receiveBytes[nReceiveLen + 1] = sw2;
