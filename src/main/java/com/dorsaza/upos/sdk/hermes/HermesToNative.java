@@ -10,8 +10,8 @@ public class HermesToNative {
 
     private HermesPluginManager pluginManager;
 
-    public HermesToNative(HermesPluginManager pl) {
-        pluginManager = pl;
+    public HermesToNative(HermesPluginManager pluginManager) {
+        this.pluginManager = pluginManager;
     }
 
     /**
