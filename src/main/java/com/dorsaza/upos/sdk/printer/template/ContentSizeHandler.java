@@ -8,8 +8,8 @@ import android.os.Message;
  */
 class ContentSizeHandler extends Handler {
     final AbsPrinterTemplate template;
-    ContentSizeHandler(AbsPrinterTemplate t) {
-        template = t;
+    ContentSizeHandler(AbsPrinterTemplate template) {
+        this.template = template;
     }
 
     public void handleMessage(Message msg) {

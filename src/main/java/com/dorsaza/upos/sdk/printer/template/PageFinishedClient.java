@@ -5,8 +5,8 @@ import android.webkit.WebViewClient;
 
 class PageFinishedClient extends WebViewClient {
     final AbsPrinterTemplate template;
-    PageFinishedClient(AbsPrinterTemplate t) {
-        template = t;
+    PageFinishedClient(AbsPrinterTemplate template) {
+        this.template = template;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 
 class ProgressChromeClient extends WebChromeClient {
     final AbsPrinterTemplate template;
-    ProgressChromeClient(AbsPrinterTemplate t) {
-        template = t;
+    ProgressChromeClient(AbsPrinterTemplate template) {
+        this.template = template;
     }
 
     /**

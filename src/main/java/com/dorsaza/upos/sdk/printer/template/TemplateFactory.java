@@ -25,11 +25,11 @@ public class TemplateFactory implements ActionEnumBase {
      * ctx must be an Activity, since the template adds its WebView to the activity window. A null
      * kind throws NullPointerException at the switch.
      */
-    public static PrinterTemplate createTemplate(TemplateClass i, Context ctx) {
+    public static PrinterTemplate createTemplate(TemplateClass templateClass, Context ctx) {
 
         PrinterTemplate actObj = null;
 
-        switch (i) {
+        switch (templateClass) {
 
         case JS:
             actObj = new JsPrinterTemplate(ctx);
