@@ -45,8 +45,8 @@ public class ExternalEquipmentManager implements ActionEnumBase {
             throw new SdkException();
         }
         // The listener is wrapped so that results reach it on the main thread.
-        ExternalSignListenerAdapter vo = new ExternalSignListenerAdapter(signListener);
-        ShowSignatureAction action = new ShowSignatureAction(bundle, vo);
+        ExternalSignListenerAdapter listenerAdapter = new ExternalSignListenerAdapter(signListener);
+        ShowSignatureAction action = new ShowSignatureAction(bundle, listenerAdapter);
         action.execute(null);
         Integer res = (Integer) action.getRet();
         return res;

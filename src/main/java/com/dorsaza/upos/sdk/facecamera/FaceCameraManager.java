@@ -66,8 +66,8 @@ public class FaceCameraManager implements ActionEnumBase {
             throw new SdkException();
         }
 
-        DetectListenerAdapter vo = new DetectListenerAdapter(listener);
-        StartFaceDetectAction action = new StartFaceDetectAction(vo);
+        DetectListenerAdapter listenerAdapter = new DetectListenerAdapter(listener);
+        StartFaceDetectAction action = new StartFaceDetectAction(listenerAdapter);
         action.execute(null);
         Integer res = (Integer) action.getRet();
         return res.intValue();
