@@ -20,7 +20,7 @@ public abstract class OnActiveLogListener$Stub extends Binder implements OnActiv
         super();
         // Registering the local interface lets asInterface in the same process return this object
         // directly, with no proxy.
-        this.attachInterface(((IInterface)this), "com.dorsaza.upos.sdk.atm.cashservice.aidl.OnActiveLogListener");
+        this.attachInterface(this, "com.dorsaza.upos.sdk.atm.cashservice.aidl.OnActiveLogListener");
     }
 
     public static OnActiveLogListener asInterface(IBinder binder) {
@@ -56,7 +56,7 @@ public abstract class OnActiveLogListener$Stub extends Binder implements OnActiv
     }
 
     public IBinder asBinder() {
-        return ((IBinder)this);
+        return this;
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {

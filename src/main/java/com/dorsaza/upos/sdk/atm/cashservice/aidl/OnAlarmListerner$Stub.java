@@ -16,7 +16,7 @@ public abstract class OnAlarmListerner$Stub extends Binder implements OnAlarmLis
     public OnAlarmListerner$Stub() {
         super();
         // Attaching this object as the local interface lets same-process callers skip the proxy.
-        this.attachInterface(((IInterface)this), "com.dorsaza.upos.sdk.atm.cashservice.aidl.OnAlarmListerner");
+        this.attachInterface(this, "com.dorsaza.upos.sdk.atm.cashservice.aidl.OnAlarmListerner");
     }
 
     public static OnAlarmListerner asInterface(IBinder binder) {
@@ -50,7 +50,7 @@ public abstract class OnAlarmListerner$Stub extends Binder implements OnAlarmLis
     }
 
     public IBinder asBinder() {
-        return ((IBinder)this);
+        return this;
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
