@@ -142,15 +142,15 @@ public abstract class AbsPrinterTemplate implements PrinterTemplate {
      * @param data 模板数据
      * @param width 文字框宽度，一般为打印纸宽度减去两侧边距
      * @param height 文字框高度，一般设置为0，即自适应
-     * @param lis 回调接口
+     * @param listener 回调接口
     */
-    public void getBitmap(final String template, final JSONObject data, final int width, final int height, final OnBitmapListener lis) throws SdkException {
+    public void getBitmap(final String template, final JSONObject data, final int width, final int height, final OnBitmapListener listener) throws SdkException {
         // data may be null; a null template or listener throws SdkException.
-        if (template == null || lis == null) {
+        if (template == null || listener == null) {
             throw new SdkException();
         }
         // Order matters: loadContent uses the WebView and clients that setupWebView creates.
-        setupWebView(width, height, lis);
+        setupWebView(width, height, listener);
         loadContent(template, data);
     }
 }
