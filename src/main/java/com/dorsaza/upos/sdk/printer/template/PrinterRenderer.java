@@ -274,8 +274,8 @@ public class PrinterRenderer {
 		webView = web;
 	}
 
-	public void setListener(OnBitmapListener cur) {
-		listener = cur;
+	public void setListener(OnBitmapListener listener) {
+		this.listener = listener;
 	}
 
 	/**
