@@ -51,7 +51,7 @@ class CardInfoListener implements OnCardInfoListener {
 					.slotTypeToName(cardinfo.getmSlotType());
 		}
 
-		if (retCode == 0) {
+		if (retCode == SUCCESS) {
 			CardTypeEnum cardType = cardinfo.getActuralEnterType();
 
 			if (cardType == null) {
@@ -142,7 +142,7 @@ class CardInfoListener implements OnCardInfoListener {
 				response = new JSONArray();
 
 				// retCode is always 0 in this branch, so err is null here.
-				err = retCode != 0 ? reader.buildCodeResult(retCode) : null;
+				err = retCode != SUCCESS ? reader.buildCodeResult(retCode) : null;
 				response.put(err);
 
 				if (data != null) {
