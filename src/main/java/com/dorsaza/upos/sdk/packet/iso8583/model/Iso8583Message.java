@@ -78,7 +78,7 @@ public class Iso8583Message implements ActionEnumBase {
     public String getMsgCode() {
         // Decodes with the platform default charset. Throws NullPointerException if field 0 is
         // missing or has no data.
-        return new String(((Iso8583Field) isoFields.get(Integer.valueOf(0))).getData());
+        return new String(((Iso8583Field) isoFields.get(0)).getData());
     }
 
     public byte[] getPackHead() {
