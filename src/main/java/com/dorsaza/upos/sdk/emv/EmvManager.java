@@ -179,9 +179,9 @@ public class EmvManager implements SdkComponent {
         }
 
         // As in emvProcess, the action gets the wrapper rather than the caller's listener.
-        MainThreadEcBalanceListener listener1 = new MainThreadEcBalanceListener(listener);
+        MainThreadEcBalanceListener mainThreadListener = new MainThreadEcBalanceListener(listener);
 
-        GetEcBalanceAction action = new GetEcBalanceAction(listener1, emvChannelTypeEnum, this);
+        GetEcBalanceAction action = new GetEcBalanceAction(mainThreadListener, emvChannelTypeEnum, this);
         action.execute(null);
         // A balance enquiry also opens the START stage. Response calls such as onSelAppResponse
         // are accepted while it runs.

@@ -155,8 +155,8 @@ public class PrinterManager implements ActionEnumBase {
         if (gray == null) {
             throw new SdkException();
         }
-        SetGrayAction gray1 = new SetGrayAction(gray);
-        gray1.execute(null);
+        SetGrayAction action = new SetGrayAction(gray);
+        action.execute(null);
     }
 
     //设置打印脚本及其参数
