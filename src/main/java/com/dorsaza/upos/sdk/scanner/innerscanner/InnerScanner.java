@@ -2,6 +2,7 @@ package com.dorsaza.upos.sdk.scanner.innerscanner;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,9 +192,9 @@ public class InnerScanner {
         WindowManager.LayoutParams param = new WindowManager.LayoutParams();
         mWindowManager = (WindowManager) appConext.getSystemService(Context.WINDOW_SERVICE);
         param.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-        param.format = 1;
-        param.flags = 136;
-        param.gravity = 51;
+        param.format = PixelFormat.RGBA_8888;
+        param.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        param.gravity = Gravity.TOP | Gravity.LEFT;
         Point screenSize = new Point();
         mWindowManager.getDefaultDisplay().getSize(screenSize);
         param.x = 0;
@@ -209,7 +210,7 @@ public class InnerScanner {
             this.initCamera(this.surfaceHolder);
         } else {
             this.surfaceHolder.addCallback(this.surfaceCallback);
-            this.surfaceHolder.setType(3);
+            this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         // The timer starts even if the camera failed, so an unanswered scan still ends with -3.
         this.innerTimer = new InnerTimer(this.timeOutListener, this.timeOut);
@@ -221,7 +222,7 @@ public class InnerScanner {
         this.appConext = context.getApplicationContext();
         this.listener = null;
         // Integer.MAX_VALUE until startScanner supplies a timeout.
-        this.timeOut = 2147483647;
+        this.timeOut = Integer.MAX_VALUE;
     }
 
     public void initScannerParam(Bundle arg) {
