@@ -2,6 +2,7 @@ package com.dorsaza.upos.sdk.printer.template;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.webkit.WebView;
 
@@ -76,7 +77,7 @@ public class PrinterRenderer {
 			// Packs eight pixels per byte, first pixel in bit 7; pixels whose ARGB value compares
 			// above the threshold set a bit, which BmpEncoder maps to white.
 			for (int cnt = 0; cnt < pixelCount; cnt++) {
-				if (pixels[cnt] > -7829368) {
+				if (pixels[cnt] > Color.GRAY) {
 					packedBits[counter] |= bits[bitPos];
 				}
 				if (bitPos == 7) {
