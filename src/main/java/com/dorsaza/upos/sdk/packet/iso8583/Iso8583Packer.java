@@ -328,7 +328,7 @@ public class Iso8583Packer implements ActionEnumBase, MessagePacker {
 
 					Iso8583FieldAttr Fmt8583Field = mapTemp.get(i+1);
 					if (Fmt8583Field == null)
-						throw new CoreException(String.valueOf(String.valueOf(i+1)) + "域未定义");
+						throw new CoreException(String.valueOf(i+1) + "域未定义");
 
 					byte[] _data = Fmt8583Field.getType().unpack(Fmt8583Field, byteArrayInputStream);
 
