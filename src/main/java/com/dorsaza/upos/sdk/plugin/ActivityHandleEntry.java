@@ -54,8 +54,8 @@ public class ActivityHandleEntry extends HermesPluginEntry{
         // A missing or non-object first argument throws JSONException and returns code 1 without
         // finishing the activity.
         try {
-            JSONObject obj = args.getJSONObject(0);
-            String resultFinal = obj.toString();
+            JSONObject resultJson = args.getJSONObject(0);
+            String resultFinal = resultJson.toString();
             String mark = "resultFinal:"+resultFinal;
             Intent data = new Intent();
             data.putExtra("result", resultFinal);
@@ -186,11 +186,11 @@ public class ActivityHandleEntry extends HermesPluginEntry{
             return result;
         }
         try {
-            JSONObject obj = args.getJSONObject(0);
+            JSONObject request = args.getJSONObject(0);
             // A missing or non-object "transData" throws and gives code 1, so the check below
             // returns code 2 only for empty objects.
-            JSONObject transData = obj.getJSONObject("transData");
-            if (obj == null || obj.length() <= 0 || transData == null || transData.length() <= 0) {
+            JSONObject transData = request.getJSONObject("transData");
+            if (request == null || request.length() <= 0 || transData == null || transData.length() <= 0) {
                 result.setCode(2);
                 result.setMessage("Fail");
                 return result;
