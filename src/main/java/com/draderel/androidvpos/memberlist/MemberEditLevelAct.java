@@ -203,7 +203,7 @@ public class MemberEditLevelAct extends BaseActivity implements View.OnClickList
         tvPrevious = (TextView) popviewD.findViewById(R.id.tvPrevious);
         tvDTitle = (TextView) popviewD.findViewById(R.id.tvTitle);
         tvNext = (TextView) popviewD.findViewById(R.id.tvNext);
-        layBody = (View) popviewD.findViewById(R.id.layBody);
+        layBody = popviewD.findViewById(R.id.layBody);
         lv = (PullToRefreshListView) popviewD.findViewById(R.id.lv);
         btn = (Button) popviewD.findViewById(R.id.btn);
         et = (EditText) popviewD.findViewById(R.id.et);

@@ -655,7 +655,7 @@ public class RechargeAct extends BaseActivity implements AdapterView.OnItemClick
         tvNext = (TextView) popview.findViewById(R.id.tvNext);
 
 
-        layBody = (View) popview.findViewById(R.id.layBody);
+        layBody = popview.findViewById(R.id.layBody);
         lv = (PullToRefreshListView) popview.findViewById(R.id.lv);
         btn = (Button) popview.findViewById(R.id.btn);
         et = (EditText) popview.findViewById(R.id.et);

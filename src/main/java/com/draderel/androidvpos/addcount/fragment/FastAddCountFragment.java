@@ -704,7 +704,7 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
                         if (t.getSecondgoodstype().size() > 0) {
                             // getChicdClick must already point at the clicked child, which the
                             // expand and child-click handlers set before loading.
-                            GoodTypeSecondBean bean = (GoodTypeSecondBean) t.getSecondgoodstype().get(leftAdapter.getChicdClick());//当前选中的二级类别
+                            GoodTypeSecondBean bean = t.getSecondgoodstype().get(leftAdapter.getChicdClick());//当前选中的二级类别
                             bean.setSecondPagecount(listConsumJsonMessage.getPagecount());
                             bean.setSecondList(appendPage(bean.getSecondList(), listConsumJsonMessage.getData()));
                         } else {//每次点击一级类别,list都是需要设置的

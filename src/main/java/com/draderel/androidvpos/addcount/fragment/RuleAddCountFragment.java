@@ -254,7 +254,7 @@ public class RuleAddCountFragment extends BaseFragment implements View.OnClickLi
 		double totalPrice = 0;
 		ArrayList<Parcelable> cartBeans = new ArrayList<>();
 		for (int i = 0; i < listData.size(); i++) {
-			RuleCount.ListBean addCountBean = (RuleCount.ListBean) listData.get(i);
+			RuleCount.ListBean addCountBean = listData.get(i);
 			if (!addCountBean.ischeck()) {
 				continue;
 			}
