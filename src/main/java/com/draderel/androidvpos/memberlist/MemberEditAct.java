@@ -590,7 +590,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
                     // uploads that file.
                     PicUtils.beginCrop(this, pickedUri, couponImagePath, 1, 1, 250, 250);
                     break;
-                case 10014:
+                case ExtensionViewManager.CAMERA_REQUEST_CODE:
                     if (resultCode != RESULT_OK)
                         return;
                     // The camera wrote its picture to PicUtils' take-image file, and that file is

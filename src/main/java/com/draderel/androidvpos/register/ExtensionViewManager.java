@@ -45,7 +45,7 @@ public class ExtensionViewManager {
     private List<String> keys;
     private static ExtensionViewManager instance;
 
-    private static final int CONFIRM_SELECT_REQUEST_CODE = 6709;// 图片剪切
+    private static final int CONFIRM_SELECT_REQUEST_CODE = Crop.REQUEST_CROP;// 图片剪切
     private PopDialoge popDialoge;
     private View popview;
     private TextView textCancle, galleryText, cameraText;
@@ -261,7 +261,7 @@ public class ExtensionViewManager {
                 }
             }
             break;
-            case 9162:// 相册选图结果
+            case Crop.REQUEST_PICK:// 相册选图结果
 
                 if (resultCode == Activity.RESULT_OK) {
                     //图片裁剪

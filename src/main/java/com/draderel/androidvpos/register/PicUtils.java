@@ -55,7 +55,7 @@ public class PicUtils {
         gallery.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         gallery.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // The picked image comes back in onActivityResult with request code 10015.
-        mActivity.startActivityForResult(gallery, 10015);
+        mActivity.startActivityForResult(gallery, ExtensionViewManager.GALLERY_REQUEST_CODE);
 
     }
     /**
@@ -91,7 +91,7 @@ public class PicUtils {
             }
             camera.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
         }
-        activity.startActivityForResult(camera, 10014);
+        activity.startActivityForResult(camera, ExtensionViewManager.CAMERA_REQUEST_CODE);
     }
 
     public static String getFileProviderName(Context context) {

@@ -689,7 +689,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener {
                     PicUtils.beginCrop(this, data.getData(), headImagePath, 1, 1, 250, 250);
                 }
                 break;
-            case 10014:
+            case ExtensionViewManager.CAMERA_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Uri uri = Uri.fromFile(PicUtils.getTakeImageFile());
                     PicUtils.beginCrop(this, uri, headImagePath, 1, 1, 250, 250);
