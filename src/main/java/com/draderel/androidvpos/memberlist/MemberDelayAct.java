@@ -254,7 +254,7 @@ public class MemberDelayAct extends BaseActivity implements TextWatcher, Adapter
 	 * from opening on focus, and true lets it open again.
 	 */
 	private void initEditText(EditText editText, boolean hide) {
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			editText.setInputType(hide ? InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_NULL);
 		} else {
 			this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
