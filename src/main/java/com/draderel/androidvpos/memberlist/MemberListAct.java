@@ -175,9 +175,9 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 1 is the detail screen; -1 is RESULT_OK, and only that result triggers a reload
-        // from the start.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request 1 is the detail screen, and only RESULT_OK from it triggers a reload from the
+        // start.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             this.papgerFlag = 1;
             getMemberList();
         }
