@@ -17,7 +17,7 @@ public interface CouponModel {
 
     void GetCouponSendPaged(String id,CallbackListener listener);
 
-    void GetVerificationList(String id, int i,CallbackListener listener);
+    void GetVerificationList(String id, int pageIndex,CallbackListener listener);
 
     void GetVerificationList(Map<String, Object> request,CallbackListener listener);
     

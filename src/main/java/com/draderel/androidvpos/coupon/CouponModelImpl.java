@@ -122,12 +122,12 @@ public class CouponModelImpl implements CouponModel{
                 .build()
                 .execute(new GenericsCallback<VerificationJsonMessage>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         listener.onError();
                     }
 
                     @Override
-                    public void onResponse(VerificationJsonMessage response, int i) {
+                    public void onResponse(VerificationJsonMessage response, int id) {
                         LogUtils.d("Coupon/GetCanSendCouponSendPaged--------->>> response " + response.getMessage() + " issuccess " + response.isSuccess() + " date = " + response.getData());
                         if (response.isSuccess()) {
                             listener.onSuccess(response);
@@ -139,9 +139,9 @@ public class CouponModelImpl implements CouponModel{
     }
 
     @Override
-    public void GetVerificationList(String id, int i, final CallbackListener listener) {
+    public void GetVerificationList(String id, int pageIndex, final CallbackListener listener) {
         // Page size is fixed at 20 per request; only the page index varies.
-        String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Coupon/GetVerifyList?id="+id+"&pageIndex="+i+"&pageSize=20";
+        String url = DnsUtil.getHttpDNS(UIUtils.getString(R.string.serverAddress)) + "/com/Coupon/GetVerifyList?id="+id+"&pageIndex="+pageIndex+"&pageSize=20";
         OkHttpUtils
                 .get()
                 .url(url)

@@ -33,13 +33,13 @@ public class GiftExchangeModelImp implements GiftExchangeModel {
                 .build()
                 .execute(new GenericsCallback<ConsumJsonMessage<GiftExchangeBean>>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         // Network and parse errors reach onError without the exception.
                         listener.onError();
                     }
 
                     @Override
-                    public void onResponse(ConsumJsonMessage response, int i) {
+                    public void onResponse(ConsumJsonMessage response, int id) {
                         LogUtils.d("Consume/GetGoodsItemList--------->>> response " + response.getMessage() + " issuccess " + response.isSuccess() + " date = " + response.getData());
                         if (response.isSuccess()) {
                             // Passes the whole response wrapper, not getData(), so callers unwrap
@@ -59,12 +59,12 @@ public class GiftExchangeModelImp implements GiftExchangeModel {
                 .build()
                 .execute(new GenericsCallback<JsonMessage<GiftExchangeBean>>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         listener.onError();
                     }
 
                     @Override
-                    public void onResponse(JsonMessage response, int i) {
+                    public void onResponse(JsonMessage response, int id) {
                         LogUtils.d("Consume/GetGoodsItem--------->>> response " + response.getMessage() + " issuccess " + response.isSuccess() + " date = " + response.getData());
                         if (response.isSuccess()) {
                             // Unlike the other two calls, only the data part reaches onSuccess
@@ -92,12 +92,12 @@ public class GiftExchangeModelImp implements GiftExchangeModel {
                 .build()
                 .execute(new GenericsCallback<CheckoutJsonMessage<CheckOutResult>>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         listener.onError();
                     }
 
                     @Override
-                    public void onResponse(CheckoutJsonMessage<CheckOutResult> response, int i) {
+                    public void onResponse(CheckoutJsonMessage<CheckOutResult> response, int id) {
                         LogUtils.d("Consume/Consume--------->>> response " + response.getMessage() + " issuccess " + response.isSuccess() + " date = " + response.getData());
                         if (response.isSuccess()) {
                             // onSuccess receives the whole CheckoutJsonMessage, message included,
