@@ -376,10 +376,10 @@ public class RegisterCheckoutAct extends CheckoutAct {
         popDialoge.show();
     }
 
-    private void showGoodsDeduct(int i) {
-        CartBean goods = popgoodsList.get(i);
+    private void showGoodsDeduct(int index) {
+        CartBean goods = popgoodsList.get(index);
 
-        tvTitle.setText("选择提成人(" + (i + 1) + "/" + popgoodsList.size() + ")");
+        tvTitle.setText("选择提成人(" + (index + 1) + "/" + popgoodsList.size() + ")");
 
         if (!TextUtils.isEmpty(goods.getImagepath())) {
             iv.setImageURI(Uri.parse(goods.getImagepath()));
@@ -388,7 +388,7 @@ public class RegisterCheckoutAct extends CheckoutAct {
         tvDeName.setText(goods.getName());
         tvNumber.setText("NO." + goods.getBarcode());
 
-        if (i <= 0) {
+        if (index <= 0) {
             tvPrevious.setTextColor(getResources().getColor(R.color.detuct_disable));
             tvPrevious.setBackground(getResources().getDrawable(R.drawable.btn_deduct_disable));
         } else {
@@ -400,19 +400,19 @@ public class RegisterCheckoutAct extends CheckoutAct {
         btn.setText("应用到整单");
         et.setText("");
 
-        if (i > popgoodsList.size() - 1) {
+        if (index > popgoodsList.size() - 1) {
             tvNext.setTextColor(getResources().getColor(R.color.detuct_disable));
             tvNext.setBackground(getResources().getDrawable(R.drawable.btn_deduct_disable));
         } else {
             tvNext.setTextColor(getResources().getColor(R.color.title));
             tvNext.setBackground(getResources().getDrawable(R.drawable.btn_deduct));
             // On the last item the next button reads "确定" and finishes the assignment.
-            if (i == popgoodsList.size() - 1) {
+            if (index == popgoodsList.size() - 1) {
                 tvNext.setText("确定");
             }
         }
 
-        DeductStaff deductStaff = data.get(i);
+        DeductStaff deductStaff = data.get(index);
 
         // When this item shares its staff set with the last entry, applying to the whole order
         // also ends the flow, so the label says checkout.
