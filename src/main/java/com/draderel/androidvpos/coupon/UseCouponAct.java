@@ -333,8 +333,8 @@ public class UseCouponAct extends BaseActivity implements View.OnClickListener,
      * cleared.
      */
     @Override
-    public void onItemClick(int i) {
-        String msg = "-----------------position = " + i + "\t IsAllowMultiCouponForConsume = " + IsAllowMultiCouponForConsume;
+    public void onItemClick(int position) {
+        String msg = "-----------------position = " + position + "\t IsAllowMultiCouponForConsume = " + IsAllowMultiCouponForConsume;
         boolean isType3 = false;
         boolean isOtherType = false;
         for (int j = 0; j < cashList.size(); j++) {
@@ -345,22 +345,22 @@ public class UseCouponAct extends BaseActivity implements View.OnClickListener,
                     isOtherType = true;
                 }
             }
-            if (i == j) {
+            if (position == j) {
                 if (cashList.get(j).getMinConsumeType() == 3) {//类型为3，则只能是类型3和3之间才能并用
                     isType3 = true;
                 } else {
                     isOtherType = true;
                 }
-                boolean isCheck = cashList.get(i).isCheck();
+                boolean isCheck = cashList.get(position).isCheck();
                 cashList.get(j).setCheck(!isCheck);
             }
             // This check runs inside the loop using the flags gathered so far. It fires as soon as
             // both kinds have been seen at or before index j, including the tapped entry's own
             // type.
             if (isType3 && isOtherType) {
-                cashList.get(i).setCheck(false);
+                cashList.get(position).setCheck(false);
             }
-            if (!IsAllowMultiCouponForConsume && i != j) {//如果不允许多券并用，则只能选一张，其他项都设置无选择状态
+            if (!IsAllowMultiCouponForConsume && position != j) {//如果不允许多券并用，则只能选一张，其他项都设置无选择状态
                 cashList.get(j).setCheck(false);
             }
         }

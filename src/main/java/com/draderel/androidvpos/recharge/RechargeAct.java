@@ -593,13 +593,13 @@ public class RechargeAct extends BaseActivity implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the trailing entry with this exact label counts as manual entry. It must match the
         // text added in initGridView.
-        boolean isManual = (i == items.size() - 1) && items.get(i).equals("其他金额");
+        boolean isManual = (position == items.size() - 1) && items.get(position).equals("其他金额");
         layFast.setVisibility(isManual ? View.VISIBLE : View.GONE);
         tvRuleIfo.setVisibility(isManual ? View.GONE : View.VISIBLE);
-        gridAdapter.setSeclection(i);
+        gridAdapter.setSeclection(position);
         gridAdapter.notifyDataSetChanged();
 
         // Switching to manual entry clears both fields and unlocks the gift, so no amounts carry
@@ -612,16 +612,16 @@ public class RechargeAct extends BaseActivity implements AdapterView.OnItemClick
             layFreeEdit.setVisibility(View.VISIBLE);
             tvRuleIfo.setVisibility(View.GONE);
         } else {
-            setInfo(i);
+            setInfo(position);
         }
     }
 
     //设置规则信息
-    private void setInfo(int i) {
+    private void setInfo(int position) {
         //判断规则的中奖范围
-        if (ruleList.size() >= i + 1) {
-            tvRuleIfo.setText(ruleList.get(i).getRuleStr());//设置规则描述
-            tvTotalPaid.setText(ArithHelper.down(ruleList.get(i).getRechargeMinValue() + "", 2).toString());//设置充值金额
+        if (ruleList.size() >= position + 1) {
+            tvRuleIfo.setText(ruleList.get(position).getRuleStr());//设置规则描述
+            tvTotalPaid.setText(ArithHelper.down(ruleList.get(position).getRechargeMinValue() + "", 2).toString());//设置充值金额
         }
     }
 

@@ -258,8 +258,8 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
                     listview.setAdapter(commonAdapter);
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            CouponBean.InfoBean infoBean=couponBean.getInfo().get(i);
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                            CouponBean.InfoBean infoBean=couponBean.getInfo().get(position);
                             if (infoBean.ischeck()){
                                 infoBean.setIscheck(false);
                             }else {

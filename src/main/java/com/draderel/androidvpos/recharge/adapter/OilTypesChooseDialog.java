@@ -75,9 +75,9 @@ public class OilTypesChooseDialog implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the row position is reported, not the row view or id.
-        listener.onItemClick(i);
+        listener.onItemClick(position);
     }
 
     public OilTypesChooseDialog setCanceledOnTouchOutside(boolean cancel) {

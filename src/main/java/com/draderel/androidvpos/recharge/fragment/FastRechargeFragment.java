@@ -323,12 +323,12 @@ public class FastRechargeFragment extends BaseFragment implements AdapterView.On
 
     //item点击的监听
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Marks the selection and redraws so the highlight moves, then updates the amount.
-        gridAdapter.setSeclection(i);
+        gridAdapter.setSeclection(position);
         gridAdapter.notifyDataSetChanged();
-        setMoney(i);
+        setMoney(position);
 
     }
 }

@@ -173,10 +173,10 @@ public class RuleRechargeFragment extends BaseFragment implements AdapterView.On
 
     //item点击的监听
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        gridAdapter.setSeclection(i);
+        gridAdapter.setSeclection(position);
         gridAdapter.notifyDataSetChanged();
-        setInfo(i);
+        setInfo(position);
     }
 }
