@@ -41,22 +41,22 @@ public class RuleAddCountAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return mList.get(i);
+	public Object getItem(int position) {
+		return mList.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		ViewHolder viewHolder;
 		// The bean is read before the row is bound so the click listener below captures this
 		// position's item, not the item a recycled view last showed.
-		RuleCount.ListBean bean = mList.get(i);
+		RuleCount.ListBean bean = mList.get(position);
 		if (view == null) {
 			viewHolder = new ViewHolder();
 			view = LayoutInflater.from(context).inflate(R.layout.list_addcount_item,null);

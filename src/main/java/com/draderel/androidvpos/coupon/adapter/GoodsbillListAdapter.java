@@ -36,17 +36,17 @@ public class GoodsbillListAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Rows are reused, so each visibility below is set in both branches.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.goodsdetail_listview_item, null);
@@ -60,22 +60,22 @@ public class GoodsbillListAdapter extends BaseAdapter{
         TextView tvCount = ViewHolderUtils.get(view, R.id.goodsdetail_tv_count);
 
         // Uri.parse needs a non-null path.
-        imgPic.setImageURI(Uri.parse(list.get(i).getImagepath()));
-        tvName.setText(list.get(i).getName());
-        tvPrice.setText("¥" + list.get(i).getPrice());
-        tvOldprice.setText("¥" + list.get(i).getOldprice());
-        tvCount.setText("×" + list.get(i).getSelectCount());
+        imgPic.setImageURI(Uri.parse(list.get(position).getImagepath()));
+        tvName.setText(list.get(position).getName());
+        tvPrice.setText("¥" + list.get(position).getPrice());
+        tvOldprice.setText("¥" + list.get(position).getOldprice());
+        tvCount.setText("×" + list.get(position).getSelectCount());
 
         // The barcode view shows the SKU text and is hidden when that text is empty.
-        if (StringUtils.isEmpty(list.get(i).getSkuItemsText())){
+        if (StringUtils.isEmpty(list.get(position).getSkuItemsText())){
             tvBarcode.setVisibility(View.GONE);
         }else {
             tvBarcode.setVisibility(View.VISIBLE);
-            tvBarcode.setText(list.get(i).getSkuItemsText());
+            tvBarcode.setText(list.get(position).getSkuItemsText());
         }
 
         // isbargain "0" hides the old price. getIsbargain must be non-null.
-        if (list.get(i).getIsbargain().equals("0")) {
+        if (list.get(position).getIsbargain().equals("0")) {
             tvOldprice.setVisibility(View.GONE);
         } else {
             tvOldprice.setVisibility(View.VISIBLE);

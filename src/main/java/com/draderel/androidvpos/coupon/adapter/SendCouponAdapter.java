@@ -77,18 +77,18 @@ public class SendCouponAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         // convertView may come from a row of another coupon type, so each branch below sets the
         // visibility of every value field again.
         View view = convertView;
@@ -108,8 +108,8 @@ public class SendCouponAdapter extends BaseAdapter {
         TextView tv_cycle = ViewHolderUtils.get(view, R.id.sendcoupon_tv_cycle);
         CheckBox checkBox = ViewHolderUtils.get(view, R.id.sendcoupon_cb);
         // Kept for the threshold text further down, where type 6 counts its cap in 件 instead of 元.
-        int couponType = list.get(i).getCouponType();
-        if (list.get(i).getCouponType() == 1) {//通用券
+        int couponType = list.get(position).getCouponType();
+        if (list.get(position).getCouponType() == 1) {//通用券
             UIUtils.setBackground(relativeLayout, UIUtils.getDrawable(R.mipmap.short_green));
             tv_commoncoupon.setVisibility(View.VISIBLE);
             tv_type.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_cash.setVisibility(View.GONE);
             tv_value.setVisibility(View.GONE);
             sendcoupon_tv_discount.setVisibility(View.GONE);
-        } else if (list.get(i).getCouponType() == 2) {//代金券
+        } else if (list.get(position).getCouponType() == 2) {//代金券
             UIUtils.setBackground(relativeLayout, UIUtils.getDrawable(R.mipmap.short_blue));
             tv_commoncoupon.setVisibility(View.GONE);
             tv_type.setText("代金券");
@@ -126,10 +126,10 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_cash.setVisibility(View.VISIBLE);
             tv_cash.setTextColor(UIUtils.getColor(R.color.blueCoupon));
             tv_value.setVisibility(View.VISIBLE);
-            tv_value.setText(list.get(i).getCouponValue());
+            tv_value.setText(list.get(position).getCouponValue());
             tv_value.setTextColor(UIUtils.getColor(R.color.blueCoupon));
             sendcoupon_tv_discount.setVisibility(View.GONE);
-        } else if (list.get(i).getCouponType() == 3) {//折扣券
+        } else if (list.get(position).getCouponType() == 3) {//折扣券
             UIUtils.setBackground(relativeLayout, UIUtils.getDrawable(R.mipmap.short_red));
             tv_commoncoupon.setVisibility(View.GONE);
             tv_type.setText("折扣券");
@@ -139,12 +139,12 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_value.setVisibility(View.VISIBLE);
             // The stored rate is multiplied by 10 for display and then passed through
             // deductZeroAndPoint. For example, 0.85 shows as 8.5.
-            tv_value.setText(Utils.deductZeroAndPoint(ArithHelper.mul(list.get(i).getCouponValue(), "10").toString()));
+            tv_value.setText(Utils.deductZeroAndPoint(ArithHelper.mul(list.get(position).getCouponValue(), "10").toString()));
             tv_value.setTextColor(UIUtils.getColor(R.color.redCoupon));
             sendcoupon_tv_discount.setVisibility(View.VISIBLE);
             sendcoupon_tv_discount.setText("折");
             sendcoupon_tv_discount.setTextColor(UIUtils.getColor(R.color.redCoupon));
-        } else if (list.get(i).getCouponType() == 4) {//直降券
+        } else if (list.get(position).getCouponType() == 4) {//直降券
             UIUtils.setBackground(relativeLayout, UIUtils.getDrawable(R.mipmap.short_yellow));
             tv_commoncoupon.setVisibility(View.GONE);
             tv_type.setText("直降券");
@@ -154,10 +154,10 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_cash.setVisibility(View.VISIBLE);
             tv_cash.setTextColor(UIUtils.getColor(R.color.payment_yellow_color));
             tv_value.setVisibility(View.VISIBLE);
-            tv_value.setText(list.get(i).getCouponValue());
+            tv_value.setText(list.get(position).getCouponValue());
             tv_value.setTextColor(UIUtils.getColor(R.color.payment_yellow_color));
             sendcoupon_tv_discount.setVisibility(View.GONE);
-        } else if (list.get(i).getCouponType() == 5) {//抵扣券
+        } else if (list.get(position).getCouponType() == 5) {//抵扣券
             UIUtils.setBackground(relativeLayout, UIUtils.getDrawable(R.mipmap.short_red));
             tv_commoncoupon.setVisibility(View.GONE);
             tv_type.setText("抵扣券");
@@ -165,12 +165,12 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_reduce.setVisibility(View.GONE);
             tv_cash.setVisibility(View.GONE);
             tv_value.setVisibility(View.VISIBLE);
-            tv_value.setText(list.get(i).getCouponValue().toString());
+            tv_value.setText(list.get(position).getCouponValue().toString());
             tv_value.setTextColor(UIUtils.getColor(R.color.redCoupon));
             sendcoupon_tv_discount.setVisibility(View.VISIBLE);
             sendcoupon_tv_discount.setText("升");
             sendcoupon_tv_discount.setTextColor(UIUtils.getColor(R.color.redCoupon));
-        } else if (list.get(i).getCouponType() == 6) {//锁价券
+        } else if (list.get(position).getCouponType() == 6) {//锁价券
             UIUtils.setBackground(relativeLayout, UIUtils.getDrawable(R.mipmap.short_yellow));
             tv_commoncoupon.setVisibility(View.GONE);
             tv_type.setText("锁价券");
@@ -178,12 +178,12 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_reduce.setVisibility(View.GONE);
             tv_cash.setVisibility(View.GONE);
             tv_value.setVisibility(View.VISIBLE);
-            tv_value.setText(list.get(i).getCouponValue());
+            tv_value.setText(list.get(position).getCouponValue());
             tv_value.setTextColor(UIUtils.getColor(R.color.payment_yellow_color));
             sendcoupon_tv_discount.setVisibility(View.VISIBLE);
             sendcoupon_tv_discount.setTextColor(UIUtils.getColor(R.color.payment_yellow_color));
             sendcoupon_tv_discount.setText("元/升");
-        } else if (list.get(i).getCouponType() == 7) {//随机券
+        } else if (list.get(position).getCouponType() == 7) {//随机券
             UIUtils.setBackground(relativeLayout, UIUtils.getDrawable(R.mipmap.short_blue));
             tv_commoncoupon.setVisibility(View.GONE);
             tv_type.setText("随机券");
@@ -193,13 +193,13 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_cash.setVisibility(View.VISIBLE);
             tv_cash.setTextColor(UIUtils.getColor(R.color.blueCoupon));
             tv_value.setVisibility(View.VISIBLE);
-            tv_value.setText(list.get(i).getCouponValue());
+            tv_value.setText(list.get(position).getCouponValue());
             tv_value.setTextColor(UIUtils.getColor(R.color.blueCoupon));
             sendcoupon_tv_discount.setVisibility(View.GONE);
             // Replaces the coupon value set just above with the highest SubValueMax among
             // ValueSections. For example, sections with 5 and 20 show "20".
             String deduct = "";
-            String DeductDetail = list.get(i).getDeductDetail();
+            String DeductDetail = list.get(position).getDeductDetail();
 
             if (!StringUtils.isEmpty(DeductDetail)) {
                 try {
@@ -226,9 +226,9 @@ public class SendCouponAdapter extends BaseAdapter {
             tv_value.setText(deduct);
         }
 
-        String minValue = list.get(i).getMinConsumeValue();
-        String minType = list.get(i).getMinConsumeType();
-        String maxValue = list.get(i).getMaxDeductValue();
+        String minValue = list.get(position).getMinConsumeValue();
+        String minType = list.get(position).getMinConsumeType();
+        String maxValue = list.get(position).getMaxDeductValue();
         String value = "";
         // The comparison is on text, so only exactly "0" counts as no threshold.
         if ("0".equals(minValue)) {
@@ -260,9 +260,9 @@ public class SendCouponAdapter extends BaseAdapter {
         }
 
         // Only the selected position is checked, so a recycled row does not keep a stale tick.
-        checkBox.setChecked(clickStatus == i);
-        tv_title.setText(list.get(i).getTitle());
-        tv_cycle.setText(list.get(i).getCycle());
+        checkBox.setChecked(clickStatus == position);
+        tv_title.setText(list.get(position).getTitle());
+        tv_cycle.setText(list.get(position).getCycle());
         return view;
     }
 

@@ -53,13 +53,13 @@ public class VerificationListAdapter extends BaseAdapter {
     }
 
     @Override
-    public VerificationListV1Bean.ListBean getItem(int i) {
-        return list.get(i);
+    public VerificationListV1Bean.ListBean getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
