@@ -275,8 +275,8 @@ public class VerificationListAct extends BaseActivity implements View.OnClickLis
     private class GetDataTask extends AsyncTask<Void, Void, String[]> {
         private int page;
 
-        public GetDataTask(int i) {
-            this.page = i;
+        public GetDataTask(int page) {
+            this.page = page;
 
         }
 

@@ -167,32 +167,32 @@ public class GiftExchangeAct extends BaseActivity implements View.OnClickListene
         btnCheckOut.setOnClickListener(this);
         lvLeft.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
-            public void onGroupExpand(int i) {
+            public void onGroupExpand(int groupPosition) {
                 // Only one group stays expanded; all other groups are collapsed here.
-                tvGoodsTitle.setText(list.get(i).getText());
+                tvGoodsTitle.setText(list.get(groupPosition).getText());
                 int count = lvLeft.getExpandableListAdapter().getGroupCount();
                 for (int j = 0; j < count; j++) {
-                    if (i != j) {
+                    if (groupPosition != j) {
                         lvLeft.collapseGroup(j);
                     }
                 }
                 // The search text only applies to group 0. The search button always selects group
                 // 0, so the text is cleared when another group is opened.
-                if (i != 0) {
+                if (groupPosition != 0) {
                     edtSearch.setText("");
                 }
                 // Reopening the group that is already selected neither reloads nor resets paging.
-                if (leftAdapter.getSelect() == i) {
+                if (leftAdapter.getSelect() == groupPosition) {
                     return;
                 }
-                leftAdapter.setSelect(i);
+                leftAdapter.setSelect(groupPosition);
                 // A type with no cached gifts loads page 0 from the server. Otherwise its cached
                 // list is shown and paging resumes from its saved selectcount.
-                if (list.get(i).getList() == null || list.get(i).getList().size() == 0) {
+                if (list.get(groupPosition).getList() == null || list.get(groupPosition).getList().size() == 0) {
                     getGoodsItemList(true, true);
                 } else {
-                    pageIndex = list.get(i).getSelectcount();
-                    rightAdapter.setList(list.get(i).getList());
+                    pageIndex = list.get(groupPosition).getSelectcount();
+                    rightAdapter.setList(list.get(groupPosition).getList());
                 }
             }
         });
