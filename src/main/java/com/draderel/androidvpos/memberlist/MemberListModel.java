@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public interface MemberListModel {
 
-    public void GetMemberList(String keyword, int pageIndex, String groupGuid, String sortField, CallbackListener listener);
+    public void GetMemberList(String keyword, int pageIndex, String orderBy, String sorting, CallbackListener listener);
 
     public void Edit(MemberEditBean memberEditBean, CallbackListener listener);
 

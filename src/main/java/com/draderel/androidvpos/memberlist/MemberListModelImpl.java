@@ -389,15 +389,15 @@ public class MemberListModelImpl implements MemberListModel {
 
     /**
      * Reads the member list, 20 rows per page, with the sort field and direction passed through as
-     * given. For guid "g1", pageIndex 1, orderBy "x" and sorting "desc" the URL ends in
+     * given. For keyword "g1", pageIndex 1, orderBy "x" and sorting "desc" the URL ends in
      * "/GetMemberList/g1?pageIndex=1&pageSize=20&orderby=x&sorting=desc".
      */
     @Override
-    public void GetMemberList(String guid, int pageIndex, String orderBy, String sorting , final CallbackListener listener) {
+    public void GetMemberList(String keyword, int pageIndex, String orderBy, String sorting , final CallbackListener listener) {
         // The query key is written lowercase as "orderby", while the parameter is orderBy. orderBy
         // and sorting are appended without encoding, so they must already be valid query text.
         String url =DnsUtil.getHttpDNS( UIUtils.getString(R.string.serverAddress)) + "/com/Member/GetMemberList/" +
-                guid + "?pageIndex=" + pageIndex +"&pageSize=20" + "&orderby=" + orderBy + "&sorting="+sorting;
+                keyword + "?pageIndex=" + pageIndex +"&pageSize=20" + "&orderby=" + orderBy + "&sorting="+sorting;
         OkHttpUtils.get().url(url).build().
                 execute(new GenericsCallback<JsonMessage<MemberListBean>>(new JsonGenericsSerializator()) {
                     @Override
