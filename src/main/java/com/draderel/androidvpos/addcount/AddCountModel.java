@@ -14,10 +14,10 @@ public interface AddCountModel {
     //分页查询客户计次商品
     void GetGoodsItemList(String typeGuid, int pageIndex, String goodsName, String memberGuid, CallbackListener listener);
     //获取计次加推规则列表
-    void GetCountAddRuleList(String goodsGuid, CallbackListener listener);
+    void GetCountAddRuleList(String memberGuid, CallbackListener listener);
     //计次加推授权员工
-    void GetAddCountDeductStaff(String goodsGuid, CallbackListener listener);
+    void GetAddCountDeductStaff(String goodsGuids, CallbackListener listener);
 
     //按规则计次加推扣次员工
-    void GetCountAddByRuleDeductStaff(String memberGuid, CallbackListener listener);
+    void GetCountAddByRuleDeductStaff(String ruleGuids, CallbackListener listener);
 }
