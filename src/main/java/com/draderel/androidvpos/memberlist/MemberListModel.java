@@ -21,11 +21,11 @@ public interface MemberListModel {
     public void UnLockedMember(String guid, CallbackListener listener);
 
     public void GetMemberInfoByGuid(String guid, CallbackListener listener);
-    public void GetMemberPointNote(String guid,int now,CallbackListener listener);
-    public void GetMemberValueNote(String guid,int now,CallbackListener listener);
+    public void GetMemberPointNote(String guid,int pageIndex,CallbackListener listener);
+    public void GetMemberValueNote(String guid,int pageIndex,CallbackListener listener);
     public void GetMemberValueNoteDetails(String guid,CallbackListener listener);
     public void GetMemberPointNoteDetails(String guid,CallbackListener listener);
-    public void GetConsumeRecord(String guid, int now, CallbackListener listener);
+    public void GetConsumeRecord(String guid, int pageIndex, CallbackListener listener);
     public void CheckGiftCard(Map<String, Object> params,CallbackListener listener);
     public void BingdingGiftCard(Map<String, Object> params,CallbackListener listener);
     public void ExchangeCardId(Map<String, Object> params,CallbackListener listener);

@@ -18,7 +18,7 @@ public interface RegisterModel {
 
     void checkMemberinfo(RegisterBean bean, CallbackListener callbackListener);
 
-    void GetMemberRegisterDeductStaff(String ruleId, CallbackListener callbackListener);
+    void GetMemberRegisterDeductStaff(String memberGroupGuid, CallbackListener callbackListener);
 
     void GetMemberGroupAndExtension(CallbackListener callbackListener);
 }
