@@ -175,9 +175,8 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 1 is the detail screen, and only RESULT_OK from it triggers a reload from the
-        // start.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // Only RESULT_OK from the detail screen triggers a reload from the start.
+        if (requestCode == MemberList_DETAIL && resultCode == RESULT_OK) {
             this.papgerFlag = 1;
             getMemberList();
         }
@@ -205,7 +204,7 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
         setAgent("会员", "会员详情");
         Bundle bundle = new Bundle();
         bundle.putString("guid", ((Member) adapterView.getAdapter().getItem(position)).getGuid());
-        switchToActivityForResult(this, MemberDetailAct.class, bundle, 1);
+        switchToActivityForResult(this, MemberDetailAct.class, bundle, MemberList_DETAIL);
     }
 
     /**
