@@ -90,7 +90,7 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
         }
 
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-            String label = DateUtils.formatDateTime(MemberListAct.this.getApplicationContext(), System.currentTimeMillis(), 524305);
+            String label = DateUtils.formatDateTime(MemberListAct.this.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             // Page 0 makes PageLoadCallback clear the list before adding, so a pull-down replaces
             // the rows rather than appending.
@@ -100,7 +100,7 @@ public class MemberListAct extends BaseActivity implements View.OnClickListener,
         }
 
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-            String label = DateUtils.formatDateTime(MemberListAct.this.getApplicationContext(), System.currentTimeMillis(), 524305);
+            String label = DateUtils.formatDateTime(MemberListAct.this.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             // memberListBean must already be set by the first load; once papgerFlag equals the
             // server's page count, no request is made and the -1 task only stops the spinner.
