@@ -306,7 +306,7 @@ public class AddCountCheckOutAct extends CheckoutAct {
                 break;
             case R.id.checkout_rl_totalpaid:
                 // For billtype 401 the goods detail screen is not opened.
-                if (billtype == 401) {
+                if (billtype == Parameters.CK_COUNT_ADD_RULE) {
                     return;
                 }
                 Bundle bundle = new Bundle();

@@ -30,6 +30,7 @@ import com.draderel.androidvpos.base.AlertDialog;
 import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.billmanagement.adapter.DelayRulesAdapter;
+import com.draderel.androidvpos.checkout.money.Parameters;
 import com.draderel.androidvpos.memberlist.bean.DelayRulesBean;
 import com.draderel.androidvpos.memberlist.bean.MemberDelayEntity;
 import com.draderel.androidvpos.memberlist.bean.MemberDetailBean;
@@ -514,7 +515,7 @@ public class MemberDelayAct extends BaseActivity implements TextWatcher, Adapter
 				memberDelayEntity.setSendMsg(cbSendMsg.isChecked());
 				Bundle bundle = new Bundle();
 				// 503 marks the checkout bill as a member delay, as the trailing comment says.
-				bundle.putInt("Billtype", 503); //会员延期
+				bundle.putInt("Billtype", Parameters.CK_DELAY_MEMBER); //会员延期
 				bundle.putParcelable("memberDetailBean", memberDetailBean);
 				bundle.putParcelable("memberDelayEntity", memberDelayEntity);
 				switchToActivity(MemberDelayAct.this, MemberDelayCheckoutAct.class, bundle);
@@ -557,7 +558,7 @@ public class MemberDelayAct extends BaseActivity implements TextWatcher, Adapter
 				memberDelayEntity.setNewExpirationTime(newTime);
 				memberDelayEntity.setSendMsg(cbSendMsg.isChecked());
 				Bundle bundle = new Bundle();
-				bundle.putInt("Billtype", 503); //会员延期
+				bundle.putInt("Billtype", Parameters.CK_DELAY_MEMBER); //会员延期
 				bundle.putParcelable("memberDetailBean", memberDetailBean);
 				bundle.putParcelable("memberDelayEntity", memberDelayEntity);
 				switchToActivity(MemberDelayAct.this, MemberDelayCheckoutAct.class, bundle);

@@ -26,6 +26,7 @@ import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.base.BaseApplication;
 import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.checkout.RemarksAct;
+import com.draderel.androidvpos.checkout.money.Parameters;
 import com.draderel.androidvpos.consume.bean.DeductStaff;
 import com.draderel.androidvpos.memberlist.bean.EditMemberGroupInfo;
 import com.draderel.androidvpos.memberlist.bean.MemberDetailBean;
@@ -129,7 +130,7 @@ public class MemberEditLevelAct extends BaseActivity implements View.OnClickList
         editMemberGroupInfo.setSendMsg(cbMessage.isChecked());
 
         Bundle bundleNew = new Bundle();
-        bundleNew.putInt("Billtype", 502);
+        bundleNew.putInt("Billtype", Parameters.CK_MODIFY_MEMBER);
         bundleNew.putParcelable("memberDetailBean", memberDetailBean);
         bundleNew.putParcelable("editMemberGroupInfo", editMemberGroupInfo);
         switchToActivity(MemberEditLevelAct.this, ModifyMemberCheckoutAct.class, bundleNew);

@@ -26,6 +26,7 @@ import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.base.BaseApplication;
 import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.checkout.bean.AddValueBean;
+import com.draderel.androidvpos.checkout.money.Parameters;
 import com.draderel.androidvpos.consume.bean.DeductStaff;
 import com.draderel.androidvpos.readcard.ConsumReadCardAct;
 import com.draderel.androidvpos.readcard.bean.ReadCardInfo;
@@ -340,8 +341,8 @@ public class RechargeAct extends BaseActivity implements AdapterView.OnItemClick
         Bundle bun = new Bundle();
         bun.putParcelable("addValueBean", addValueBean);//充值信息
         bun.putParcelable("readCardInfo", readCardInfo);//会员信息
-        // 2 is the bill type this screen passes to RechargeCheckoutAct.
-        bun.putInt("Billtype", 2);//开单类型
+        // CK_ADD_VALUE is the bill type this screen passes to RechargeCheckoutAct.
+        bun.putInt("Billtype", Parameters.CK_ADD_VALUE);//开单类型
         switchToActivity(RechargeAct.this, RechargeCheckoutAct.class, bun);
     }
 

@@ -32,6 +32,7 @@ import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.base.BaseApplication;
 import com.draderel.androidvpos.base.CallbackListener;
 import com.draderel.androidvpos.checkout.RemarksAct;
+import com.draderel.androidvpos.checkout.money.Parameters;
 import com.draderel.androidvpos.consume.bean.DeductStaff;
 import com.draderel.androidvpos.hardwareFactory.HardwareManager;
 import com.draderel.androidvpos.memberlist.bean.FreshEvent;
@@ -634,7 +635,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("Billtype", 501);
+        bundle.putInt("Billtype", Parameters.CK_ADD_MEMBER);
         bundle.putParcelable("memberinfo", registerBean);
         switchToActivity(this, RegisterCheckoutAct.class, bundle);
     }

@@ -45,6 +45,7 @@ import com.draderel.androidvpos.addcount.adapter.DeductAdapter;
 import com.draderel.androidvpos.addcount.interfaces.BuyCarsInter;
 import com.draderel.androidvpos.base.BaseFragment;
 import com.draderel.androidvpos.base.CallbackListener;
+import com.draderel.androidvpos.checkout.money.Parameters;
 import com.draderel.androidvpos.consume.CartDetailAct;
 import com.draderel.androidvpos.consume.adapter.GoodsTypeAdapter;
 import com.draderel.androidvpos.consume.bean.CartBean;
@@ -848,7 +849,7 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
         bundle.putParcelableArrayList("cartList", (ArrayList<? extends Parcelable>) cartList);
         // ButterKnife's unbind nulls tvMoney once the view is destroyed, hence the "0" fallback.
         bundle.putString("TotalMoney", tvMoney == null ? "0" : tvMoney.getText().toString());
-        bundle.putInt("Billtype", 4);//4是增次
+        bundle.putInt("Billtype", Parameters.CK_COUNT_ADD_FAST);//4是增次
         bundle.putString("durationtime", durationDate);
         bundle.putParcelable("ReadCardInfo", readCardInfo);
         switchToActivity(mActivity, AddCountCheckOutAct.class, bundle);

@@ -32,6 +32,7 @@ import com.draderel.androidvpos.addcount.adapter.DeductAdapter;
 import com.draderel.androidvpos.addcount.adapter.RuleAddCountAdapter;
 import com.draderel.androidvpos.base.BaseFragment;
 import com.draderel.androidvpos.base.CallbackListener;
+import com.draderel.androidvpos.checkout.money.Parameters;
 import com.draderel.androidvpos.consume.bean.CartBean;
 import com.draderel.androidvpos.consume.bean.DeductStaff;
 import com.draderel.androidvpos.consume.bean.RuleCount;
@@ -268,7 +269,7 @@ public class RuleAddCountFragment extends BaseFragment implements View.OnClickLi
 		Bundle bundle = new Bundle();
 		bundle.putParcelableArrayList("cartList",cartBeans);
 		bundle.putString("TotalMoney",totalPrice+"");
-		bundle.putInt("Billtype", 401);
+		bundle.putInt("Billtype", Parameters.CK_COUNT_ADD_RULE);
 		bundle.putParcelable("ReadCardInfo", readCardInfo);
 		switchToActivity(mActivity, AddCountCheckOutAct.class,bundle);
 	}
