@@ -596,13 +596,13 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
     }
 
     private void goScanAct() {
-        // 16066 links this request to onRequestPermissionsResult.
+        // ACCESS_CAMERA links this request to onRequestPermissionsResult.
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_camera, 16066);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_camera, PermissionUtils.ACCESS_CAMERA);
             } else {
                 // 没有权限,去申请权限
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera, 16066);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera, PermissionUtils.ACCESS_CAMERA);
             }
         } else {
             // The result returns to onActivityResult under ReadCard_SCAN.
@@ -614,7 +614,7 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 16066:
+            case PermissionUtils.ACCESS_CAMERA:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     // Calls goScanAct again, which now finds the permission granted and opens the
                     // scanner.

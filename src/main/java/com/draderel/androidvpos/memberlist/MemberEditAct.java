@@ -201,9 +201,9 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
         isStorage = true;
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             Crop.pickImage(this);
@@ -219,9 +219,9 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
         isStorage = false;
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, 16072);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, 16072);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
             }
         } else {
             PicUtils.transferCamera(this, couponImagePath);
@@ -691,7 +691,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 16068://相片
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE://相片
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     // On the extension page a grant does not start a head image pick, because the
                     // request came from an extension view.
@@ -706,7 +706,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
                     }
                 }
                 break;
-            case 16072://拍照
+            case PermissionUtils.PERMISSION_CAMERA_STORAGE://拍照
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     if (!isExtension) pickImgCameraCrop();
                 } else {

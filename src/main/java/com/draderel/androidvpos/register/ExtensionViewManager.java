@@ -82,7 +82,7 @@ public class ExtensionViewManager {
     /**
      * 拍照获取照片
      */
-    @AfterPermissionGranted(16066)
+    @AfterPermissionGranted(PermissionUtils.ACCESS_CAMERA)
     private void pickImgCameraCrop() {
         // isStorage records which picker was tried last, so returning from the settings page
         // (16061) retries that same one.
@@ -93,21 +93,21 @@ public class ExtensionViewManager {
             // requested it stays open.
             popDialoge.dismiss();
         } else {
-            EasyPermissions.requestPermissions(act, "需要访问相机权限", 16066, PermissionUtils.perms_camera);
+            EasyPermissions.requestPermissions(act, "需要访问相机权限", PermissionUtils.ACCESS_CAMERA, PermissionUtils.perms_camera);
         }
     }
 
     /**
      * 相册获取照片
      */
-    @AfterPermissionGranted(16068)
+    @AfterPermissionGranted(PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE)
     private void pickImgGalleryCrop() {
         isStorage = true;
         if (EasyPermissions.hasPermissions(act, PermissionUtils.perms_storage)) {
             Crop.pickImage(act);
             popDialoge.dismiss();
         } else {
-            EasyPermissions.requestPermissions(act, "需要获取文件访问权限", 16068, PermissionUtils.perms_storage);
+            EasyPermissions.requestPermissions(act, "需要获取文件访问权限", PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE, PermissionUtils.perms_storage);
         }
     }
 

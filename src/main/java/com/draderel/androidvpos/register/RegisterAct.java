@@ -280,9 +280,9 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener {
         isStorage = true;
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             Crop.pickImage(this);
@@ -293,9 +293,9 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener {
         isStorage = false;
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, 16072);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, 16072);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
             }
         } else {
             PicUtils.transferCamera(this, headImagePath);
@@ -706,9 +706,9 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if ((requestCode == 16068 || requestCode == 16072) && !isExtension) {
+        if ((requestCode == PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE || requestCode == PermissionUtils.PERMISSION_CAMERA_STORAGE) && !isExtension) {
             if (PermissionUtils.allPermissionGranted(grantResults)) {
-                if (requestCode == 16068) {
+                if (requestCode == PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE) {
                     pickImgGalleryCrop();
                 } else {
                     pickImgCameraCrop();

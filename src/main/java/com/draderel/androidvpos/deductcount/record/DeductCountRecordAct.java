@@ -609,9 +609,9 @@ public class DeductCountRecordAct extends BaseActivity implements AdapterView.On
         //无相机权限时先说明或申请权限
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_camera, 16066);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_camera, PermissionUtils.ACCESS_CAMERA);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera, 16066);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera, PermissionUtils.ACCESS_CAMERA);
             }
         } else {
             Bundle bundle = new Bundle();
