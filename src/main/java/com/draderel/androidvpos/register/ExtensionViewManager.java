@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -85,7 +86,7 @@ public class ExtensionViewManager {
     @AfterPermissionGranted(PermissionUtils.ACCESS_CAMERA)
     private void pickImgCameraCrop() {
         // isStorage records which picker was tried last, so returning from the settings page
-        // (16061) retries that same one.
+        // retries that same one.
         isStorage = false;
         if (EasyPermissions.hasPermissions(act, PermissionUtils.perms_camera)) {
             PicUtils.transferCamera(act, couponImagePath);
@@ -248,7 +249,7 @@ public class ExtensionViewManager {
         }
         switch (requestCode) {
             // 权限设置页返回
-            case 16061: {
+            case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE: {
                 // Retries the last picker only if the permission is now granted.
                 if (isStorage) {
                     if (EasyPermissions.hasPermissions(act, PermissionUtils.perms_storage)) {
