@@ -149,8 +149,9 @@ public class VerificationAct extends BaseActivity implements View.OnClickListene
             // choose which search runs.
             btnSearch.performClick();
         }
-        // On returning from request 14 the scanner is opened again, whatever the result code.
-        if (requestCode == 14) {
+        // On returning from the settings page the scanner is opened again, whatever the result
+        // code.
+        if (requestCode == PermissionUtils.DEFAULT_SETTINGS_REQ_CODE) {
             goScanAct();
         }
     }

@@ -606,7 +606,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
                     break;
                 // This re-runs the pick for the source recorded in isStorage, so the same gallery
                 // or camera path is retried.
-                case 14:
+                case PermissionUtils.DEFAULT_SETTINGS_REQ_CODE:
                     if (isStorage) {
                         pickImgGalleryCrop();
                     } else {
