@@ -357,12 +357,12 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
             }
             locationBuilder.setOnSaveLocationLister(new LocationSelectorDialogBuilder.OnSaveLocationLister() {
                 @Override
-                public void onSaveLocation(String str, String provinceId, String cityId, String areaId) {
+                public void onSaveLocation(String locationText, String provinceId, String cityId, String areaId) {
                     // saveMember copies province, city and county from memberDetailBean. The ids
                     // that reach the request are the ones idToarea writes there, not this one.
                     memberEditBean.setProvinceId(provinceId);//省级
                     idToarea(provinceId, cityId, areaId);
-                    tvLocation.setText(str);
+                    tvLocation.setText(locationText);
 
                 }
             });

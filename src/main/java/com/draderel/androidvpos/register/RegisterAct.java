@@ -362,9 +362,9 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener {
             locationBuilder = LocationSelectorDialogBuilder.getInstance(this);
             locationBuilder.setOnSaveLocationLister(new LocationSelectorDialogBuilder.OnSaveLocationLister() {
                 @Override
-                public void onSaveLocation(String str, String provinceId, String cityId, String areaId) {
+                public void onSaveLocation(String locationText, String provinceId, String cityId, String areaId) {
                     idToArea(provinceId, cityId, areaId);
-                    tvArea.setText(str);
+                    tvArea.setText(locationText);
                 }
             });
         }
