@@ -328,43 +328,43 @@ public class ExtensionView implements View.OnClickListener {
     // 这里选择和输入类型，返回null时toString会NullPointException
     public String getResult() {
         // Starts empty so an unlisted type yields "".
-        String str = "";
+        String result = "";
         switch (type) {
             case EXTENSION_CHAR:// 1.字符
             case EXTENSION_INT:// 2.整型数
             case EXTENSION_DOUBLE:// 4.浮点数
-                str = et.getText().toString().trim();
+                result = et.getText().toString().trim();
                 break;
             case EXTENSION_BOOLEAN:// 3.布尔
-                str = bean.getValue();
-                if (TextUtils.isEmpty(str) && tbtn.isChecked()) {
-                    str = "true";
+                result = bean.getValue();
+                if (TextUtils.isEmpty(result) && tbtn.isChecked()) {
+                    result = "true";
                 }
                 break;
             case EXTENSION_MEMBER_DATE:// 8.日期
             case EXTENSION_DATE:// 5.日期
             case EXTENSION_SINGLE_SELECTION:// 6.单选
             case EXTENSION_MULTI_SELECTION:    // 7.多选
-                str = tvClick.getText().toString();
+                result = tvClick.getText().toString();
                 break;
             case EXTENSION_IMG_FILE:    //9.图片选择
                 // The image value is the bean's stored value or the upload result passed to
                 // setImagePath, never the local temp file.
-                str = couponImageStr;
+                result = couponImageStr;
                 break;
         }
 
         // couponImageStr is null when no image was ever set, and a boolean bean value can be null.
-        if (str == null) {
-            str = "";
+        if (result == null) {
+            result = "";
         }
-        if (str.equals("请选择")) {
-            str = "";
+        if (result.equals("请选择")) {
+            result = "";
         }
-        if (str.equals("请输入")) {
-            str = "";
+        if (result.equals("请输入")) {
+            result = "";
         }
-        return str;
+        return result;
     }
 
     public View getView() {

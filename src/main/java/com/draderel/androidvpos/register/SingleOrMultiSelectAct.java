@@ -48,13 +48,13 @@ public class SingleOrMultiSelectAct extends BaseActivity implements View.OnClick
             // The answer is stored under "selectedStr" in single mode or "selectedArrayStr" in
             // multi mode.
             Intent intent = getIntent();
-            String str;
+            String result;
             if (isSingle) {
-                str = mAdapter.getSingleResult();
-                intent.putExtra("selectedStr", str);
+                result = mAdapter.getSingleResult();
+                intent.putExtra("selectedStr", result);
             } else {
-                str = mAdapter.getMultiResult();
-                intent.putExtra("selectedArrayStr", str);
+                result = mAdapter.getMultiResult();
+                intent.putExtra("selectedArrayStr", result);
             }
             // isSingle is echoed back so the caller knows which of the two keys to read.
             intent.putExtra("isSingle", isSingle);
