@@ -293,8 +293,8 @@ public class ExtensionViewManager {
         if (keys == null || keys.size() == 0) {
             return true;
         }
-        for (String str : keys) {
-            ExtensionView ext = map.get(str);
+        for (String key : keys) {
+            ExtensionView ext = map.get(key);
             if (ext != null && !ext.validate()) {
                 return false;
             }

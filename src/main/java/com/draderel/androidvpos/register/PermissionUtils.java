@@ -130,9 +130,9 @@ public class PermissionUtils {
 		// Runtime permissions exist only from API 23 (M); below that they are granted at install,
 		// so this reports nothing missing. An empty array also returns false.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			for (String str : permission
+			for (String perm : permission
 			) {
-				if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
 					return true;
 				}
 			}
@@ -147,9 +147,9 @@ public class PermissionUtils {
 	//用户请求是否有权限
 	public static boolean hasNoPermission(Context context,String[] permission) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			for (String str : permission
+			for (String perm : permission
 			) {
-				if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
 					return true;
 				}
 			}
@@ -204,10 +204,10 @@ public class PermissionUtils {
 	 * 用户是否选择禁止，如果禁止就每次都弹出说明框,没有禁止,方法返回false
 	 */
 	public static boolean shouldShowExplanation(Activity activity,String[] permission) {
-		for (String str:permission) {
+		for (String perm:permission) {
 			// The platform returns false both before the first request and after the user chose
 			// not to be asked again, so false alone does not mean "never asked".
-			boolean flag=ActivityCompat.shouldShowRequestPermissionRationale(activity,str);
+			boolean flag=ActivityCompat.shouldShowRequestPermissionRationale(activity,perm);
 			if(flag){
 				return true;
 			}
