@@ -98,7 +98,7 @@ public class RuleAddCountFragment extends BaseFragment implements View.OnClickLi
 		});
 		listView.setAdapter(adapter);
 		btnSure.setOnClickListener(this);
-		setDeductAccountText(0, 0);
+		setSelectedRulesText(0, 0);
 		return view;
 	}
 
@@ -115,10 +115,10 @@ public class RuleAddCountFragment extends BaseFragment implements View.OnClickLi
 				money += listData.get(i).getMoney();
 			}
 		}
-		setDeductAccountText(number, money);
+		setSelectedRulesText(number, money);
 	}
 
-	private void setDeductAccountText(int number, double total) {
+	private void setSelectedRulesText(int number, double total) {
 		String str = String.format("已选 %s 种, 共计 %s 元", number, total);
 		SpannableStringBuilder mony = new SpannableStringBuilder(str);
 		ForegroundColorSpan monyColor1 = new ForegroundColorSpan(Color.parseColor("#ED9625"));
