@@ -96,7 +96,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
     private RegisterModel model1;
     boolean isStorage = false;//true 相册   false拍照
     boolean isExtension = false;//true 扩展信息页   false基本信息页
-    String couponImagePath = FileUtils.getIconDir() + "temp.jpg";
+    String headImagePath = FileUtils.getIconDir() + "temp.jpg";
     private Uri mCameraTempUri;
     // 头像选取弹窗
     private View popview;
@@ -224,7 +224,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
                 ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
             }
         } else {
-            PicUtils.transferCamera(this, couponImagePath);
+            PicUtils.transferCamera(this, headImagePath);
             popDialoge.dismiss();
         }
     }
@@ -232,7 +232,7 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
     private void initMemberEdit() {
         // A leftover crop file from an earlier session would otherwise be uploaded as the new head
         // image, because editMember uploads whenever this file exists.
-        File file = new File(couponImagePath);
+        File file = new File(headImagePath);
         if (file.exists()) {
             file.delete();
         }
@@ -465,8 +465,8 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
             return;
         // A file exists here only when a new head image was cropped during this session. Otherwise
         // the old image path is sent unchanged.
-        if (new File(couponImagePath).exists()) {
-            uploadFile(couponImagePath, new UploadFileUtils.UploadListener() {
+        if (new File(headImagePath).exists()) {
+            uploadFile(headImagePath, new UploadFileUtils.UploadListener() {
                 @Override
                 public void onSuccess(final String objectKey) {
                     // Views and the progress dialog are updated on the UI thread, whatever thread
@@ -586,22 +586,22 @@ public class MemberEditAct extends BaseActivity implements View.OnClickListener 
                     if (resultCode != RESULT_OK)
                         return;
                     Uri pickedUri = data.getData();
-                    // The picked image is cropped into couponImagePath, and editMember later
+                    // The picked image is cropped into headImagePath, and editMember later
                     // uploads that file.
-                    PicUtils.beginCrop(this, pickedUri, couponImagePath, 1, 1, 250, 250);
+                    PicUtils.beginCrop(this, pickedUri, headImagePath, 1, 1, 250, 250);
                     break;
                 case ExtensionViewManager.CAMERA_REQUEST_CODE:
                     if (resultCode != RESULT_OK)
                         return;
                     // The camera wrote its picture to PicUtils' take-image file, and that file is
-                    // cropped into couponImagePath.
+                    // cropped into headImagePath.
                     String temp = PicUtils.getTakeImageFile().getAbsolutePath();
                     Uri uri = Uri.fromFile(new File(temp));
-                    PicUtils.beginCrop(this, uri, couponImagePath, 1, 1, 250, 250);
+                    PicUtils.beginCrop(this, uri, headImagePath, 1, 1, 250, 250);
                     break;
                 case Crop.REQUEST_CROP:
                     if (resultCode == RESULT_OK) {
-                        PicUtils.handleCrop(this, imgHead, couponImagePath, resultCode, data, false);
+                        PicUtils.handleCrop(this, imgHead, headImagePath, resultCode, data, false);
                     }
                     break;
                 // This re-runs the pick for the source recorded in isStorage, so the same gallery

@@ -47,7 +47,7 @@ public class ExtensionView implements View.OnClickListener {
     FrameLayout layImg;
     SimpleDraweeView iv;
 
-    private String couponImageStr;
+    private String imageStr;
 
     public static final int EXTENSION_CHAR = 1;
     public static final int EXTENSION_INT = 2;
@@ -95,10 +95,10 @@ public class ExtensionView implements View.OnClickListener {
                 String value = bean.getValue();
                 String defaultValue = bean.getDefaultValue();
                 if (!TextUtils.isEmpty(value)) {
-                    couponImageStr = value;
+                    imageStr = value;
                     iv.setImageURI(value);
                 } else if (!TextUtils.isEmpty(defaultValue)) {
-                    couponImageStr = defaultValue;
+                    imageStr = defaultValue;
                     iv.setImageURI(defaultValue);
                 }
 
@@ -350,11 +350,11 @@ public class ExtensionView implements View.OnClickListener {
             case EXTENSION_IMG_FILE:    //9.图片选择
                 // The image value is the bean's stored value or the upload result passed to
                 // setImagePath, never the local temp file.
-                result = couponImageStr;
+                result = imageStr;
                 break;
         }
 
-        // couponImageStr is null when no image was ever set, and a boolean bean value can be null.
+        // imageStr is null when no image was ever set, and a boolean bean value can be null.
         if (result == null) {
             result = "";
         }
@@ -398,7 +398,7 @@ public class ExtensionView implements View.OnClickListener {
     }
 
     public void setImagePath(String imagePath) {
-        couponImageStr = imagePath;
+        imageStr = imagePath;
     }
 
     /**

@@ -61,7 +61,7 @@ public class ExtensionViewManager {
     /**
      * One fixed temp file shared by every capture and crop; each new image overwrites it.
      */
-    String couponImagePath = FileUtils.getIconDir() + "extensiontemp.jpg";
+    String extensionImagePath = FileUtils.getIconDir() + "extensiontemp.jpg";
 
     public final static int CAMERA_REQUEST_CODE = 10014;// 调用相机的请求码
     public final static int GALLERY_REQUEST_CODE = 10015;// 调用相册的请求码
@@ -89,7 +89,7 @@ public class ExtensionViewManager {
         // retries that same one.
         isStorage = false;
         if (EasyPermissions.hasPermissions(act, PermissionUtils.perms_camera)) {
-            PicUtils.transferCamera(act, couponImagePath);
+            PicUtils.transferCamera(act, extensionImagePath);
             // The chooser is dismissed only once the camera is launched; while permission is being
             // requested it stays open.
             popDialoge.dismiss();
@@ -125,8 +125,8 @@ public class ExtensionViewManager {
     //上传图片
     private void uploadImage(String finalImagePath) {
         act.showDialoge("上传图片中...", true);
-        // Uploads the temp crop file at couponImagePath.
-        act.uploadFile(couponImagePath, new UploadFileUtils.UploadListener() {
+        // Uploads the temp crop file at extensionImagePath.
+        act.uploadFile(extensionImagePath, new UploadFileUtils.UploadListener() {
             @Override
             public void onSuccess(final String data) {
                 act.runOnUiThread(new Runnable() {
@@ -266,20 +266,20 @@ public class ExtensionViewManager {
 
                 if (resultCode == Activity.RESULT_OK) {
                     //图片裁剪
-                    PicUtils.beginCropV1(act, data.getData(), couponImagePath);
+                    PicUtils.beginCropV1(act, data.getData(), extensionImagePath);
                 }
                 break;
             case CAMERA_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     String picPath = PicUtils.getTakeImageFile().getAbsolutePath();
-                    PicUtils.beginCropV1(act, Uri.fromFile(new File(picPath)), couponImagePath);
+                    PicUtils.beginCropV1(act, Uri.fromFile(new File(picPath)), extensionImagePath);
                 }
                 break;
             case CONFIRM_SELECT_REQUEST_CODE:// 图片裁剪结果
                 if (resultCode == Activity.RESULT_OK) {
                     // Shows the cropped image in the remembered view before uploading it.
-                    PicUtils.handleCrop(act, iv, couponImagePath, resultCode, data, false);
-                    uploadImage(couponImagePath);
+                    PicUtils.handleCrop(act, iv, extensionImagePath, resultCode, data, false);
+                    uploadImage(extensionImagePath);
                 }
                 break;
 
