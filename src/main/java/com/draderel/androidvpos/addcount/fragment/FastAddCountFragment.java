@@ -957,13 +957,13 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
                 if (Utils.isFastDoubleClick()) {
                     return;
                 }
-                GoodsBean _goods = popgoodsList.get(headIndex);
-                DeductStaff _p = data.get(headIndex);
+                GoodsBean goods = popgoodsList.get(headIndex);
+                DeductStaff deductStaff = data.get(headIndex);
                 int index = 0;
                 for (int a = 0; a < data.size(); a++) {
-                    DeductStaff _pp = data.get(a);
-                    if (UIUtils.isSameDeducts(_p, _pp)) {
-                        popgoodsList.get(a).setDeductstaffguids(_goods.getDeductstaffguids());
+                    DeductStaff otherDeductStaff = data.get(a);
+                    if (UIUtils.isSameDeducts(deductStaff, otherDeductStaff)) {
+                        popgoodsList.get(a).setDeductstaffguids(goods.getDeductstaffguids());
                         index = a;
                     }
                 }
@@ -1001,9 +1001,9 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
             bean = goodsList.get(j);
             String uid = bean.getGuid();
             for (int i = 0; i < popgoodsList.size(); i++) {
-                GoodsBean _b = popgoodsList.get(i);
-                if (_b.getGuid().equals(uid)) {
-                    bean.setDeductstaffguids(_b.getDeductstaffguids());
+                GoodsBean popBean = popgoodsList.get(i);
+                if (popBean.getGuid().equals(uid)) {
+                    bean.setDeductstaffguids(popBean.getDeductstaffguids());
                 }
             }
         }
@@ -1012,14 +1012,14 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
 
     // 显示商品数据
     private void showGoodsDeduct(int headIndex) {
-        GoodsBean _b = popgoodsList.get(headIndex);
+        GoodsBean goods = popgoodsList.get(headIndex);
         tvTitle.setText("\u9009\u62e9\u63d0\u6210\u4eba(" + (headIndex + 1) + "/" + popgoodsList.size() + ")");
-        if (!TextUtils.isEmpty(_b.getImagepath())) {
-            iv.setImageURI(Uri.parse(_b.getImagepath()));
+        if (!TextUtils.isEmpty(goods.getImagepath())) {
+            iv.setImageURI(Uri.parse(goods.getImagepath()));
         }
 
-        tvName.setText(_b.getName());
-        tvNumber.setText("NO." + _b.getBarcode());
+        tvName.setText(goods.getName());
+        tvNumber.setText("NO." + goods.getBarcode());
 
         tvPrevious.setTextColor(headIndex <= 0 ? getResources().getColor(R.color.detuct_disable) : getResources().getColor(R.color.title));
         tvPrevious.setBackground(headIndex <= 0 ? getResources().getDrawable(R.drawable.btn_deduct_disable) : getResources().getDrawable(R.drawable.btn_deduct));
@@ -1039,17 +1039,17 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
             }
         }
 
-        DeductStaff _p = data.get(headIndex);
-        DeductStaff _pp = data.get(data.size() - 1);
+        DeductStaff deductStaff = data.get(headIndex);
+        DeductStaff lastDeductStaff = data.get(data.size() - 1);
         // If the current staff set matches the last item's, "apply to all" also reaches the last
         // item and checks out (see the clamp in the click handler), so the button gets the
         // alternate label.
-        if (UIUtils.isSameDeducts(_p, _pp)) {
+        if (UIUtils.isSameDeducts(deductStaff, lastDeductStaff)) {
             btn.setText("\u5e94\u7528\u5230\u6574\u5355\u5e76\u7ed3\u8d26");
         }
 
         // A new adapter is built for every step so the list shows only the current item's staff.
-        mAdapter = new DeductAdapter(mActivity, false, _p, _b, 1);
+        mAdapter = new DeductAdapter(mActivity, false, deductStaff, goods, 1);
         lv.setAdapter(mAdapter);
     }
 }
