@@ -21,7 +21,7 @@ import java.util.List;
 public class LocationSelectorDialogBuilder {
 
     public interface OnSaveLocationLister {
-        void onSaveLocation(String str, String provinceId, String cityId, String areaId);
+        void onSaveLocation(String locationText, String provinceId, String cityId, String areaId);
     }
 
     private final Context context;
