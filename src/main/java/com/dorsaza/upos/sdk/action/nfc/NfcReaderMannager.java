@@ -512,9 +512,10 @@ public class NfcReaderMannager implements ActionEnumBase {
                         if (callbackSent) {
                             return;
                         }
-                        System.arraycopy(recvBuf, recvLen, szTlvTlvLengAll, 0, 2);
+                        szTlvTlvLengAll[0] = apduCmd.getSwa();
+                        szTlvTlvLengAll[1] = apduCmd.getSwb();
                         szTlvTlvLengAll[2] = recvLen.byteValue();
-                        System.arraycopy(recvBuf, recvLen, szTlvTlvLengAll, 3, recvLen - 2);
+                        System.arraycopy(recvBuf, 0, szTlvTlvLengAll, 3, recvLen);
                         szTlvTlvLengAll = ByteUtils.subBytes(szTlvTlvLengAll, 0, recvLen + 3);
                         if (body_9f03_type == 0 || body_9f03_type == 2) {
                             Tlv2 newTlv = Tlv2.create("9F03", szTlvTlvLengAll);
