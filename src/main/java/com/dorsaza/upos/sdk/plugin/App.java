@@ -42,11 +42,6 @@ public class App extends HermesPluginEntry {
             @Override
             public void onOpenResult(int result) {
                 String TAG = "open cashBox retCode=" + result;
-                // A non-zero open result returns here without sending anything to JS and without
-                // unregistering, so only result 0 ever reaches the page.
-                if (result != 0) {
-                    return;
-                }
                 JSONArray message = new JSONArray();
                 JSONObject returnCode;
                 JSONObject jsonObject = null;
@@ -63,7 +58,7 @@ public class App extends HermesPluginEntry {
                     returnCode = null;
                 }
                 // The callback array is [error, result]. On success this gives [null,
-                // {"retCode":0}].
+                // {"retCode":0}], on failure [error, null].
                 message.put(jsonObject);
                 message.put(returnCode);
                 // The listener is unregistered before sending, so a second open result cannot
