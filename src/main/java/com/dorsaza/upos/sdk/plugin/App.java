@@ -150,10 +150,10 @@ public class App extends HermesPluginEntry {
             int workMode = 0;
 
             // This is a substring test on the whole serialized args, not a key lookup. "workMode"
-            // appearing anywhere, even inside params or as a value, makes index 2 required, and a
-            // missing index 2 then ends as Bad param.
+            // appearing anywhere, even inside params or as a value, reads index 2, and a missing
+            // or non-numeric index 2 leaves workMode at 0.
             if (new Gson().toJson(args).contains("workMode")) {
-                workMode = args.getInt(2);
+                workMode = args.optInt(2);
             }
 
             String businessId = params.getString("businessId");
