@@ -15,9 +15,9 @@ import org.json.JSONException;
 
 /**
  * Plugin entry that routes the "open", "close", "flush", "read" and "write" actions to SerialPort
- * instances. Result codes: 0 success, 1 JSON error, 2 bad parameter, 4 SdkException, 5
- * CallServiceException, 6 instance creation failed, 7 instance not found, 8 unknown action; other
- * values come from the port itself.
+ * instances. Result codes: 0 success, 1 JSON error or nothing read or written, 2 bad parameter,
+ * 4 SdkException, 5 CallServiceException, 6 instance creation failed, 7 instance not found, 8
+ * unknown action; other values come from the port itself.
  */
 public class SerialPortEntry extends HermesPluginEntry {
 
@@ -194,9 +194,10 @@ public class SerialPortEntry extends HermesPluginEntry {
 					err = sp.receive(data, len, timeout);
 
 					// A request for 0 bytes is reported as a read failure, with the receive return
-					// value as the code. On success the whole len-byte buffer is encoded.
+					// value as the code, or 1 when nothing was read. On success the whole len-byte
+					// buffer is encoded.
 					if (err <= 0 || len <= 0) {
-						errcode = err;
+						errcode = err < 0 ? err : 1;
 						errmsg = "read fail";
 					} else {
 						result.setData(Base64.encodeToString(data, Base64.DEFAULT));
@@ -220,7 +221,7 @@ public class SerialPortEntry extends HermesPluginEntry {
 
 	/**
 	 * args[0] is the Base64 text of the bytes to send. errcode starts at 2, so any path that never
-	 * sets it reports "Bad param". A send result of 0 or less is returned as the code.
+	 * sets it reports "Bad param". A negative send result is returned as the code, and 0 as 1.
 	 */
 	private HermesPluginResult writeData(String instanceId, JSONArray args) {
 		int errcode = 2;
@@ -247,7 +248,7 @@ public class SerialPortEntry extends HermesPluginEntry {
 						int err = sp.send(data, data.length);
 
 						if (err <= 0) {
-							errcode = err;
+							errcode = err < 0 ? err : 1;
 							errmsg = "write fail";
 						} else {
 							errcode = 0;
