@@ -46,8 +46,7 @@ public class InnerScanner {
     private CaptureHandler handler;
     OnScanListener listener;
     /**
-     * volatile because startScanner and destoryScanner may be called off the main thread, while
-     * the posted teardown reads the flag on the main thread.
+     * volatile because startScanner and destoryScanner may be called off the main thread.
      */
     private volatile boolean isStart = false;
     private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
@@ -88,22 +87,18 @@ public class InnerScanner {
     }
 
     /**
-     * The flag is cleared at once so a new scan can start. The view and camera teardown runs later
-     * on the main thread.
+     * The flag is cleared once the teardown is queued, so a new scan can start and its overlay is
+     * shown only after the view and camera teardown has run on the main thread.
      */
     final void destoryScanner() {
-        isStart = false;
         Handler handler = new Handler(context.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // a new scan may have started before this ran
-                if (isStart) {
-                    return;
-                }
                 removeScanner();
             }
         });
+        isStart = false;
     }
 
     final void initCamera(SurfaceHolder surfaceHolder) {
