@@ -31,8 +31,7 @@ class BitmapPrintCallback implements OnBitmapListener {
         bundles.putInt("graylevel", 50);
         bundles.putBoolean("reverse", true);
 
-        // RemoteException is only logged, so the template listener gets no result when any of
-        // these calls fails.
+        // A RemoteException from any of these calls is reported to the template listener as -1.
         try {
             Printer printer = UposServiceManager.getInstance().getEngine().getPrinter();
             printer.initPrinter();
@@ -42,6 +41,7 @@ class BitmapPrintCallback implements OnBitmapListener {
             printer.startPrint(listenerStub);
         } catch (RemoteException e) {
             e.printStackTrace();
+            listener.onPrint(-1);
         }
     }
 }
