@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.net.LocalServerSocket;
 import android.net.LocalSocket;
+import android.os.Process;
 
 import com.brivatia.screenlibrary.parser.PacketParser;
 import com.brivatia.screenlibrary.util.UIUtils;
@@ -95,6 +96,13 @@ public class LocalServer {
                 while (initSocket && keepRunning) {
 
                     LocalSocket interactSocket = localServerSocket.accept();
+
+                    // 只接受本应用、root或shell（adb）启动的Agent，其他应用的连接直接关闭
+                    int peerUid = interactSocket.getPeerCredentials().getUid();
+                    if (peerUid != Process.myUid() && peerUid != 0 && peerUid != 2000) {
+                        interactSocket.close();
+                        continue;
+                    }
 
                     if (keepRunning) {
                         // accept()操作在无用户接入时将始终阻塞
