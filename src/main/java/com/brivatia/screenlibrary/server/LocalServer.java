@@ -176,9 +176,9 @@ public class LocalServer {
                 PacketParser packetParser = new PacketParser(mCtx);
                 while (true) {
 
-                    // 只有异常抛出时才会退出循环，进入finally代码块
-                    if (inputStream.available() > 0) {
-                        packetParser.parser_process(inputStream, outputStream);
+                    // 阻塞读取报文，连接结束或处理失败（返回false）及异常抛出时退出循环，进入finally代码块
+                    if (!packetParser.parser_process(inputStream, outputStream)) {
+                        break;
                     }
                 }
             }
