@@ -80,6 +80,7 @@ public class LocalServer {
             catch (IOException e) {
                 e.printStackTrace();
             }
+            localServerSocket = null;
         }
     }
 
