@@ -62,6 +62,7 @@ public class LocalServer {
             if (localServerSocket == null) {
                 localServerSocket = new LocalServerSocket(LOCAL_SERVERSOCKET_NAME);
             }
+            initSocket = true;
             mServerSocketThread = new ServerSocketThread();
             mServerSocketThread.start();
         }
