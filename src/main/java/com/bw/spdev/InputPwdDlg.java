@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup.LayoutParams;
@@ -86,6 +88,7 @@ public class InputPwdDlg extends Dialog {
 		myHandler.removeCallbacks(mRunnable);
 		dismiss();
 		setDialogResult(mDialogResult);
+		mHandler.sendMessage(mHandler.obtainMessage());
 	}
 	public int getDialogResult() {
 		return dialogResult;
@@ -323,6 +326,7 @@ public class InputPwdDlg extends Dialog {
 			myHandler.removeCallbacks(mRunnable);
 			setDialogResult(60001);
 			dismiss();// 对话框消失
+			mHandler.sendMessage(mHandler.obtainMessage());
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -332,7 +336,17 @@ public class InputPwdDlg extends Dialog {
 		this.dialogResult = dialogResult;
 	}
 	public int showDialog() {
+		// 与TPInputPwdDlg相同：对话框结束时mHandler抛出异常，跳出下面的消息循环后再返回结果
+		mHandler = new Handler() {
+			public void handleMessage(Message msg) {
+				throw new RuntimeException();
+			}
+		};
 		super.show();
+		try {
+			Looper.loop();
+		} catch (RuntimeException e) {
+		}
 		return dialogResult;
 	}
 }
