@@ -361,6 +361,7 @@ public class TPInputPwdDlg  extends Dialog{
 
         final String ACTION_LAYOUTORDER = "com.android.pcitest.keyboardlayoutorder";
         Intent intent = new Intent(ACTION_LAYOUTORDER);
+        intent.setPackage("com.android.pcitest");   // 乱序键位只发给显示键盘的com.android.pcitest
         intent.putExtra("keylist",keyList);
         mContext.sendBroadcast(intent);
         //开始监听，5秒内未收到坐标则重新加载键盘
