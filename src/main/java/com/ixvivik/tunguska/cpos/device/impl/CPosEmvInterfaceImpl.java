@@ -150,7 +150,7 @@ public class CPosEmvInterfaceImpl extends CPosEmvInterface {
         int ret;
 
         try {
-            ret = mIEmvKernel.clearExceptionFile();
+            ret = mIEmvKernel.clearRevokedCert();
         } catch (Exception e) {
             ret = -1;
         }
