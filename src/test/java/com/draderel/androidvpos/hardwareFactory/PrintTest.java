@@ -197,6 +197,15 @@ public class PrintTest extends AppTest {
     }
 
     @Test
+    public void theCposPrinterSendsTheTextOfASectionInGbk() {
+        com.ixvivik.tunguska.cpos.device.protocol.PrintContent content = new com.ixvivik.tunguska.cpos.device.protocol.PrintContent.Builder()
+                .addSectionContent(new com.ixvivik.tunguska.cpos.device.protocol.PrintContent.SectionContent(
+                        new com.ixvivik.tunguska.cpos.device.protocol.PrintStyle(0, 0), "单号")).addLine().getPrintContent();
+        List<byte[]> data = com.ixvivik.tunguska.cpos.device.core.PrinterUtil.getPrintContenData(content);
+        assertTrue(data.stream().anyMatch(b -> b != null && "单号".equals(new String(b, java.nio.charset.Charset.forName("GBK")))));
+    }
+
+    @Test
     public void aReceiptThatCannotBeReadClosesThePrintScreen() {
         String bill = Devices.keepBill(server);
         Devices.model("LANDI");

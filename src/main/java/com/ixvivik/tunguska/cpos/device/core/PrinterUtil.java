@@ -62,7 +62,7 @@ public class PrinterUtil {
 			allbuffer.add(getAlign(printStyle));
 			allbuffer.add(getLineSpacing(printStyle));
 			allbuffer.add(getWordSpacing(printStyle));
-			allbuffer.add(msg.getBytes(""));
+			allbuffer.add(msg.getBytes("GBK"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
