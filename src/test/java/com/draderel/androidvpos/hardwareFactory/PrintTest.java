@@ -206,6 +206,19 @@ public class PrintTest extends AppTest {
     }
 
     @Test
+    public void aCposPrintStyleKeepsItsBitmapMarginsInAParcel() {
+        com.ixvivik.tunguska.cpos.device.protocol.PrintStyle style = new com.ixvivik.tunguska.cpos.device.protocol.PrintStyle();
+        style.mBitmapMarginLeft = 16;
+        style.mBitmapMarginTop = 8;
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        style.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.ixvivik.tunguska.cpos.device.protocol.PrintStyle read = com.ixvivik.tunguska.cpos.device.protocol.PrintStyle.CREATOR.createFromParcel(parcel);
+        assertEquals(16, read.mBitmapMarginLeft);
+        assertEquals(8, read.mBitmapMarginTop);
+    }
+
+    @Test
     public void aReceiptThatCannotBeReadClosesThePrintScreen() {
         String bill = Devices.keepBill(server);
         Devices.model("LANDI");

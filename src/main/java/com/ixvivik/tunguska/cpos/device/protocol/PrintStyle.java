@@ -59,11 +59,13 @@ public class PrintStyle implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		 // Four ints in this order; the Parcel constructor reads them back in the same order.
+		 // Six ints in this order; the Parcel constructor reads them back in the same order.
 		 dest.writeInt(mAlign);
 		 dest.writeInt(mFont);
 		 dest.writeInt(mLineSpacing);
 		 dest.writeInt(mWordSpacing);
+		 dest.writeInt(mBitmapMarginLeft);
+		 dest.writeInt(mBitmapMarginTop);
 	}
 	
 	public PrintStyle(Parcel in) {
@@ -71,6 +73,8 @@ public class PrintStyle implements Parcelable {
 		mFont = in.readInt();
 		mLineSpacing = in.readInt();
 		mWordSpacing = in.readInt();
+		mBitmapMarginLeft = in.readInt();
+		mBitmapMarginTop = in.readInt();
 	}
 	
     public static final Parcelable.Creator<PrintStyle> CREATOR = new Parcelable.Creator<PrintStyle>() {  
