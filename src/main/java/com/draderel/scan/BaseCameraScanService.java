@@ -51,6 +51,12 @@ public abstract class BaseCameraScanService<T> extends LifecycleService implemen
     public void onCreate() {
         super.onCreate();
         LogUtils.dTag(TAG, "onCreate" );
+        if (!PermissionUtils.isGrantedDrawOverlays()) {
+            // addView fails without the overlay permission: ask for it and stop, as a refused camera does.
+            PermissionUtils.requestDrawOverlays(null);
+            stopSelf();
+            return;
+        }
         // The order matters: the window creates previewView, which initCameraScan needs, and the
         // camera starts only after the analyzer and callback are set.
         initCaptureWindow();
