@@ -2,10 +2,14 @@ package com.draderel.androidvpos.hardwareFactory;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.base.BaseActivity;
 import com.draderel.androidvpos.base.CallbackListener;
+import com.ixvivik.tunguska.cpos.device.core.PrinterUtil;
+import com.ixvivik.tunguska.cpos.device.protocol.PrintContent;
+import com.ixvivik.tunguska.cpos.device.protocol.PrintStyle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -198,22 +203,22 @@ public class PrintTest extends AppTest {
 
     @Test
     public void theCposPrinterSendsTheTextOfASectionInGbk() {
-        com.ixvivik.tunguska.cpos.device.protocol.PrintContent content = new com.ixvivik.tunguska.cpos.device.protocol.PrintContent.Builder()
-                .addSectionContent(new com.ixvivik.tunguska.cpos.device.protocol.PrintContent.SectionContent(
-                        new com.ixvivik.tunguska.cpos.device.protocol.PrintStyle(0, 0), "单号")).addLine().getPrintContent();
-        List<byte[]> data = com.ixvivik.tunguska.cpos.device.core.PrinterUtil.getPrintContenData(content);
-        assertTrue(data.stream().anyMatch(b -> b != null && "单号".equals(new String(b, java.nio.charset.Charset.forName("GBK")))));
+        PrintContent content = new PrintContent.Builder()
+                .addSectionContent(new PrintContent.SectionContent(
+                        new PrintStyle(0, 0), "单号")).addLine().getPrintContent();
+        List<byte[]> data = PrinterUtil.getPrintContenData(content);
+        assertTrue(data.stream().anyMatch(b -> b != null && "单号".equals(new String(b, Charset.forName("GBK")))));
     }
 
     @Test
     public void aCposPrintStyleKeepsItsBitmapMarginsInAParcel() {
-        com.ixvivik.tunguska.cpos.device.protocol.PrintStyle style = new com.ixvivik.tunguska.cpos.device.protocol.PrintStyle();
+        PrintStyle style = new PrintStyle();
         style.mBitmapMarginLeft = 16;
         style.mBitmapMarginTop = 8;
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         style.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        com.ixvivik.tunguska.cpos.device.protocol.PrintStyle read = com.ixvivik.tunguska.cpos.device.protocol.PrintStyle.CREATOR.createFromParcel(parcel);
+        PrintStyle read = PrintStyle.CREATOR.createFromParcel(parcel);
         assertEquals(16, read.mBitmapMarginLeft);
         assertEquals(8, read.mBitmapMarginTop);
     }
