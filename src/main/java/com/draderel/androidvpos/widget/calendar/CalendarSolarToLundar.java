@@ -16,14 +16,16 @@ public class CalendarSolarToLundar {
 	/**
 	 * 农历转阳历
 	 * @param y 农历年
-	 * @param m 农历月
+	 * @param m 农历月，在该年月份列表中的位置（从1起，闰月紧跟在同名月之后）
 	 * @param d 农历日
 	 * @return 阳历年+"-"月+"-"+日
 	 */
 	public String setList(int y,int m,int d){
-		// The leap flag is true only when m equals the leap month of year y. The constructor
+		// m is a position in the month list, where the leap month follows its month: with leap
+		// month 4, position 5 is the leap month and position 6 is month 5. The constructor
 		// fields are not used here.
-		int[] sonar=LunarCalendar.lunarToSolar(y, m,d,(LunarCalendar.leapMonth(y)==m));
+		int leap=LunarCalendar.leapMonth(y);
+		int[] sonar=LunarCalendar.lunarToSolar(y, leap>0&&m>leap?m-1:m,d,(leap>0&&m==leap+1));
 		if(sonar.length>0){
 			return sonar[0]+"-"+sonar[1]+"-"+sonar[2];
 		}else{
