@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.draderel.androidvpos.memberlist.Members;
 import com.draderel.androidvpos.login.LoginTest;
 import com.draderel.androidvpos.main.MainAct;
 import com.draderel.androidvpos.utils.FileUtils;
+import com.draderel.androidvpos.widget.calendar.YangLiCelendar;
 import com.google.gson.JsonObject;
 import com.soundcloud.android.crop.Crop;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 
 import static com.draderel.androidvpos.memberlist.Members.bills;
 import static com.draderel.androidvpos.memberlist.Members.lastBill;
@@ -181,5 +184,20 @@ public class RegisterTest extends AppTest {
         assertFalse(register.isFinishing());
         assertEquals(members, server.list("members").size());
         assertEquals(bills, bills(server));
+    }
+
+    @Test
+    public void dateShownInTheLunarCalendarAndBack() {
+        RegisterAct register = register();
+        TextView field = new TextView(register);
+        int from2050 = 2050 - Calendar.getInstance().get(Calendar.YEAR);
+        // 2050's leap month is 闰三, and 2050-3-23 starts the ordinary 三月.
+        View calendar = new YangLiCelendar(register, 0, from2050 + "-2-22", field, true).getContentView();
+        calendar.findViewById(R.id.calendar_rd_nl).performClick();
+        calendar.findViewById(R.id.calendar_yes).performClick();
+        assertEquals("2050年三月初一", field.getText().toString());
+        calendar.findViewById(R.id.calendar_rd_gl).performClick();
+        calendar.findViewById(R.id.calendar_yes).performClick();
+        assertEquals("2050-3-23", field.getText().toString());
     }
 }

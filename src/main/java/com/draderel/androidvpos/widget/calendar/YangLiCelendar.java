@@ -43,6 +43,7 @@ public class YangLiCelendar extends PopupWindow implements
 	private TextView calandarYes, et;
 
 	private CalendarYangLiFuntion calendarYangLiFuntion;
+	private CalendarNongLiFuntion calendarNongLiFuntion;
 
 	/**
 	 * These fields are static, so every open calendar shares one selected date.
@@ -79,6 +80,7 @@ public class YangLiCelendar extends PopupWindow implements
 		inflater = LayoutInflater.from(context);
 		view = inflater.inflate(R.layout.calendar_view, null);
 		calendarYangLiFuntion = new CalendarYangLiFuntion();
+		calendarNongLiFuntion = new CalendarNongLiFuntion();
 		this.setContentView(view);
 		this.setWidth(LayoutParams.MATCH_PARENT);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -175,6 +177,9 @@ public class YangLiCelendar extends PopupWindow implements
 			year = calendarYangLiFuntion.getYear(1);
 			month = calendarYangLiFuntion.getMonth();
 
+			if (calendarYear.getMaxValue() > year.size() - 1) {
+				calendarYear.setMaxValue(year.size() - 1);
+			}
 			calendarYear.setDisplayedValues(year.toArray(new String[year
 					.size()]));
 			calendarYear.setMinValue(0);
@@ -213,6 +218,47 @@ public class YangLiCelendar extends PopupWindow implements
 			calendarDay.setValue(currentDay);
 			System.out.println("阳历y" + currentYear + "-m" + currentMonth + "-d"
 					+ currentDay);
+		} else {
+			calendarRdGl.setChecked(false);
+			calendarRdNl.setChecked(true);
+			year = calendarNongLiFuntion.getYear();
+			calendarYear.setDisplayedValues(year.toArray(new String[year
+					.size()]));
+			calendarYear.setMinValue(0);
+			calendarYear.setMaxValue(year.size() - 1);
+			// data holds lunar picker indices (year - 1900, month position - 1, day - 1), while
+			// currentMonth and currentDay are kept 1-based for the conversion back to solar.
+			currentYear = data[0] != null ? Integer.parseInt(data[0]) : Calendar
+					.getInstance().get(Calendar.YEAR) - 1900;
+			calendarYear.setValue(currentYear);
+			month = calendarNongLiFuntion.getMonth(currentYear + 1900);
+			if (calendarMonth.getMaxValue() > month.size() - 1) {
+				calendarMonth.setMaxValue(month.size() - 1);
+			}
+			calendarMonth.setDisplayedValues(month.toArray(new String[month
+					.size()]));
+			calendarMonth.setMinValue(0);
+			calendarMonth.setMaxValue(month.size() - 1);
+			calendarMonth.setValue(Math.min(data[1] != null ? Integer
+					.parseInt(data[1]) : Calendar.getInstance().get(
+					Calendar.MONTH), month.size() - 1));
+			currentMonth = calendarMonth.getValue() + 1;
+			dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(
+					currentYear + 1900, currentMonth);
+			if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
+				calendarDay.setMaxValue(dayofMonth.size() - 1);
+			}
+			calendarDay.setDisplayedValues(dayofMonth
+					.toArray(new String[dayofMonth.size()]));
+			calendarDay.setMinValue(0);
+			calendarDay.setMaxValue(dayofMonth.size() - 1);
+			calendarDay.setValue(Math.min(data[2] != null ? Integer
+					.parseInt(data[2]) : Calendar.getInstance().get(
+					Calendar.DAY_OF_MONTH) - 1, dayofMonth.size() - 1));
+			currentDay = calendarDay.getValue() + 1;
+			selectYear = year.get(currentYear);
+			selectMonth = month.get(currentMonth - 1);
+			selectDay = dayofMonth.get(currentDay - 1);
 		}
 
 		// The listeners are attached only after the setChecked calls, so the first initData does
@@ -240,11 +286,12 @@ public class YangLiCelendar extends PopupWindow implements
 						currentDay);
 				String elements[] = solarDate.split("-");
 				if (elements.length == 3) {
-					// The year goes back to an offset from the current year, and month and day
-					// become 0-based indices. If the result is not three parts, data keeps its
-					// earlier values.
-					data[0] = String.valueOf(Integer.parseInt(elements[0])
-							- instance.get(Calendar.YEAR));
+					// The year goes back to an offset from the current year, kept within the solar
+					// year list, and month and day become 0-based indices. If the result is not
+					// three parts, data keeps its earlier values.
+					data[0] = String.valueOf(Math.max(0, Math.min(
+							Integer.parseInt(elements[0]) - instance.get(Calendar.YEAR),
+							calendarYangLiFuntion.getYear(1).size() - 1)));
 					data[1] = String.valueOf(Integer.parseInt(elements[1]) - 1);
 					data[2] = String.valueOf(Integer.parseInt(elements[2]) - 1);
 				}
@@ -268,9 +315,9 @@ public class YangLiCelendar extends PopupWindow implements
 				lundarToSolar = new CalendarLundarToSolar(instance);
 				currentYear = lundarToSolar.getYear() - 1900;
 				currentMonth = lundarToSolar.getMonth();
-				// When the date falls in the year's leap month, the month moves up one so the leap
-				// month gets its own slot after its regular month. With leap month 4, the result
-				// is 5.
+				// When the date falls in the year's leap month or a later month, the month moves
+				// up one so the leap month gets its own slot after its regular month. With leap
+				// month 4, the result is 5.
 				if (lundarToSolar.leapMonth(lundarToSolar.getYear()) == currentMonth
 						&& lundarToSolar.isLeapForTheMonth()) {
 					System.out.println("润月");
@@ -324,6 +371,13 @@ public class YangLiCelendar extends PopupWindow implements
 
 				System.out.println("阳历滑动" + currentYear + "---" + currentMonth
 						+ "---" + currentDay);
+			} else {
+				// The lunar lists depend on the year and month, so they are rebuilt from the
+				// picker positions.
+				data[0] = String.valueOf(calendarYear.getValue());
+				data[1] = String.valueOf(calendarMonth.getValue());
+				data[2] = String.valueOf(calendarDay.getValue());
+				initData(id);
 			}
 			break;
 
