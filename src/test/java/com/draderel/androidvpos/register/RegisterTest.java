@@ -191,7 +191,7 @@ public class RegisterTest extends AppTest {
         RegisterAct register = register();
         TextView field = new TextView(register);
         int from2050 = 2050 - Calendar.getInstance().get(Calendar.YEAR);
-        // 2050's leap month is 闰三, and 2050-3-23 starts the ordinary 三月.
+        // 2050's leap month is 闰三: 2050-3-23 starts the ordinary 三月, 2050-5-21 the 四月 after it.
         View calendar = new YangLiCelendar(register, 0, from2050 + "-2-22", field, true).getContentView();
         calendar.findViewById(R.id.calendar_rd_nl).performClick();
         calendar.findViewById(R.id.calendar_yes).performClick();
@@ -199,5 +199,9 @@ public class RegisterTest extends AppTest {
         calendar.findViewById(R.id.calendar_rd_gl).performClick();
         calendar.findViewById(R.id.calendar_yes).performClick();
         assertEquals("2050-3-23", field.getText().toString());
+        calendar = new YangLiCelendar(register, 0, from2050 + "-4-20", field, true).getContentView();
+        calendar.findViewById(R.id.calendar_rd_nl).performClick();
+        calendar.findViewById(R.id.calendar_yes).performClick();
+        assertEquals("2050年四月初一", field.getText().toString());
     }
 }

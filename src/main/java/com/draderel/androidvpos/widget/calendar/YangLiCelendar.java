@@ -322,6 +322,9 @@ public class YangLiCelendar extends PopupWindow implements
 						&& lundarToSolar.isLeapForTheMonth()) {
 					System.out.println("润月");
 					currentMonth += 1;
+				} else if (lundarToSolar.leapMonth(lundarToSolar.getYear()) > 0
+						&& lundarToSolar.leapMonth(lundarToSolar.getYear()) < currentMonth) {
+					currentMonth += 1;
 				}
 
 				currentDay = lundarToSolar.getDayOfMonth();
