@@ -405,8 +405,6 @@ public class PayNoticeAct extends BaseActivity implements View.OnClickListener {
                             switchToActivity(this, nextClass);
                             finish();
                             break;
-                        case 25:
-                        case 24:
                         case 502:
                         case 503:
                             // These types have no screen to continue to, so btn1 prints again with
@@ -414,6 +412,8 @@ public class PayNoticeAct extends BaseActivity implements View.OnClickListener {
                             print(true);
 
                             break;
+                        case 25:
+                        case 24:
                         case 501:
                             nextClass = ConsumAct.class;
                             switchToActivity(this, nextClass);

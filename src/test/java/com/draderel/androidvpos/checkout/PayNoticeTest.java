@@ -6,12 +6,14 @@ import android.os.Bundle;
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.cashierassistant.CashierAssistantAct;
+import com.draderel.androidvpos.consume.ConsumAct;
 import com.draderel.androidvpos.consume.ConsumeCheckoutAct;
 import com.draderel.androidvpos.consume.FastConsumeTest;
 import com.draderel.androidvpos.hardwareFactory.NewPrintAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.draderel.androidvpos.consume.FastConsumeTest.lastBill;
@@ -66,6 +68,21 @@ public class PayNoticeTest extends AppTest {
         // 继续消费 goes back to the cashier assistant the amount came from.
         tap(notice, R.id.paynotice_btn1);
         assertTrue(FastConsumeTest.started(notice, CashierAssistantAct.class) != null);
+        assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void goesToConsumeAfterAMemberLevelChange() {
+        // The result of a member level change (bill type 24): its first button, 去消费, opens consume.
+        Bundle bundle = new Bundle();
+        bundle.putInt("payType", 100);
+        bundle.putInt("billType", 24);
+        bundle.putString("paidMoney", "10");
+        PayNoticeAct notice = Robolectric.buildActivity(PayNoticeAct.class,
+                new Intent().putExtra("intent_bundle", bundle)).setup().get();
+        assertEquals("去消费", text(notice, R.id.paynotice_btn1));
+        tap(notice, R.id.paynotice_btn1);
+        assertTrue(FastConsumeTest.started(notice, ConsumAct.class) != null);
         assertTrue(notice.isFinishing());
     }
 }
