@@ -119,7 +119,7 @@ public class UseCouponAct extends BaseActivity implements View.OnClickListener,
             selectCoupon = bundle.getParcelableArrayList("couponInfo");
             couponType = bundle.getInt("couponType");
 
-            Thread thread = new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initCouponInfo();
@@ -134,7 +134,6 @@ public class UseCouponAct extends BaseActivity implements View.OnClickListener,
                     }
                 }
             });
-            thread.start();
 
         } else {
             getCoupon();
