@@ -222,8 +222,8 @@ public class FastRechargeFragment extends BaseFragment implements AdapterView.On
 
     /**
      * Takes the first rule whose ValueBegin/ValueEnd range holds the amount, as judged by
-     * strcompareTo2. The gift is the amount times PresentationRate at four places, passed through
-     * getMoney, and the field is then locked. Example: 100.00 at rate 0.05 gives 5.0000 before
+     * strcompareTo2. The gift is PresentationRate percent of the amount at four places, passed
+     * through getMoney, and the field is then locked. Example: 100.00 at rate 5 gives 5.0000 before
      * rounding. If no rule matches, or there are no rules, the gift is cleared and left editable.
      */
     private void CalculateMoney() {
@@ -231,7 +231,7 @@ public class FastRechargeFragment extends BaseFragment implements AdapterView.On
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (ArithHelper.strcompareTo2(addValues, list.get(i).getValueBegin()) && ArithHelper.strcompareTo2(list.get(i).getValueEnd(), addValues)) {
-                    String plusValue = ArithHelper.strMul2(addValues, list.get(i).getPresentationRate(), 4);
+                    String plusValue = ArithHelper.strDiv2(ArithHelper.mul(addValues, list.get(i).getPresentationRate()), 100, 4);
                     edtGiveValue.setText(getMoney(plusValue));
                     edtGiveValue.setEnabled(false);
                     break;
