@@ -434,10 +434,15 @@ public class FastAddCountFragment extends BaseFragment implements View.OnClickLi
             registerForContextMenu(lvRight.getRefreshableView());
             lvRight.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         }
-        // pageIndex counts the pages already shown and is saved on the selected first-level type.
+        // pageIndex counts the pages already shown and is saved on the selected first-level type
+        // and, when it has subcategories, on the selected one.
         // Example: after the first page it is 1, so the next pull-up requests page 1.
         pageIndex++;
         list.get(leftAdapter.getSelect()).setSelectcount(pageIndex);
+        GoodsItemTypeBean type = list.get(leftAdapter.getSelect()).getType();
+        if (type.getSecondgoodstype().size() > 0) {
+            type.getSecondgoodstype().get(leftAdapter.getChicdClick()).setSecondSelectcount(pageIndex);
+        }
     }
 
     /**
