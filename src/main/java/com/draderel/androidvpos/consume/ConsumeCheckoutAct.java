@@ -200,12 +200,10 @@ public class ConsumeCheckoutAct extends CheckoutAct {
                             Parameters.getInstance().setAmt(consumeParameterBean.getRealmoney(), "", 16);
                             fresh();
                             List<ConsumeParameterBean.GoodsPricesBean> goodsPrices = bean.getGoodsPrices();
-                            // Returning here also skips copying the discount and deduct entities
-                            // below. For product consumption with no goods prices, those entities
-                            // keep their earlier values. Parameters and the view were already
-                            // updated above.
+                            // With no goods prices the cart lines keep their prices, and the
+                            // discount and deduct entities below are still copied.
                             if (goodsPrices == null || goodsPrices.size() == 0) {
-                                return;
+                                goodsPrices = new ArrayList<>();
                             }
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.draderel.androidvpos.AppTest;
 import com.draderel.androidvpos.R;
 import com.draderel.androidvpos.checkout.PayNoticeAct;
+import com.draderel.androidvpos.consume.bean.DiscountPreferentialEntity;
 import com.draderel.androidvpos.consume.bean.GoodsBean;
 import com.draderel.androidvpos.consume.bean.GoodsDetailBean;
 import com.draderel.androidvpos.consume.bean.HandGood;
@@ -30,9 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
 
 import static com.draderel.androidvpos.consume.FastConsumeTest.chooseMember;
 import static com.draderel.androidvpos.consume.FastConsumeTest.lastBill;
@@ -195,6 +200,26 @@ public class GoodsConsumeTest extends AppTest {
         assertEquals("小刘", billLines.get(0).getAsJsonObject().get("deductStaff").getAsString());
         assertEquals(423.5, member(server, "m-0001").get("value").getAsDouble(), 0.001);
         assertEquals(97, server.find("goods", "guid", "goods-1").get("stock").getAsInt());
+    }
+
+    @Test
+    public void aMemberDiscountComesWithoutGoodsPrices() {
+        // The server gives the member's discount for the sale but no prices per goods.
+        Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        BackendServer.Route info = routes.get("/com/consume/getmemberconsumeparameterinfo/");
+        server.on("/com/Consume/GetMemberConsumeParameterInfo/", r -> {
+            BackendServer.Reply reply = info.handle(r);
+            ReflectionHelpers.<JsonObject>getField(reply, "data").remove("goodsprices");
+            return reply;
+        });
+        ConsumAct consume = consume();
+        goodsRow(consume, "美式咖啡").findViewById(R.id.iv_add).performClick();
+        tap(consume, R.id.consum_btn_checkout);
+        ConsumeCheckoutAct checkout = next(consume, ConsumeCheckoutAct.class);
+        await(() -> "18.00".equals(text(checkout, R.id.checkout_tv_totalpaid)));
+        chooseMember(checkout, "10001");
+        DiscountPreferentialEntity discount = ReflectionHelpers.getField(checkout, "discountPreferentialEntity");
+        assertEquals("level-2", discount == null ? null : discount.getDiscountRuleGuid());
     }
 
     @Test
