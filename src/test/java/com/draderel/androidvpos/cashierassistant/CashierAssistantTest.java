@@ -47,6 +47,7 @@ import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -94,6 +95,7 @@ public class CashierAssistantTest extends AppTest {
 
             try (Socket link = connect("127.0.0.1", 10086)) {
                 assertEquals("connectOk", say(link, "{\"dateType\":0,\"connectType\":1,\"port\":\"" + pc.getLocalPort() + "\"}"));
+                service.startCommand(0, 2); // started again while it listens
                 await(scan::isFinishing);
                 CashierAssistantAct assistant = next(scan, CashierAssistantAct.class);
                 assertEquals(String.valueOf(pc.getLocalPort()), CacheUtils.getString(main, "computerPort"));
@@ -112,6 +114,10 @@ public class CashierAssistantTest extends AppTest {
                 assertTrue(b.getBoolean("isCashierAssistant"));
             }
         }
+        // Stopped, the service lets go of its port.
+        service.destroy();
+        service = null;
+        new ServerSocket(10086).close();
     }
 
     @Test

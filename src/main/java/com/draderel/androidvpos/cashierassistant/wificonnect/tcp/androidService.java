@@ -55,7 +55,7 @@ public class androidService extends Service {
         LogUtils.i("androidService----->onStartCommand()");
         mainThreadFlag = true;
 
-        if (poolexcuter != null) {
+        if (poolexcuter != null && (serverSocket == null || serverSocket.isClosed())) {
             poolexcuter.execute(new Runnable() {
                 @Override
                 public void run() {
