@@ -173,8 +173,8 @@ public class TextPrintAct extends Activity {
 
     /**
      * Also handed to HardwareManager.initPrint, so it gets that side's messages too. 0 shows
-     * msg.obj as a toast and finishes. -1 retries while copies remain, else finishes. 1 counts
-     * down a copy. Anything else is ignored.
+     * msg.obj as a toast and finishes. -1 retries while copies remain, else finishes. 1 prints
+     * a copy and counts it down. Anything else is ignored.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -198,6 +198,7 @@ public class TextPrintAct extends Activity {
                     }
                     break;
                 case 1:
+                    HardwareManager.getInstance().analysisPrint(printBean);
                     printCount--;
                     return;
                 default:

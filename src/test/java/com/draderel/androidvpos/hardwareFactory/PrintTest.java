@@ -158,6 +158,20 @@ public class PrintTest extends AppTest {
     }
 
     @Test
+    public void theTextPrintScreenPrintsTheBill() {
+        com.velrorio.cloudpos.aidl.StandInDeviceService lakala = new com.velrorio.cloudpos.aidl.StandInDeviceService("LKL001");
+        Devices.service("lkl_cloudpos_mid_service", lakala);
+        Devices.model("lakala");
+        String bill = Devices.keepBill(server);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", printUrl(bill, 1));
+        TextPrintAct act = Robolectric.buildActivity(TextPrintAct.class,
+                new Intent().putExtra(BaseActivity.INTENT_BUNDLE, bundle)).setup().get();
+        assertTrue("print screen still open", Devices.within(15000, act::isFinishing));
+        assertTrue(text(lakala.printed()), text(lakala.printed()).contains("单号：" + bill));
+    }
+
+    @Test
     public void aFailedPrintShowsItsMessage() {
         String bill = Devices.keepBill(server);
         assertEquals("!单据不存在：B99999999", printUrl("B99999999", 1));
