@@ -95,17 +95,15 @@ public class TextPrintAct extends Activity {
         OkHttpUtils.get().url(requestUrl).addHeader("Host", host)
                 .build()
                 .execute(new StringCallback() {
-                    // On a network error nothing happens: the activity stays open and nothing
-                    // prints.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Utils.sendMessage(mHandler, 0, "打印请求异常");
                     }
 
                     @Override
                     public void onResponse(final String response, int id) {
-                        // Parsing and image downloads run on a worker thread. Only message 1 goes
-                        // back to the handler.
+                        // Parsing and image downloads run on a worker thread. Message 1 goes back
+                        // to the handler, or 0 when the page cannot be read.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -113,8 +111,8 @@ public class TextPrintAct extends Activity {
                                     List<String> list = new ArrayList<>();
                                     org.jsoup.nodes.Document document = Jsoup.parse(response);
                                     Elements tables = document.getElementsByTag("table");
-                                    // Only the third table is read. With fewer tables this throws,
-                                    // the outer catch swallows it, and nothing is sent.
+                                    // Only the third table is read. With fewer tables this throws
+                                    // and the outer catch sends message 0.
                                     Element table = tables.get(2);
                                     Elements trs = table.getElementsByTag("tr");
                                     for (int i = 0; i < trs.size(); i++) {
@@ -164,6 +162,7 @@ public class TextPrintAct extends Activity {
                                     mHandler.sendEmptyMessage(1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Utils.sendMessage(mHandler, 0, "打印数据解析异常");
                                 }
                             }
                         }).start();

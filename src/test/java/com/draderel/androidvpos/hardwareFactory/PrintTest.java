@@ -169,6 +169,13 @@ public class PrintTest extends AppTest {
                 new Intent().putExtra(BaseActivity.INTENT_BUNDLE, bundle)).setup().get();
         assertTrue("print screen still open", Devices.within(15000, act::isFinishing));
         assertTrue(text(lakala.printed()), text(lakala.printed()).contains("单号：" + bill));
+
+        // A receipt the server no longer has closes the screen with the reason.
+        bundle.putString("url", bundle.getString("url").replace(bill, "B99999999"));
+        TextPrintAct unread = Robolectric.buildActivity(TextPrintAct.class,
+                new Intent().putExtra(BaseActivity.INTENT_BUNDLE, bundle)).setup().get();
+        assertTrue("print screen still open", Devices.within(15000, unread::isFinishing));
+        assertEquals("打印数据解析异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
