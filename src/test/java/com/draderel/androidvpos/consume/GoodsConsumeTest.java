@@ -212,14 +212,18 @@ public class GoodsConsumeTest extends AppTest {
             ReflectionHelpers.<JsonObject>getField(reply, "data").remove("goodsprices");
             return reply;
         });
-        ConsumAct consume = consume();
-        goodsRow(consume, "美式咖啡").findViewById(R.id.iv_add).performClick();
-        tap(consume, R.id.consum_btn_checkout);
-        ConsumeCheckoutAct checkout = next(consume, ConsumeCheckoutAct.class);
-        await(() -> "18.00".equals(text(checkout, R.id.checkout_tv_totalpaid)));
-        chooseMember(checkout, "10001");
-        DiscountPreferentialEntity discount = ReflectionHelpers.getField(checkout, "discountPreferentialEntity");
-        assertEquals("level-2", discount == null ? null : discount.getDiscountRuleGuid());
+        try {
+            ConsumAct consume = consume();
+            goodsRow(consume, "美式咖啡").findViewById(R.id.iv_add).performClick();
+            tap(consume, R.id.consum_btn_checkout);
+            ConsumeCheckoutAct checkout = next(consume, ConsumeCheckoutAct.class);
+            await(() -> "18.00".equals(text(checkout, R.id.checkout_tv_totalpaid)));
+            chooseMember(checkout, "10001");
+            DiscountPreferentialEntity discount = ReflectionHelpers.getField(checkout, "discountPreferentialEntity");
+            assertEquals("level-2", discount == null ? null : discount.getDiscountRuleGuid());
+        } finally {
+            server.on("/com/Consume/GetMemberConsumeParameterInfo/", info);
+        }
     }
 
     @Test
