@@ -44,10 +44,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -56,6 +56,7 @@ import java.util.UUID;
 import static com.draderel.androidvpos.login.LoginTest.loginAsAdmin;
 import static com.draderel.androidvpos.main.MainTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,10 +115,10 @@ public class CashierAssistantTest extends AppTest {
                 assertTrue(b.getBoolean("isCashierAssistant"));
             }
         }
-        // Stopped, the service lets go of its port.
+        // Stopped, the service no longer listens.
         service.destroy();
         service = null;
-        new ServerSocket(10086).close();
+        assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", 10086).close());
     }
 
     @Test
