@@ -44,10 +44,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ConnectException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -56,7 +56,6 @@ import java.util.UUID;
 import static com.draderel.androidvpos.login.LoginTest.loginAsAdmin;
 import static com.draderel.androidvpos.main.MainTest.tab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +95,7 @@ public class CashierAssistantTest extends AppTest {
 
             try (Socket link = connect("127.0.0.1", 10086)) {
                 assertEquals("connectOk", say(link, "{\"dateType\":0,\"connectType\":1,\"port\":\"" + pc.getLocalPort() + "\"}"));
+                ServerSocket listening = ReflectionHelpers.getField(service.get(), "serverSocket");
                 service.startCommand(0, 2); // started again while it listens
                 await(scan::isFinishing);
                 CashierAssistantAct assistant = next(scan, CashierAssistantAct.class);
@@ -113,12 +113,12 @@ public class CashierAssistantTest extends AppTest {
                 assertEquals("36.50", b.getString("TotalMoney"));
                 assertEquals(1, b.getInt("Billtype"));
                 assertTrue(b.getBoolean("isCashierAssistant"));
+                // Stopped, the service closes the socket it listened on.
+                service.destroy();
+                service = null;
+                assertTrue(listening.isClosed());
             }
         }
-        // Stopped, the service no longer listens.
-        service.destroy();
-        service = null;
-        assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", 10086).close());
     }
 
     @Test
