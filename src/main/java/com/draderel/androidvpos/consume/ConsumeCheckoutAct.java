@@ -202,7 +202,7 @@ public class ConsumeCheckoutAct extends CheckoutAct {
                             List<ConsumeParameterBean.GoodsPricesBean> goodsPrices = bean.getGoodsPrices();
                             // With no goods prices the cart lines keep their prices, and the
                             // discount and deduct entities below are still copied.
-                            if (goodsPrices == null || goodsPrices.size() == 0) {
+                            if (goodsPrices == null) {
                                 goodsPrices = new ArrayList<>();
                             }
 
