@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -229,6 +230,8 @@ public class PrintTest extends AppTest {
                         new PrintStyle(0, 0), "单号")).addLine().getPrintContent();
         List<byte[]> data = PrinterUtil.getPrintContenData(content);
         assertTrue(data.stream().anyMatch(b -> b != null && "单号".equals(new String(b, Charset.forName("GBK")))));
+        // left alignment is ESC a 0; ESC @ would reset the font set just before it
+        assertTrue(data.stream().anyMatch(b -> Arrays.equals(b, new byte[]{0x1b, 0x61, 0x00})));
     }
 
     @Test

@@ -140,7 +140,7 @@ public class PrinterUtil {
 	public static byte[] getAlign(PrintStyle style){
 		switch(style.mAlign){
 		case 0:
-			return new byte[]{(byte)0x1b,(byte)0x40};
+			return new byte[]{(byte)0x1b,(byte)0x61,(byte)0x00};
 		case 1:
 			return new byte[]{(byte)0x1b,(byte)0x61,(byte)0x01};
 		case 2:
