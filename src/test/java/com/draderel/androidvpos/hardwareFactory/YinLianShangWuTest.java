@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
+import com.dorsaza.upos.sdk.printer.template.PrinterRenderer;
 import com.dorsaza.upos.uservice.DeviceEngine;
 import com.dorsaza.upos.uservice.M1Card;
 import com.dorsaza.upos.uservice.PrinterStandIn;
@@ -97,5 +98,19 @@ public class YinLianShangWuTest extends AppTest {
         }
         assertTrue(dead > 0);
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTemplatePageThatCannotBeDrawnIsReportedWithoutABitmap() {
+        PrinterRenderer renderer = PrinterRenderer.getInstance();
+        renderer.setPrintWidth(382);
+        renderer.setContentSize(382, 0); // a page with no height gives no bitmap to draw on
+        boolean[] told = {false};
+        renderer.setListener(bitmap -> {
+            assertNull(bitmap);
+            told[0] = true;
+        });
+        renderer.startRender();
+        await(() -> told[0]); // the caller waited for ever
     }
 }

@@ -26,6 +26,11 @@ class BitmapPrintCallback implements OnBitmapListener {
 
     @Override
     public void onGetBitmap(Bitmap bitmap) {
+        // A template that could not be rendered comes as null and is reported as -1.
+        if (bitmap == null) {
+            listener.onPrint(-1);
+            return;
+        }
         Bundle bundles = new Bundle();
         // Config sent with every template print: gray level 50 and reverse on.
         bundles.putInt("graylevel", 50);

@@ -10,7 +10,7 @@ import com.dorsaza.upos.sdk.SdkListener;
 public interface OnBitmapListener extends SdkListener {
     /**
      * 由于模板是异步获取bitmap，先回调获取bitmap
-     * @param bitmap 输出的bitmap
+     * @param bitmap 输出的bitmap，渲染失败时为null
      */
     void onGetBitmap(final Bitmap bitmap);
 }

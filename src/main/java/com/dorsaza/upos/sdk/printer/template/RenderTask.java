@@ -60,21 +60,20 @@ class RenderTask extends AsyncTask<Void, Void, Bitmap> {
         } catch (OutOfMemoryError e) {
         }
 
-        // Reached on any failure, including OutOfMemoryError; null is returned and the listener is
-        // never called.
+        // Reached on any failure, including OutOfMemoryError; null is returned and handed to the
+        // listener.
         renderer.recycleBitmap(result);
         return null;
     }
 
     /**
      * The bitmap is recycled right after onGetBitmap returns, so the listener must finish with it
-     * or copy it inside the callback. The WebView is then detached and destroyed.
+     * or copy it inside the callback; a failed render gives it null. The WebView is then detached
+     * and destroyed.
      */
     protected void onPostExecute(Bitmap bitmap) {
-        if (bitmap != null) {
-            renderer.listener.onGetBitmap(bitmap);
-            renderer.recycleBitmap(bitmap);
-        }
+        renderer.listener.onGetBitmap(bitmap);
+        renderer.recycleBitmap(bitmap);
         if (renderer.webView != null) {
             ViewParent parent = renderer.webView.getParent();
 
