@@ -201,6 +201,7 @@ public class UseCouponAct extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError() {
                 dissMissDialoge();
+                showMsg("网络异常，请稍后重试");
             }
         });
     }

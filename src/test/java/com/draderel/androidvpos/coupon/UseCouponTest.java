@@ -8,6 +8,7 @@ import com.draderel.androidvpos.deductcount.Steps;
 import com.draderel.androidvpos.addcount.AddCountCheckOutAct;
 import com.draderel.androidvpos.addcount.AddCountTest;
 import com.draderel.androidvpos.checkout.PayNoticeAct;
+import com.draderel.androidvpos.login.AccountTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,16 @@ public class UseCouponTest extends AppTest {
         assertEquals(1, server.find("memberCoupons", "id", "Q1001").get("count").getAsInt());
         assertEquals(9, server.find("memberCounts", "guid", "mc-1").get("count").getAsInt());
         assertEquals(500.0, server.find("members", "guid", "m-0001").get("value").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aCouponListThatCannotBeFetchedSaysSo() {
+        AddCountCheckOutAct checkout = AddCountTest.checkout("10001", 4);
+        AccountTest.withBrokenPath(server, "/com/Coupon/GetCouponV1", () -> {
+            tap(checkout, R.id.checkout_rl_coupon);
+            next(checkout, UseCouponAct.class);
+            assertEquals("网络异常，请稍后重试", message());
+        });
     }
 
     @Test
