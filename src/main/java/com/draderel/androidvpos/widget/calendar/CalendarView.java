@@ -99,12 +99,9 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
      * 获取日历的日期
      */
     public String getCalendarData() {
-        // Converts the static fields in place from indices to a real date, and they stay
-        // converted. For example, 90, 4, 11 becomes 1990-5-12.
-        y += 1900;
-        m += 1;
-        d += 1;
-        return y + "-" + (m) + "-" + (d);
+        // Turns the static indices into a real date and leaves them as they are, so a second
+        // call gives the same date. For example, 90, 4, 11 gives 1990-5-12.
+        return (y + 1900) + "-" + (m + 1) + "-" + (d + 1);
     }
 
     //获取日历的日期和字段
@@ -123,8 +120,6 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
     }
 
     public int[] getDataByArrays() {
-        // Whether these are indices or real values depends on whether getCalendarData has already
-        // run.
         return new int[]{y, m, d};
     }
 
@@ -356,9 +351,8 @@ public class CalendarView extends PopupWindow implements CompoundButton.OnChecke
 
     @Override
     public void onClick(View v) {
-        // getCalendarData runs only when the restriction is on, and it shifts y, m, d in place. A
-        // date before birth shows a toast and leaves the field unchanged. The popup closes either
-        // way.
+        // getCalendarData runs only when the restriction is on. A date before birth shows a toast
+        // and leaves the field unchanged. The popup closes either way.
         if (needRestrict && Utils.compare_date_days(birth, getCalendarData()) < 0) {
             Toast.makeText(context, "不能小于当前日期", Toast.LENGTH_SHORT).show();
         } else {
