@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.example.a1card1uilib.interfaces.NumericChangedListener;
 import com.draderel.androidvpos.R;
 
-import java.math.BigInteger;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,24 +71,24 @@ public class NumericBox extends LinearLayout {
             @Override
             public void onClick(View v) {
                 String temp = edtCount.getText().toString();
-                int edtText = 0;
+                BigDecimal edtText;
                 // An empty field is treated as being at minNumber, so plus writes minNumber + 1 (2
                 // with the default bounds).
                 if (temp.length() > 0) {
-                    edtText = Integer.parseInt(temp);
+                    // Read as a decimal, since a decimal input type lets the user type "1.5".
+                    edtText = new BigDecimal(temp);
                     boolean flag = false;
                     if (inputType == InputType.TYPE_CLASS_NUMBER) {
-                        // The count only steps while below maxNumber, so edtText + 1 cannot
-                        // overflow even when the maximum is Integer.MAX_VALUE.
-                        flag = (edtText < maxNumber);
+                        // The count only steps while below maxNumber.
+                        flag = (edtText.compareTo(BigDecimal.valueOf(maxNumber)) < 0);
                     } else {
-                        flag = (edtText < maxNumber);
+                        flag = (edtText.compareTo(BigDecimal.valueOf(maxNumber)) < 0);
                     }
                     if (flag) {
                         Editable mEditable = edtCount.getText();
                         // Editing through the Editable fires the watcher, which re-checks bounds,
                         // updates the buttons and notifies listeners.
-                        mEditable.replace(0, mEditable.length(), String.valueOf(edtText + 1));
+                        mEditable.replace(0, mEditable.length(), edtText.add(BigDecimal.ONE).toPlainString());
                     }
                 } else {
                     edtCount.getText().append(String.valueOf(minNumber + 1));
@@ -100,20 +100,20 @@ public class NumericBox extends LinearLayout {
             @Override
             public void onClick(View v) {
                 String temp = edtCount.getText().toString();
-                int edtText = 0;
+                BigDecimal edtText;
                 if (temp.length() > 0) {
-                    edtText = Integer.parseInt(temp);
+                    edtText = new BigDecimal(temp);
                     boolean flag = false;
                     if (inputType == InputType.TYPE_CLASS_NUMBER) {
-                        // The count only steps while above minNumber, so edtText - 1 never goes
-                        // below the minimum.
-                        flag = (edtText > minNumber);
+                        // The count only steps while above minNumber; a step below it is raised
+                        // back to minNumber by the watcher.
+                        flag = (edtText.compareTo(BigDecimal.valueOf(minNumber)) > 0);
                     } else {
-                        flag = (edtText > minNumber);
+                        flag = (edtText.compareTo(BigDecimal.valueOf(minNumber)) > 0);
                     }
                     if (flag) {
                         Editable mEditable = edtCount.getText();
-                        mEditable.replace(0, mEditable.length(), String.valueOf(edtText - 1));
+                        mEditable.replace(0, mEditable.length(), edtText.subtract(BigDecimal.ONE).toPlainString());
                     }
                 } else {
                     edtCount.getText().append(String.valueOf(minNumber));
@@ -147,22 +147,23 @@ public class NumericBox extends LinearLayout {
                     // Out-of-range text is replaced by the bound. The nested call then updates the
                     // buttons and notifies listeners once with the clamped value, so this outer
                     // call does not notify. With max 10, typing "15" leaves "10".
-                    if (new BigInteger(s.toString()).compareTo(BigInteger.valueOf(maxNumber)) > 0) {
+                    // Compared as decimals: "0." and "1.5" are typed with a decimal input type.
+                    if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(maxNumber)) > 0) {
                         s.replace(0, s.length(), String.valueOf(maxNumber));
-                    }else if(new BigInteger(s.toString()).compareTo(BigInteger.valueOf(minNumber)) < 0){
+                    }else if(new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(minNumber)) < 0){
                         s.replace(0, s.length(), String.valueOf(minNumber));
                     } else {
                         // Plus is disabled exactly at maxNumber and minus exactly at minNumber.
-                        if (Integer.valueOf(s.toString()) < maxNumber) {
+                        if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(maxNumber)) < 0) {
                             if (!btnAdd.isEnabled()) btnAdd.setEnabled(true);
-                        } else if (Integer.valueOf(s.toString()) == maxNumber) {
+                        } else if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(maxNumber)) == 0) {
                             if (btnAdd.isEnabled()) btnAdd.setEnabled(false);
                         } else {
                             if (btnAdd.isEnabled()) btnAdd.setEnabled(false);
                         }
-                        if (Integer.valueOf(s.toString()) > minNumber) {
+                        if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(minNumber)) > 0) {
                             if (!btnReduce.isEnabled()) btnReduce.setEnabled(true);
-                        } else if (Integer.valueOf(s.toString()) == minNumber) {
+                        } else if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(minNumber)) == 0) {
                             if (btnReduce.isEnabled()) btnReduce.setEnabled(false);
                         } else {
                             if (btnReduce.isEnabled()) btnReduce.setEnabled(false);
