@@ -148,22 +148,23 @@ public class NumericBox extends LinearLayout {
                     // buttons and notifies listeners once with the clamped value, so this outer
                     // call does not notify. With max 10, typing "15" leaves "10".
                     // Compared as decimals: "0." and "1.5" are typed with a decimal input type.
-                    if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(maxNumber)) > 0) {
+                    BigDecimal count = new BigDecimal(s.toString());
+                    if (count.compareTo(BigDecimal.valueOf(maxNumber)) > 0) {
                         s.replace(0, s.length(), String.valueOf(maxNumber));
-                    }else if(new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(minNumber)) < 0){
+                    }else if(count.compareTo(BigDecimal.valueOf(minNumber)) < 0){
                         s.replace(0, s.length(), String.valueOf(minNumber));
                     } else {
                         // Plus is disabled exactly at maxNumber and minus exactly at minNumber.
-                        if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(maxNumber)) < 0) {
+                        if (count.compareTo(BigDecimal.valueOf(maxNumber)) < 0) {
                             if (!btnAdd.isEnabled()) btnAdd.setEnabled(true);
-                        } else if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(maxNumber)) == 0) {
+                        } else if (count.compareTo(BigDecimal.valueOf(maxNumber)) == 0) {
                             if (btnAdd.isEnabled()) btnAdd.setEnabled(false);
                         } else {
                             if (btnAdd.isEnabled()) btnAdd.setEnabled(false);
                         }
-                        if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(minNumber)) > 0) {
+                        if (count.compareTo(BigDecimal.valueOf(minNumber)) > 0) {
                             if (!btnReduce.isEnabled()) btnReduce.setEnabled(true);
-                        } else if (new BigDecimal(s.toString()).compareTo(BigDecimal.valueOf(minNumber)) == 0) {
+                        } else if (count.compareTo(BigDecimal.valueOf(minNumber)) == 0) {
                             if (btnReduce.isEnabled()) btnReduce.setEnabled(false);
                         } else {
                             if (btnReduce.isEnabled()) btnReduce.setEnabled(false);
